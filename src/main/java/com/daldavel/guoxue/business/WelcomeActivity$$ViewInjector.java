@@ -1,0 +1,16 @@
+package com.daldavel.guoxue.business;
+
+import butterknife.ButterKnife;
+
+/**
+ * Sets WelcomeActivity.rootView from the layout before it is animated, and reset drops it.
+ */
+public class WelcomeActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.WelcomeActivity target, Object source) {
+    target.rootView = finder.a(source, 2131427382, "field 'mVRoot'");
+  }
+
+  public static void reset(com.daldavel.guoxue.business.WelcomeActivity target) {
+    target.rootView = null;
+  }
+}

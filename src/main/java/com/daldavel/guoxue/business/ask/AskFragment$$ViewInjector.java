@@ -1,0 +1,67 @@
+package com.daldavel.guoxue.business.ask;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * Binds AskFragment's views. Each lookup throws if the id is absent, and the quoted text is only
+ * for that message.
+ */
+public class AskFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AskFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131427373, "field 'mVTitleBar'");
+    target.titleBar = view;
+    view = finder.findRequiredView(source, 2131427374, "field 'mVTopTitle'");
+    target.topTitle = (TextView) view;
+    view = finder.findRequiredView(source, 2131427531, "field 'mVFilter' and method 'onFilterClick'");
+    target.filterView = (TextView) view;
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.showFilterPopup();
+        }
+      });
+    view = finder.findRequiredView(source, 2131427532, "field 'mVAsk', method 'onAskClick', and method 'onAskLongClick'");
+    target.askView = (TextView) view;
+    // A plain tap opens the picture dialog.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.showPicDialog();
+        }
+      });
+    // onAskLongClick returns true, which consumes the long press so the click handler above does
+    // not also run.
+    view.setOnLongClickListener(
+      new View.OnLongClickListener() {
+        @Override public boolean onLongClick(
+          View p0
+        ) {
+          return target.onAskLongClick();
+        }
+      });
+    view = finder.findRequiredView(source, 2131427533, "field 'mVQuestionList'");
+    target.questionList = (PullToRefreshListView) view;
+  }
+
+  /**
+   * Nulls only the views; adapter, popup and paging state remain.
+   */
+  public static void reset(AskFragment target) {
+    target.titleBar = null;
+    target.topTitle = null;
+    target.filterView = null;
+    target.askView = null;
+    target.questionList = null;
+  }
+}

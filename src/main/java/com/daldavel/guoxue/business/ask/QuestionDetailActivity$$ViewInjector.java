@@ -1,0 +1,85 @@
+package com.daldavel.guoxue.business.ask;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.daldavel.guoxue.widget.MImageView;
+
+/**
+ * Binds QuestionDetailActivity's views by id and wires its handlers. The fields and methods it
+ * touches must stay non-private.
+ */
+@SuppressWarnings("ALL")
+public class QuestionDetailActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.ask.QuestionDetailActivity target, Object source) {
+    View view;
+    view = finder.a(source, 2131427409, "field 'mVTrash' and method 'onTrashClick'");
+    target.mVTrash = (TextView) view;
+    // Trash, back, add-picture and send all use DebouncingOnClickListener to collapse rapid
+    // repeated taps into one call.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void a(
+          View p0
+        ) {
+          target.onTrashClick();
+        }
+      });
+    target.mList = (PullToRefreshListView) finder.a(source, 2131427484, "field 'mList'");
+    view = finder.a(source, 2131427486, "field 'mVImg' and method 'onImgLongClick'");
+    target.mVImg = (MImageView) view;
+    // The picture uses a plain long-click listener. Its return value comes from onImgLongClick,
+    // which returns true, so the event is consumed.
+    view.setOnLongClickListener(
+      new View.OnLongClickListener() {
+        @Override public boolean onLongClick(
+          View p0
+        ) {
+          return target.onImgLongClick();
+        }
+      });
+    target.mVAnswerContent = (EditText) finder.a(source, 2131427487, "field 'mVAnswerContent'");
+    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void a(
+          View p0
+        ) {
+          target.onBackClick();
+        }
+      });
+    view = finder.a(source, 2131427485, "method 'onAddPicClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void a(
+          View p0
+        ) {
+          target.onAddPicClick();
+        }
+      });
+    view = finder.a(source, 2131427413, "method 'onSendClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void a(
+          View p0
+        ) {
+          target.onSendClick();
+        }
+      });
+  }
+
+  /**
+   * Clears only the four field bindings. The listeners set in inject stay on the views.
+   */
+  public static void reset(com.daldavel.guoxue.business.ask.QuestionDetailActivity target) {
+    target.mVTrash = null;
+    target.mList = null;
+    target.mVImg = null;
+    target.mVAnswerContent = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.daldavel.guoxue.business.find;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class BusinessDetailActivity$$ViewInjector
+{
+	/**
+	 * Binds both views, and the back view's click goes to onBackClick.
+	 */
+	public static void inject (ButterKnife.Finder finder, final BusinessDetailActivity activity, Object source)
+	{
+		activity.mVTopTitle = ((TextView)finder.a(source, 2131427374, "field 'mVTopTitle'"));
+		activity.mVWebView = ((WebView)finder.a(source, 2131427354, "field 'mVWebView'"));
+		// DebouncingOnClickListener collapses rapid repeat taps into a single onBackClick call.
+		finder.a(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+		{
+			@Override
+			public void a(View view)
+			{
+				activity.onBackClick();
+			}
+		});
+	}
+	
+	/**
+	 * Drops the view references so the activity keeps none after unbinding.
+	 */
+	public static void reset(BusinessDetailActivity activity)
+	{
+		activity.mVTopTitle = null;
+		activity.mVWebView = null;
+	}
+}

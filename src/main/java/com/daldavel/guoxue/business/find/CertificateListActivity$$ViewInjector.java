@@ -1,0 +1,36 @@
+package com.daldavel.guoxue.business.find;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+public class CertificateListActivity$$ViewInjector
+{
+	/**
+	 * The cast requires this id to be a PullToRefreshListView in activity_certificate_list.
+	 */
+	public static void inject(ButterKnife.Finder finder, final CertificateListActivity activity, Object source)
+	{
+		activity.mList = ((PullToRefreshListView) finder.a(source, 2131427381, "field 'mList'"));
+		// Debounced so fast repeat taps give one onBackClick.
+		finder.a(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+		{
+			@Override
+			public void a(View view)
+			{
+				activity.onBackClick();
+			}
+		});
+	}
+
+	/**
+	 * Clears the list reference after unbinding.
+	 */
+	public static void reset(CertificateListActivity activity)
+	{
+	  activity.mList = null;
+	}
+}

@@ -1,0 +1,38 @@
+package com.daldavel.guoxue.business.find;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+public class ExpertActivity$$ViewInjector
+{
+	/**
+	 * The list cast requires this id to be a PullToRefreshListView in activity_expert.
+	 */
+	public static void inject(ButterKnife.Finder finder, final ExpertActivity activity, Object source)
+	{
+		activity.mVNone = finder.a(source, 2131427345, "field 'mVNone'");
+		activity.mVList = ((PullToRefreshListView) finder.a(source, 2131427381, "field 'mVList'"));
+		// Debounced so rapid taps give one onBackClick.
+		finder.a(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+		{
+			@Override
+			public void a(View view)
+			{
+				activity.onBackClick();
+			}
+		});
+	}
+	
+	/**
+	 * Clears both view references after unbinding.
+	 */
+	public static void reset(ExpertActivity activity)
+	{
+		activity.mVNone = null;
+		activity.mVList = null;
+	}
+}

@@ -1,0 +1,35 @@
+package com.daldavel.guoxue.business.find;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.daldavel.guoxue.R;
+
+public class ExpertDetailActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ExpertDetailActivity target, Object source) {
+    target.titleView = (TextView) finder.a(source, R.id.top_title, "field 'mVTopTitle'");
+    target.webView = (WebView) finder.a(source, R.id.web_view, "field 'mVWebView'");
+    View view;
+    // The back view calls bindViews. DebouncingOnClickListener ignores a rapid second tap.
+    view = finder.a(source, R.id.back, "method 'onBackClick'");
+    ((View) view).setOnClickListener(
+      new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.bindViews();
+      }
+    });
+  }
+
+  /**
+   * Only the fields are cleared; the back listener stays on its view.
+   */
+  public static void reset(ExpertDetailActivity target) {
+    target.titleView = null;
+    target.webView = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.daldavel.guoxue.business.find;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.daldavel.guoxue.R;
+
+/**
+ * Binds listView to R.id.list and routes the back view to bindViews. Reset clears only the list
+ * field.
+ */
+public class FindModelActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final FindModelActivity target, Object source) {
+    target.listView = (ListView) finder.a(source, R.id.list, "field 'mVList'");
+    View view;
+    view = finder.a(source, R.id.back, "method 'onBackClick'");
+    ((View) view).setOnClickListener(
+      new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.bindViews();
+      }
+    });
+  }
+
+  public static void reset(FindModelActivity target) {
+    target.listView = null;
+  }
+}

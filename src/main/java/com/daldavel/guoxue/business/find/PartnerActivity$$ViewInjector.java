@@ -1,0 +1,34 @@
+package com.daldavel.guoxue.business.find;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.daldavel.guoxue.R;
+
+/**
+ * Binds noneView and pullListView and routes the back view to bindViews. DebouncingOnClickListener
+ * ignores a rapid second tap.
+ */
+public class PartnerActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PartnerActivity target, Object source) {
+    target.noneView = finder.a(source, R.id.none, "field 'mVNone'");
+    target.pullListView = (PullToRefreshListView) finder.a(source, R.id.list, "field 'mVList'");
+    View view;
+    view = finder.a(source, R.id.back, "method 'onBackClick'");
+    ((View) view).setOnClickListener(
+      new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.bindViews();
+      }
+    });
+  }
+
+  public static void reset(PartnerActivity target) {
+    target.noneView = null;
+    target.pullListView = null;
+  }
+}

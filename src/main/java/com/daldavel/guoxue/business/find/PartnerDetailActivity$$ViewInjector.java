@@ -1,0 +1,44 @@
+package com.daldavel.guoxue.business.find;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.daldavel.guoxue.R;
+
+public class PartnerDetailActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PartnerDetailActivity target, Object source) {
+    target.titleView = (TextView) finder.a(source, R.id.top_title, "field 'mVTopTitle'");
+    target.webView = (WebView) finder.a(source, R.id.web_view, "field 'mVWebView'");
+    View view;
+    // The share view calls bindViews and the back view calls goBack, even though the method names
+    // in the strings differ.
+    view = finder.a(source, R.id.share, "method 'onShareClick'");
+    ((View) view).setOnClickListener(
+      new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.bindViews();
+      }
+    });
+    view = finder.a(source, R.id.back, "method 'onBackClick'");
+    ((View) view).setOnClickListener(
+      new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goBack();
+      }
+    });
+  }
+
+  /**
+   * Only the fields are cleared; both click listeners stay on their views.
+   */
+  public static void reset(PartnerDetailActivity target) {
+    target.titleView = null;
+    target.webView = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.daldavel.guoxue.business.find;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Fills the holder's four view fields from a row view, and reset clears them. The fields are
+ * package-private because this class assigns them directly.
+ */
+public class TeachingBaseAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.TeachingBaseAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.a(source, 2131427577, "field 'secondLevelContainer'");
+    target.secondLevelContainer = view;
+    view = finder.a(source, 2131427390, "field 'img'");
+    target.img = (ImageView) view;
+    view = finder.a(source, 2131427561, "field 'name'");
+    target.name = (TextView) view;
+    view = finder.a(source, 2131427601, "field 'introduction'");
+    target.introduction = (TextView) view;
+  }
+
+  public static void reset(com.daldavel.guoxue.business.find.TeachingBaseAdapter.ViewHolder target) {
+    target.secondLevelContainer = null;
+    target.img = null;
+    target.name = null;
+    target.introduction = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.daldavel.guoxue.R;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class ArticleDetailActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ArticleDetailActivity target, Object source) {
+    target.titleView = (TextView) finder.a(source, R.id.top_title, "field 'mVTopTitle'");
+    target.webView = (WebView) finder.a(source, R.id.webview, "field 'mVWebView'");
+    View view;
+    view = (View) finder.a(source, R.id.back, "method 'onBackClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View v
+        ) {
+          target.bindViews();
+        }
+      });
+    view = (View) finder.a(source, R.id.share, "method 'onShareClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View v
+        ) {
+          target.share();
+        }
+      });
+  }
+
+  public static void reset(ArticleDetailActivity target) {
+    target.titleView = null;
+    target.webView = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+public class ArticleListModule$$ViewInjector {
+  /**
+   * Assigns listView from the layout. The cast throws ClassCastException if that view isn't a
+   * PullToRefreshListView.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.ArticleListModule target, Object source) {
+    View view;
+    view = finder.a(source, 2131427671, "field 'mVArticleList'");
+    target.listView = (PullToRefreshListView) view;
+  }
+
+  /**
+   * After this, listView is null, so markInitialized and the refresh callbacks must not run.
+   */
+  public static void reset(com.daldavel.guoxue.business.home.common.ArticleListModule target) {
+    target.listView = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * Wires the activity's fields and click handlers to its layout. DebouncingOnClickListener drops
+ * rapid repeat taps, so one tap sends one delete dialog, back or send.
+ */
+public class ExchangeDetailActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.ExchangeDetailActivity target, Object source) {
+    View view;
+    view = finder.a(source, 2131427409, "field 'mVTrash' and method 'onTrashClick'");
+    target.trashView = (TextView) view;
+    ((View) view).setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          // The trash control only opens the confirmation; deleting waits for the dialog's first
+          // button.
+          target.showDeleteDialog();
+        }
+      });
+    target.commentList = (PullToRefreshListView) finder.a(source, 2131427410, "field 'mList'");
+    target.commentInput = (EditText) finder.a(source, 2131427412, "field 'mVCommentContent'");
+    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    ((View) view).setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.bindViews();
+        }
+      });
+    view = finder.a(source, 2131427413, "method 'onSendClick'");
+    ((View) view).setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.sendComment();
+        }
+      });
+  }
+
+  /**
+   * Only the three fields set by inject are cleared; header views held by the activity keep their
+   * references.
+   */
+  public static void reset(com.daldavel.guoxue.business.home.common.ExchangeDetailActivity target) {
+    target.trashView = null;
+    target.commentList = null;
+    target.commentInput = null;
+  }
+}

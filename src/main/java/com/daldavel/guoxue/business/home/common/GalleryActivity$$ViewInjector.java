@@ -1,0 +1,39 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.viewpagerindicator.CirclePageIndicator;
+import com.daldavel.guoxue.widget.HackyViewPager;
+
+/**
+ * Binds the pager, the indicator and the back control of activity_gallery onto the activity's
+ * fields.
+ */
+public class GalleryActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final GalleryActivity target, Object source) {
+    View view;
+    view = finder.a(source, 2131427416, "field 'mVHackyViewPager'");
+    target.viewPager = (HackyViewPager) view;
+    view = finder.a(source, 2131427417, "field 'mIndicator'");
+    target.indicator = (CirclePageIndicator) view;
+    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    // The debouncing listener ignores clicks that follow too quickly, so bindViews runs once per
+    // burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.bindViews();
+      }
+    });
+  }
+
+  /**
+   * Clears the view references set by inject.
+   */
+  public static void reset(GalleryActivity target) {
+    target.viewPager = null;
+    target.indicator = null;
+  }
+}

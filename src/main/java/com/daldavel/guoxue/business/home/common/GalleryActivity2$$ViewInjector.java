@@ -1,0 +1,38 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.viewpagerindicator.CirclePageIndicator;
+import com.daldavel.guoxue.widget.HackyViewPager;
+
+/**
+ * Same bindings and layout ids as the GalleryActivity injector, since both activities inflate
+ * activity_gallery.
+ */
+public class GalleryActivity2$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final GalleryActivity2 target, Object source) {
+    View view;
+    view = finder.a(source, 2131427416, "field 'mVHackyViewPager'");
+    target.viewPager = (HackyViewPager) view;
+    view = finder.a(source, 2131427417, "field 'mIndicator'");
+    target.indicator = (CirclePageIndicator) view;
+    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    // Debounced so a rapid double tap on back reaches bindViews, and thus finish, only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.bindViews();
+      }
+    });
+  }
+
+  /**
+   * Drops the view references set by inject.
+   */
+  public static void reset(GalleryActivity2 target) {
+    target.viewPager = null;
+    target.indicator = null;
+  }
+}

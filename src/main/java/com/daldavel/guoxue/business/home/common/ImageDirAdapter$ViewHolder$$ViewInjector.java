@@ -1,0 +1,34 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds a folder row's thumbnail, name, count and selection mark onto the holder's fields.
+ */
+public class ImageDirAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, ImageDirAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.a(source, 2131427422, "field 'imgDir'");
+    target.imgDir = (ImageView) view;
+    view = finder.a(source, 2131427619, "field 'dirName'");
+    target.dirName = (TextView) view;
+    view = finder.a(source, 2131427620, "field 'imgCount'");
+    target.imgCount = (TextView) view;
+    view = finder.a(source, 2131427621, "field 'dirSelected'");
+    target.dirSelected = (ImageView) view;
+  }
+
+  /**
+   * Clears all four references set by inject.
+   */
+  public static void reset(ImageDirAdapter.ViewHolder target) {
+    target.imgDir = null;
+    target.dirName = null;
+    target.imgCount = null;
+    target.dirSelected = null;
+  }
+}

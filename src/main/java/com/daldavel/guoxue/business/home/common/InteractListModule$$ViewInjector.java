@@ -1,0 +1,20 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+public class InteractListModule$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final InteractListModule target, Object source) {
+    View view;
+    view = finder.a(source, 2131427673, "field 'mVInteractList'");
+    // The view must be a PullToRefreshListView, or the cast throws.
+    target.interactList = (PullToRefreshListView) view;
+  }
+
+  public static void reset(InteractListModule target) {
+    target.interactList = null;
+  }
+}

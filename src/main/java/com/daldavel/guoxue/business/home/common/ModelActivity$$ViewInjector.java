@@ -1,0 +1,57 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class ModelActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ModelActivity target, Object source) {
+    View view;
+    view = finder.a(source, 2131427435, "field 'mTabHost'");
+    target.tabGroup = (RadioGroup) view;
+
+    view = finder.a(source, 2131427436, "field 'mTabMemeber'");
+    target.tabMember = (RadioButton) view;
+
+    view = finder.a(source, 2131427440, "field 'mModelArticleContainer'");
+    // Stored as a plain View, with no cast.
+    target.articleContainer = view;
+
+    view = finder.a(source, 2131427439, "field 'mModelMemeber'");
+    target.memberList = (ListView) view;
+
+    view = finder.a(source, 2131427441, "field 'mModelArticle'");
+    target.articleList = (ListView) view;
+
+    view = finder.a(source, 2131427442, "field 'mModelTeacher'");
+    target.teacherList = (ListView) view;
+
+    // A click on the back button runs bindViews, which finishes the activity. The debouncing
+    // listener drops rapid repeat clicks.
+    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void a(
+          View v
+        ) {
+          target.bindViews();
+        }
+      });
+  }
+
+  /**
+   * Only the fields are cleared; the back button's listener stays attached.
+   */
+  public static void reset(ModelActivity target) {
+    target.tabGroup = null;
+    target.tabMember = null;
+    target.articleContainer = null;
+    target.memberList = null;
+    target.articleList = null;
+    target.teacherList = null;
+  }
+}

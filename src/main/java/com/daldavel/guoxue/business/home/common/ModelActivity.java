@@ -1,0 +1,84 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.daldavel.guoxue.R;
+import com.daldavel.guoxue.util.Logger;
+import com.daldavel.guoxue.util.base.BaseActivity;
+
+/**
+ * This screen is deprecated. Its back button calls bindViews, which finishes it.
+ */
+@Deprecated
+public class ModelActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+    RadioGroup tabGroup;
+    RadioButton tabMember;
+    View articleContainer;
+    ListView memberList;
+    ListView articleList;
+    ListView teacherList;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_model;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+    }
+
+    /**
+     * The injector wires this to the back button. It only closes the screen.
+     */
+    void bindViews() {
+        finish();
+    }
+
+    /**
+     * The member tab shows first; the article container and teacher list start hidden.
+     */
+    private void initViews() {
+        tabGroup.setOnCheckedChangeListener(this);
+        gone(articleContainer);
+        gone(teacherList);
+        visible(memberList);
+
+        //article Tab
+        ArticleListAdapter articleListAdapter = new ArticleListAdapter(this);
+        articleList.setAdapter(articleListAdapter);
+        //teacher Tab
+        VideoListAdapter teacherListAdapter = new VideoListAdapter(this);
+        teacherList.setAdapter(teacherListAdapter);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Each case matches a tab radio button id in the layout. Any other id leaves visibility
+        // unchanged.
+        switch (checkedId) {
+            case 2131427436:
+                gone(articleList);
+                gone(teacherList);
+                visible(memberList);
+                break;
+            case 2131427440:
+                gone(memberList);
+                gone(teacherList);
+                visible(articleContainer);
+                break;
+            case 2131427438:
+                Logger.logInfo("tab teacher selected");
+                gone(memberList);
+                gone(articleList);
+                visible(teacherList);
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class MyBookActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MyBookActivity target, Object source) {
+    View view;
+    view = finder.a(source, 2131427345, "field 'mVNone'");
+    target.emptyView = view;
+
+    view = finder.a(source, 2131427381, "field 'mVList'");
+    target.bookList = (ListView) view;
+
+    // The debouncing listener calls bindViews, which finishes the activity.
+    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void a(
+          View v
+        ) {
+          target.bindViews();
+        }
+      });
+  }
+
+  public static void reset(MyBookActivity target) {
+    target.emptyView = null;
+    target.bookList = null;
+  }
+}

@@ -1,0 +1,84 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.daldavel.guoxue.R;
+import com.daldavel.guoxue.widget.MImageView;
+
+/**
+ * Binds the layout ids to PostActivity fields and routes clicks: v_submit calls submit(),
+ * v_img_add calls onAddImageClick(), and b_back calls bindViews(). DebouncingOnClickListener
+ * ignores rapid repeat clicks, so a double tap does not submit twice.
+ */
+public class PostActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PostActivity target, Object source) {
+    View view;
+    view = finder.a(source, R.id.v_submit, "field 'mVSubmit' and method 'onSubmitClick'");
+    target.submitView = (TextView) view;
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View v
+        ) {
+          target.submit();
+        }
+      });
+    target.titleEdit = (EditText) finder.a(source, R.id.v_title, "field 'mVTitle'");
+    target.contentEdit = (EditText) finder.a(source, R.id.v_content, "field 'mVContent'");
+    target.imageView0 = (MImageView) finder.a(source, R.id.v_img0, "field 'mVImg0'");
+    target.imageView1 = (MImageView) finder.a(source, R.id.v_img1, "field 'mVImg1'");
+    target.imageView2 = (MImageView) finder.a(source, R.id.v_img2, "field 'mVImg2'");
+    target.imageView3 = (MImageView) finder.a(source, R.id.v_img3, "field 'mVImg3'");
+    target.imageView4 = (MImageView) finder.a(source, R.id.v_img4, "field 'mVImg4'");
+    target.imageView5 = (MImageView) finder.a(source, R.id.v_img5, "field 'mVImg5'");
+    target.imageView6 = (MImageView) finder.a(source, R.id.v_img6, "field 'mVImg6'");
+    target.imageView7 = (MImageView) finder.a(source, R.id.v_img7, "field 'mVImg7'");
+    target.imageView8 = (MImageView) finder.a(source, R.id.v_img8, "field 'mVImg8'");
+    view = finder.a(source, R.id.v_img_add, "field 'mVImgAdd' and method 'onImgAddClick'");
+    target.addImageButton = (ImageButton) view;
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View v
+        ) {
+          target.onAddImageClick();
+        }
+      });
+    target.categoryView = (TextView) finder.a(source, R.id.v_category, "field 'mVCategory'");
+    view = finder.a(source, R.id.b_back, "method 'onBackClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View v
+        ) {
+          target.bindViews();
+        }
+      });
+  }
+
+  /**
+   * Clears only the field references. The listeners set in inject stay attached to the views.
+   */
+  public static void reset(PostActivity target) {
+    target.submitView = null;
+    target.titleEdit = null;
+    target.contentEdit = null;
+    target.imageView0 = null;
+    target.imageView1 = null;
+    target.imageView2 = null;
+    target.imageView3 = null;
+    target.imageView4 = null;
+    target.imageView5 = null;
+    target.imageView6 = null;
+    target.imageView7 = null;
+    target.imageView8 = null;
+    target.addImageButton = null;
+    target.categoryView = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
+
+/**
+ * Maps the row layout ids to ViewHolder fields. "container" and "no" back contentLayout and
+ * emptyView, which getView shows and hides as a pair. No click listeners are set here; getView
+ * sets them per row.
+ */
+public class VideoCategoryModule$VideoCategoryAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final VideoCategoryModule.VideoCategoryAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.a(source, R.id.v_container, "field 'vContainer'");
+    target.containerLayout = (ViewGroup) view;
+    view = finder.a(source, R.id.v_category, "field 'vCategory'");
+    target.categoryView = (TextView) view;
+    view = finder.a(source, R.id.v_more, "field 'vMore'");
+    target.moreView = (TextView) view;
+    view = finder.a(source, R.id.container, "field 'container'");
+    target.contentLayout = (View) view;
+    view = finder.a(source, R.id.no, "field 'no'");
+    target.emptyView = (TextView) view;
+    view = finder.a(source, R.id.v_video1, "field 'vVideo1'");
+    target.video1Layout = (View) view;
+    view = finder.a(source, R.id.v_video1_pic, "field 'vVideo1Pic'");
+    target.video1Pic = (ImageView) view;
+    view = finder.a(source, R.id.v_video1_title, "field 'vVideo1Title'");
+    target.video1Title = (TextView) view;
+    view = finder.a(source, R.id.v_video2, "field 'vVideo2'");
+    target.video2Layout = (View) view;
+    view = finder.a(source, R.id.v_video2_pic, "field 'vVideo2Pic'");
+    target.video2Pic = (ImageView) view;
+    view = finder.a(source, R.id.v_video2_title, "field 'vVideo2Title'");
+    target.video2Title = (TextView) view;
+    view = finder.a(source, R.id.v_video3, "field 'vVideo3'");
+    target.video3Layout = (View) view;
+    view = finder.a(source, R.id.v_video3_pic, "field 'vVideo3Pic'");
+    target.video3Pic = (ImageView) view;
+    view = finder.a(source, R.id.v_video3_title, "field 'vVideo3Title'");
+    target.video3Title = (TextView) view;
+  }
+
+  /**
+   * Clears only the field references. Views and listeners set in getView are left as they are.
+   */
+  public static void reset(VideoCategoryModule.VideoCategoryAdapter.ViewHolder target) {
+    target.containerLayout = null;
+    target.categoryView = null;
+    target.moreView = null;
+    target.contentLayout = null;
+    target.emptyView = null;
+    target.video1Layout = null;
+    target.video1Pic = null;
+    target.video1Title = null;
+    target.video2Layout = null;
+    target.video2Pic = null;
+    target.video2Title = null;
+    target.video3Layout = null;
+    target.video3Pic = null;
+    target.video3Title = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Binds container and the back-button click. The quoted strings only name the field or method a
+ * missing view was required for.
+ */
+public class VideoListActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.VideoListActivity target, Object source) {
+    target.container = (FrameLayout) finder.findRequiredView(source, 2131427383, "field 'mVContainer'");
+    View view;
+    // Taps go through DebouncingOnClickListener, so rapid repeated taps collapse into one
+    // onBackClick.
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    ((View) view).setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.onBackClick();
+        }
+      });
+  }
+
+  /**
+   * Only container is cleared here. The click listener stays on the view.
+   */
+  public static void reset(com.daldavel.guoxue.business.home.common.VideoListActivity target) {
+    target.container = null;
+
+  }
+}

@@ -1,0 +1,22 @@
+package com.daldavel.guoxue.business.home.common;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * Binds listView from the module layout. A missing view fails here.
+ */
+public class VideoListModule$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.VideoListModule target, Object source) {
+    target.listView = (PullToRefreshListView) finder.findRequiredView(source, 2131427675, "field 'mVVideoList'");
+  }
+
+  /**
+   * Only listView is cleared.
+   */
+  public static void reset(com.daldavel.guoxue.business.home.common.VideoListModule target) {
+    target.listView = null;
+
+  }
+}

@@ -1,0 +1,25 @@
+package com.daldavel.guoxue.business.me;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class AboutActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AboutActivity target, Object source) {
+    View view;
+    view = finder.a(source, 2131427354, "field 'mVWebView'");
+    target.mVWebView = (WebView) view;
+    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onBackClick();
+      }
+    });
+  }
+
+  public static void reset(AboutActivity target) {
+    target.mVWebView = null;
+  }
+}

@@ -1,0 +1,78 @@
+package com.daldavel.guoxue.business.me;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.daldavel.guoxue.util.base.BaseActivity;
+
+public class AssessmentDescriptionActivity extends BaseActivity {
+
+    // Set by AssessmentDescriptionActivity$$ViewInjector
+    ProgressBar mVProgress;
+    WebView mVWebView;
+
+
+    public static Intent newIntent(Context context) {
+        Intent intent = new Intent(context, AssessmentDescriptionActivity.class);
+        return intent;
+    }
+
+
+    @Override protected int getLayoutId() {
+        return 2130903050;
+    }
+
+    void onBackClick() {
+        finish();
+    }
+
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initWebView();
+    }
+
+    private void initWebView() {
+        mVWebView.getSettings().setJavaScriptEnabled(true);
+        mVWebView.setWebViewClient(new WebViewClient());
+        mVWebView.setWebChromeClient(new WebChromeClient() {
+            @Override public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+            }
+
+            @Override public void onProgressChanged(WebView view, int newProgress){
+                super.onProgressChanged(view,newProgress);
+                mVProgress.setProgress(newProgress);
+                if(newProgress==100){
+                    gone(mVProgress);
+                }else {
+                    if (mVProgress.getVisibility()==View.GONE){
+                        visible(mVProgress);
+                    }
+                }
+            }
+
+            @Override public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                return super.onJsAlert(view, url, message, result);
+            }
+
+        });
+        mVWebView.loadUrl("http://www.studyapp.example/app/habit/explain");
+    }
+
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        mVWebView.removeAllViews();
+        mVWebView.destroy();
+    }
+
+
+}

@@ -1,0 +1,148 @@
+package com.daldavel.guoxue.business.me;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daldavel.guoxue.api.callback.APICallback2;
+import com.daldavel.guoxue.api.dto.RegisterDto;
+import com.daldavel.guoxue.api.dto.SecurityCodeDto;
+import com.daldavel.guoxue.util.DataMatcher;
+import com.daldavel.guoxue.util.base.BaseActivity;
+
+import java.util.List;
+
+public class AuthCodeActivity extends BaseActivity {
+
+  // Set by AuthCodeActivity$$ViewInjector
+  EditText mVSecurityCode;
+  TextView mVRecall;
+  Button mVNext;
+
+  private String phone;
+  private String imageCode;
+  private int countdown = 60;
+
+  private Handler handler = new Handler();
+
+  private Runnable countdownTask = new Runnable() {
+    @Override public void run() {
+      countdown--;
+      if (countdown < 0) {
+        AuthCodeActivity.this.mVRecall.setText("重发验证码");
+        AuthCodeActivity.this.mVRecall.setEnabled(true);
+      } else {
+        AuthCodeActivity.this.mVRecall.setText(countdown + "S");
+        AuthCodeActivity.this.mVRecall.setEnabled(false);
+        handler.postDelayed(countdownTask, 1000);
+      }
+    }
+  };
+
+  public static Intent newIntent(Context context, String phone, String imageCode) {
+    Intent intent = new Intent(context, AuthCodeActivity.class);
+    intent.putExtra("phone", phone);
+    intent.putExtra("image_code", imageCode);
+    return intent;
+  }
+
+  @Override protected int getLayoutId() {
+    return 2130903051;
+  }
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    readIntentExtras();
+    setupViews();
+  }
+
+  void onBackClick() {
+    finish();
+  }
+
+  private void readIntentExtras() {
+    Intent intent = getIntent();
+    phone = intent.getStringExtra("phone");
+    imageCode = intent.getStringExtra("image_code");
+  }
+
+  private void setupViews() {
+    mVSecurityCode.addTextChangedListener(new TextWatcher() {
+      @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+      }
+
+      @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+      }
+
+      @Override public void afterTextChanged(Editable s) {
+        String code = mVSecurityCode.getText().toString().trim();
+        if (DataMatcher.isInvalidCode(code)) {
+          mVNext.setEnabled(false);
+        } else {
+          mVNext.setEnabled(true);
+        }
+      }
+    });
+    mVNext.setEnabled(false);
+    mVRecall.setEnabled(false);
+    mVRecall.setText("60S");
+    handler.postDelayed(countdownTask, 1000);
+  }
+
+  void onRecallClick() {
+    mVRecall.setText("60S");
+    countdown = 60;
+    handler.postDelayed(countdownTask, 1000);
+    requestSmsCode();
+  }
+
+  private void requestSmsCode() {
+    getAPIs().sendSmsCodeWithImageCode(phone, imageCode, new APICallback2<RegisterDto>(this) {
+      @Override public void onSuccess(String msg, List<RegisterDto> results) {
+        AuthCodeActivity.this.showToast("已发送验证码");
+      }
+
+      @Override protected Class<RegisterDto> getEntityClass() {
+        return RegisterDto.class;
+      }
+    });
+  }
+
+  void onNextClick() {
+    verifyCode();
+  }
+
+  private void verifyCode() {
+
+    showLoading("验证中...");
+
+    String code = mVSecurityCode.getText().toString().trim();
+
+    getAPIs().verifySmsCode(phone, Integer.valueOf(code), new APICallback2<SecurityCodeDto>(this) {
+      @Override public void onFinish() {
+        AuthCodeActivity.this.dismissLoading();
+      }
+
+      @Override public void onSuccess(String msg, List<SecurityCodeDto> results) {
+        AuthCodeActivity.this.navigator.toPhoneVerified(phone);
+      }
+
+      @Override protected Class<SecurityCodeDto> getEntityClass() {
+        return SecurityCodeDto.class;
+      }
+    });
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    handler.removeCallbacks(countdownTask);
+  }
+}

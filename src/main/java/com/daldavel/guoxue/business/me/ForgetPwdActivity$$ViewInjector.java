@@ -1,0 +1,46 @@
+package com.daldavel.guoxue.business.me;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+// Generated code from Butter Knife. Do not modify!
+public class ForgetPwdActivity$$ViewInjector {
+  /**
+   * Binds the account field and the Next button. findRequiredView throws if either id is missing.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.me.ForgetPwdActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131427415, "field 'mVAccount'");
+    target.accountInput = (android.widget.EditText) view;
+    view = finder.findRequiredView(source, 2131427395, "field 'mVNext' and method 'onNextClick'");
+    target.nextButton = (android.widget.Button) view;
+    // Next requests the code. Debouncing keeps a double tap from sending two requests.
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.sendAuthCode();
+        }
+      });
+    // The back view closes the page through bindViews.
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.bindViews();
+        }
+      });
+  }
+
+  /**
+   * Clears the view references so the page no longer holds them.
+   */
+  public static void reset(com.daldavel.guoxue.business.me.ForgetPwdActivity target) {
+    target.accountInput = null;
+    target.nextButton = null;
+  }
+}

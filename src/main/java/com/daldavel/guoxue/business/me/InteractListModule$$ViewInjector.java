@@ -1,0 +1,17 @@
+package com.daldavel.guoxue.business.me;
+
+import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
+
+public class InteractListModule$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.me.InteractListModule target, Object source) {
+    target.noneView = finder.a(source, R.id.interact_none, "field 'mVInteractNone'");
+    target.listView = (com.handmark.pulltorefresh.library.PullToRefreshListView) finder.a(source, R.id.interact_list, "field 'mVInteractList'");
+  }
+
+  public static void reset(com.daldavel.guoxue.business.me.InteractListModule target) {
+    target.noneView = null;
+    target.listView = null;
+  }
+}

@@ -1,0 +1,15 @@
+package com.daldavel.guoxue.business.me;
+
+import com.daldavel.guoxue.R;
+import com.daldavel.guoxue.util.base.BaseActivity;
+
+public class MyAnswerActivity extends BaseActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_myanswer;
+    }
+
+    void onBackClick() {
+        finish();
+    }
+}

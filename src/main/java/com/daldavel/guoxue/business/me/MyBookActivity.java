@@ -1,0 +1,11 @@
+package com.daldavel.guoxue.business.me;
+
+import com.daldavel.guoxue.R;
+import com.daldavel.guoxue.util.base.BaseActivity;
+
+public class MyBookActivity extends BaseActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_book;
+    }
+}

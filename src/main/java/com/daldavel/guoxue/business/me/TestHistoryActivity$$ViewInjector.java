@@ -1,0 +1,31 @@
+package com.daldavel.guoxue.business.me;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class TestHistoryActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final TestHistoryActivity target, Object source) {
+        target.emptyView = finder.findRequiredView(source, 2131427345,"field 'mVNone'");
+        target.listView = (ListView) finder.findRequiredView(source, 2131427381,"field 'mVList'");
+        finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onBackClick();
+            }
+        });
+        finder.findRequiredView(source, 2131427502, "method 'onExplanationClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onExplanationClick();
+            }
+        });
+    }
+
+    public static void reset(TestHistoryActivity target) {
+        target.emptyView = null;
+        target.listView = null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.daldavel.guoxue.util;
+
+/**
+ * Has no members, so implementing it adds no methods.
+ */
+public interface IJavasriptInterface{}

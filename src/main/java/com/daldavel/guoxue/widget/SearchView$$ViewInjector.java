@@ -1,0 +1,63 @@
+package com.daldavel.guoxue.widget;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.daldavel.guoxue.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class SearchView$$ViewInjector {
+  /**
+   * Binds the four views and their clicks: clear calls clearKeyword, cancel calls cancelSearch,
+   * and search calls bindViews. The debouncing listeners drop rapid repeat taps.
+   */
+  public static void inject(ButterKnife.Finder finder, final SearchView target, Object source) {
+    View view;
+    target.searchInput = (EditText) finder.a(source, R.id.search_input, "field 'mVKeyword'");
+    view = finder.a(source, R.id.search_clean, "field 'mVClean' and method 'onCleanClick'");
+    target.clearButton = (ImageButton) view;
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View v
+        ) {
+          target.clearKeyword();
+        }
+      });
+    view = finder.a(source, R.id.button_cancel, "field 'mVCancel' and method 'onCancleClick'");
+    target.cancelButton = (TextView) view;
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View v
+        ) {
+          target.cancelSearch();
+        }
+      });
+    view = finder.a(source, R.id.search_btn, "field 'mVSearch' and method 'onSearchClick'");
+    target.searchButton = view;
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View v
+        ) {
+          target.bindViews();
+        }
+      });
+  }
+
+  /**
+   * Only the field references are cleared. The click listeners stay on the views.
+   */
+  public static void reset(SearchView target) {
+    target.searchInput = null;
+    target.clearButton = null;
+    target.cancelButton = null;
+    target.searchButton = null;
+  }
+}
