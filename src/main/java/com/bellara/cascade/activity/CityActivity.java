@@ -41,9 +41,9 @@ public class CityActivity extends BaseActivity implements
     }
     private void setListeners() {
         cancelButton.setOnClickListener(this);
-        provinceWheel.a(this);
-        cityWheel.a(this);
-        districtWheel.a(this);
+        provinceWheel.addChangingListener(this);
+        cityWheel.addChangingListener(this);
+        districtWheel.addChangingListener(this);
         confirmButton.setOnClickListener(this);
     }
     private void initData() {
@@ -66,8 +66,8 @@ public class CityActivity extends BaseActivity implements
         } else if (wheel == cityWheel) {
             updateDistricts();
         } else if (wheel == districtWheel) {
-            // selectedDistrict and selectedZipCode are assigned in this class only here, so they
-            // change only when the district wheel itself moves.
+            // updateDistricts also sets these, since its reset to item 0 fires nothing when the
+            // wheel is already there.
             selectedDistrict = cityDistricts.get(selectedCity)[newValue];
             selectedZipCode = districtZipCodes.get(selectedDistrict);
         }
@@ -90,6 +90,8 @@ public class CityActivity extends BaseActivity implements
         districtWheel.setViewAdapter(areaAdapter);
         // Resets to the first district, because the old index may be past the end of the new list.
         districtWheel.setCurrentItem(0);
+        selectedDistrict = cityAreas[0];
+        selectedZipCode = districtZipCodes.get(selectedDistrict);
     }
     /**
      * 更新城市信息和区信息

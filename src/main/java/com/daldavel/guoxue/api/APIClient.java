@@ -61,7 +61,7 @@ public class APIClient implements APIs {
     private void postRequestWithParams(String url, RequestParams requestParams, AsyncHttpResponseHandler responseHandler) {
         // only log whether a session exists, never the session value itself
         Logger.logErrorWithTag("APIClient post session", GuoXueApplication.config.session == null ? "null" : "<hidden>");
-        httpClient.a(url, requestParams, responseHandler);
+        httpClient.post(url, requestParams, responseHandler);
     }
 
     private APIClient() {
@@ -74,7 +74,7 @@ public class APIClient implements APIs {
     @Override
     public void register(String mobile, APICallback2<RegisterDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("mobile", mobile);
+        requestParams.put("mobile", mobile);
 
         postRequestWithParams("http://www.app-server.example/app/user/mobile", requestParams, callback);
     }
@@ -82,8 +82,8 @@ public class APIClient implements APIs {
     @Override
     public void login(String user, String code, APICallback2<RegisterDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("mobile", user);
-        requestParams.a("captcha", code);
+        requestParams.put("mobile", user);
+        requestParams.put("captcha", code);
         postRequestWithParams("http://www.app-server.example/app/user/mobile", requestParams, callback);
     }
 
@@ -95,27 +95,27 @@ public class APIClient implements APIs {
     @Override
     public void getSecurityCode(String mobile, int checkCode, APICallback2<SecurityCodeDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("mobile", mobile);
-        requestParams.a("checkcode", checkCode);
+        requestParams.put("mobile", mobile);
+        requestParams.put("checkcode", checkCode);
         postRequestWithParams("http://www.app-server.example/app/user/check", requestParams, callback);
     }
 
     @Override
     public void resetPassword(String mobile, String pwd, APICallback2<PasswordDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("mobile", mobile);
-        requestParams.a("password", pwd);
-        requestParams.a("password_again", pwd);
+        requestParams.put("mobile", mobile);
+        requestParams.put("password", pwd);
+        requestParams.put("password_again", pwd);
         postRequestWithParams("http://www.app-server.example/app/user/regist", requestParams, callback);
     }
 
     @Override
     public void changePassword(String mobile, String pwd, String code, APICallback2<PasswordDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("mobile", mobile);
-        requestParams.a("password", pwd);
-        requestParams.a("password_again", pwd);
-        requestParams.a("checkcode", code);
+        requestParams.put("mobile", mobile);
+        requestParams.put("password", pwd);
+        requestParams.put("password_again", pwd);
+        requestParams.put("checkcode", code);
 
         postRequestWithParams("http://www.app-server.example/app/user/change", requestParams, callback);
     }
@@ -128,15 +128,15 @@ public class APIClient implements APIs {
     @Override
     public void getUserByName(String mobile, String code, APICallback2<UserDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("mobile", mobile);
-        requestParams.a("password", code);
+        requestParams.put("mobile", mobile);
+        requestParams.put("password", code);
         postRequestWithParams("http://www.app-server.example/app/user/index", requestParams, callback);
     }
 
     @Override
     public void getRegisterInfo(String mobile, APICallback2<RegisterDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("mobile", mobile);
+        requestParams.put("mobile", mobile);
 
         postRequestWithParams("http://www.app-server.example/app/user/forget", requestParams, callback);
     }
@@ -144,22 +144,22 @@ public class APIClient implements APIs {
     @Override
     public void getActDetail(int uid, int id, APICallback2<ActDetailDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
         postRequestWithParams("http://www.app-server.example/app/activity/getActivity", requestParams, callback);
     }
 
     @Override
     public void getActDetailById(int id, APICallback2<ActDetailDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("page", id);
+        requestParams.put("page", id);
         postRequestWithParams("http://www.app-server.example/app/activity/getActivityList", requestParams, callback);
     }
 
     @Override
     public void getActList(int page, APICallback2<ActDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("page", page);
+        requestParams.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/activity/getInfoList", requestParams, callback);
     }
 
@@ -171,8 +171,8 @@ public class APIClient implements APIs {
     @Override
     public void getVideo(String type, int page, APICallback2<VideoDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("stage", type);
-        requestParams.a("page", page);
+        requestParams.put("stage", type);
+        requestParams.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/school/schoolVideoList", requestParams, callback);
     }
 
@@ -189,40 +189,40 @@ public class APIClient implements APIs {
     @Override
     public void getInteractByType(String type, int page, APICallback2<InteractDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("stage", type);
-        requestParams.a("page", page);
+        requestParams.put("stage", type);
+        requestParams.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/school/schoolInteractList", requestParams, callback);
     }
 
     @Override
     public void getInteractListByUser(String url, String type, int page, APICallback2<InteractDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("stage", type);
-        requestParams.a("page", page);
+        requestParams.put("stage", type);
+        requestParams.put("page", page);
         postRequestWithParams(url, requestParams, callback);
     }
 
     @Override
     public void getArticle(String url, String type, int page, APICallback2<ArticleDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("stage", type);
-        requestParams.a("type", type);
-        requestParams.a("page", page);
+        requestParams.put("stage", type);
+        requestParams.put("type", type);
+        requestParams.put("page", page);
         postRequestWithParams(url, requestParams, callback);
     }
 
     @Override
     public void getVideoByUser(String url, String type, int page, APICallback2<VideoDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("stage", type);
-        requestParams.a("page", page);
+        requestParams.put("stage", type);
+        requestParams.put("page", page);
         postRequestWithParams(url, requestParams, callback);
     }
 
     @Override
     public void getBook(String url, int page, APICallback2<BookDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("page", page);
+        requestParams.put("page", page);
         postRequestWithParams(url, requestParams, callback);
     }
 
@@ -234,60 +234,60 @@ public class APIClient implements APIs {
     @Override
     public void getQuestionByType(String type, int page, APICallback2<QuestionDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("type", type);
-        requestParams.a("page", page);
+        requestParams.put("type", type);
+        requestParams.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/questions/questionList", requestParams, callback);
     }
 
     @Override
     public void getAnswer(int id, int page, APICallback2<AnswerDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("id", id);
-        requestParams.a("page", page);
+        requestParams.put("id", id);
+        requestParams.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/questions/questionDetail", requestParams, callback);
     }
 
     @Override
     public void getCertificateOwner(String name, int page, APICallback2<CertificateOwnerDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("name", name);
-        requestParams.a("page", page);
+        requestParams.put("name", name);
+        requestParams.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/discover/searchCertificate", requestParams, callback);
     }
 
     @Override
     public void getCertificate(int id, int page, APICallback2<CertificateDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("id", id);
-        requestParams.a("page", page);
+        requestParams.put("id", id);
+        requestParams.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/discover/certificateList", requestParams, callback);
     }
 
     @Override
     public void getExpert(int page, APICallback2<ExpertDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("page", page);
+        requestParams.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/discover/expertList", requestParams, callback);
     }
 
     @Override
     public void getTeachingBase(int page, APICallback2<TeachingBaseDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("page", page);
+        requestParams.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/discover/teachList", requestParams, callback);
     }
 
     @Override
     public void getBusiness(int page, APICallback2<BusinessDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("page", page);
+        requestParams.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/discover/attestationList", requestParams, callback);
     }
 
     @Override
     public void getPartner(int page, APICallback2<PartnerDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("page", page);
+        requestParams.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/discover/cooperateList", requestParams, callback);
     }
 
@@ -295,72 +295,72 @@ public class APIClient implements APIs {
     public void checkVolunteer(int uid, APICallback2<IsVolunteerDto> callback) {
         RequestParams requestParams = new RequestParams();
         Logger.logError("APIClient isVolunteer uid:" + uid);
-        requestParams.a("uid", uid);
+        requestParams.put("uid", uid);
         postRequestWithParams("http://www.app-server.example/app/discover/isVolunteer", requestParams, callback);
     }
 
     @Override
     public void saveVolunteer(int uid, VolunteerDto volunteerDto, APICallback2<VolunteerDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("name", volunteerDto.getName());
-        requestParams.a("city", volunteerDto.getCity());
-        requestParams.a("addr", volunteerDto.getAddress());
+        requestParams.put("uid", uid);
+        requestParams.put("name", volunteerDto.getName());
+        requestParams.put("city", volunteerDto.getCity());
+        requestParams.put("addr", volunteerDto.getAddress());
         if (!DataMatcher.isEmpty(volunteerDto.getAge())) {
-            requestParams.a("age", Integer.valueOf(volunteerDto.getAge()));
+            requestParams.put("age", Integer.valueOf(volunteerDto.getAge()));
         }
-        requestParams.a("job", volunteerDto.getOccupation());
-        requestParams.a("phone", volunteerDto.getPhone());
-        requestParams.a("micro_blog", volunteerDto.getWechat());
-        requestParams.a("email", volunteerDto.getEmail());
+        requestParams.put("job", volunteerDto.getOccupation());
+        requestParams.put("phone", volunteerDto.getPhone());
+        requestParams.put("micro_blog", volunteerDto.getWechat());
+        requestParams.put("email", volunteerDto.getEmail());
         if (!DataMatcher.isEmpty(volunteerDto.getQq())) {
-            requestParams.a("QQ", Integer.valueOf(volunteerDto.getQq()));
+            requestParams.put("QQ", Integer.valueOf(volunteerDto.getQq()));
         }
-        requestParams.a("work_time", volunteerDto.getVolunteerTime());
-        requestParams.a("hobby", volunteerDto.getInterest());
-        requestParams.a("note", volunteerDto.getRemark());
+        requestParams.put("work_time", volunteerDto.getVolunteerTime());
+        requestParams.put("hobby", volunteerDto.getInterest());
+        requestParams.put("note", volunteerDto.getRemark());
         postRequestWithParams("http://www.app-server.example/app/discover/applyVolunteer", requestParams, callback);
     }
 
     @Override
     public void getInteractList(String url, int uid, int page, APICallback2<InteractDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("page", page);
+        requestParams.put("uid", uid);
+        requestParams.put("page", page);
         postRequestWithParams(url, requestParams, callback);
     }
 
     @Override
     public void getActDetailByType(int uid, int id, APICallback2<ActDetailDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("page", id);
+        requestParams.put("uid", uid);
+        requestParams.put("page", id);
         postRequestWithParams("http://www.app-server.example/app/myhome/myActivityList", requestParams, callback);
     }
 
     @Override
     public void getQuestion(String url, int uid, int id, APICallback2<QuestionDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("page", id);
+        requestParams.put("uid", uid);
+        requestParams.put("page", id);
         postRequestWithParams(url, requestParams, callback);
     }
 
     @Override
     public void deleteBlankByName(String uid, String code, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("username", code);
+        requestParams.put("uid", uid);
+        requestParams.put("username", code);
         postRequestWithParams("http://www.app-server.example/app/myhome/updateMyUsername", requestParams, callback);
     }
 
     @Override
     public void uploadFile(String uid, File file, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
+        requestParams.put("uid", uid);
 
         try {
-            requestParams.a("img_data0", file);
+            requestParams.put("img_data0", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -371,7 +371,7 @@ public class APIClient implements APIs {
     @Override
     public void getUser(String uid, APICallback2<UserDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
+        requestParams.put("uid", uid);
 
         postRequestWithParams("http://www.app-server.example/app/myhome/myProfile", requestParams, callback);
     }
@@ -379,46 +379,46 @@ public class APIClient implements APIs {
     @Override
     public void addBlankByName(String uid, String name, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("realname", name);
+        requestParams.put("uid", uid);
+        requestParams.put("realname", name);
         postRequestWithParams("http://www.app-server.example/app/myhome/updateMyRealname", requestParams, callback);
     }
 
     @Override
     public void logoutBlank(String uid, String sex, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("sex", sex);
+        requestParams.put("uid", uid);
+        requestParams.put("sex", sex);
         postRequestWithParams("http://www.app-server.example/app/myhome/updateMySex", requestParams, callback);
     }
 
     @Override
     public void verifyBlank(String uid, String mobile, String code, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("mobile", mobile);
-        requestParams.a("checkcode", code);
+        requestParams.put("uid", uid);
+        requestParams.put("mobile", mobile);
+        requestParams.put("checkcode", code);
         postRequestWithParams("http://www.app-server.example/app/myhome/bindMobile", requestParams, callback);
     }
 
     @Override
     public void bindBlank(String uid, String email, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("email", email);
+        requestParams.put("uid", uid);
+        requestParams.put("email", email);
         postRequestWithParams("http://www.app-server.example/app/myhome/updateMyEmail", requestParams, callback);
     }
 
     @Override
     public void uploadBlankImage(int uid, String groupId, String content, File file, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("type", groupId);
-        requestParams.a("content", content);
+        requestParams.put("uid", uid);
+        requestParams.put("type", groupId);
+        requestParams.put("content", content);
 
         if (file != null) {
             try {
-                requestParams.a("img_data0", file);
+                requestParams.put("img_data0", file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -430,70 +430,70 @@ public class APIClient implements APIs {
     @Override
     public void updateBlankById(int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
         postRequestWithParams("http://www.app-server.example/app/myhome/deleteMyQuestion", requestParams, callback);
     }
 
     @Override
     public void setBlankStatus(int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
         postRequestWithParams("http://www.app-server.example/app/questions/deleteAnswer", requestParams, callback);
     }
 
     @Override
     public void uploadBlankFile(int uid, int id, String content, File file, String getUid, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
-        requestParams.a("content", content);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
+        requestParams.put("content", content);
         if (file != null) {
             try {
-                requestParams.a("img_data0", file);
+                requestParams.put("img_data0", file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        requestParams.a("get_uid", getUid);
+        requestParams.put("get_uid", getUid);
         postRequestWithParams("http://www.app-server.example/app/questions/publishAnswer", requestParams, callback);
     }
 
     @Override
     public void setBlankFlag(int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
         postRequestWithParams("http://www.app-server.example/app/activity/activityRegist", requestParams, callback);
     }
 
     @Override
     public void getHeadlineComment(int uid, int id, String getUid, String content, APICallback2<HeadlineCommentDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
-        requestParams.a("get_uid", getUid);
-        requestParams.a("content", content);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
+        requestParams.put("get_uid", getUid);
+        requestParams.put("content", content);
         postRequestWithParams("http://www.app-server.example/app/activity/infoPublishComment", requestParams, callback);
     }
 
     @Override
     public void clearBlankFlag(int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
         postRequestWithParams("http://www.app-server.example/app/activity/infoDeleteComment", requestParams, callback);
     }
 
     @Override
     public void postInteractComment(String url, int uid, String type, int id, String getUid, String content, APICallback2<InteractCommentDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("type", type);
-        requestParams.a("id", id);
-        requestParams.a("get_uid", getUid);
-        requestParams.a("content", content);
+        requestParams.put("uid", uid);
+        requestParams.put("type", type);
+        requestParams.put("id", id);
+        requestParams.put("get_uid", getUid);
+        requestParams.put("content", content);
 
         postRequestWithParams(url, requestParams, callback);
     }
@@ -501,9 +501,9 @@ public class APIClient implements APIs {
     @Override
     public void postBlankWithType(String url, int uid, String type, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("type", type);
-        requestParams.a("id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("type", type);
+        requestParams.put("id", id);
 
         postRequestWithParams(url, requestParams, callback);
     }
@@ -511,9 +511,9 @@ public class APIClient implements APIs {
     @Override
     public void updateBlankWithType(String url, int uid, String type, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("type", type);
-        requestParams.a("id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("type", type);
+        requestParams.put("id", id);
 
         postRequestWithParams(url, requestParams, callback);
     }
@@ -521,9 +521,9 @@ public class APIClient implements APIs {
     @Override
     public void getInteractDetail(String url, int uid, int id, int page, APICallback2<InteractDetailDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
-        requestParams.a("page", page);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
+        requestParams.put("page", page);
 
         postRequestWithParams(url, requestParams, callback);
     }
@@ -531,10 +531,10 @@ public class APIClient implements APIs {
     @Override
     public void postBlank(String url, int uid, int stage, String getUid, String content, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("r_id", stage);
-        requestParams.a("get_uid", getUid);
-        requestParams.a("content", content);
+        requestParams.put("uid", uid);
+        requestParams.put("r_id", stage);
+        requestParams.put("get_uid", getUid);
+        requestParams.put("content", content);
 
         postRequestWithParams(url, requestParams, callback);
     }
@@ -542,8 +542,8 @@ public class APIClient implements APIs {
     @Override
     public void deleteBlankByType(String url, int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
 
         postRequestWithParams(url, requestParams, callback);
     }
@@ -551,8 +551,8 @@ public class APIClient implements APIs {
     @Override
     public void clearBlank(String url, int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
 
         postRequestWithParams(url, requestParams, callback);
     }
@@ -560,15 +560,15 @@ public class APIClient implements APIs {
     @Override
     public void submitBlankWithImages(String url, int uid, String title, String content, String stage, String[] images, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("title", title);
-        requestParams.a("content", content);
-        requestParams.a("stage", stage);
+        requestParams.put("uid", uid);
+        requestParams.put("title", title);
+        requestParams.put("content", content);
+        requestParams.put("stage", stage);
         if (images != null) {
             int len = images.length;
             for (int i = 0; i < len; ++i) {
                 try {
-                    requestParams.a("img_data" + i, new File(images[i]));
+                    requestParams.put("img_data" + i, new File(images[i]));
                 } catch (FileNotFoundException e) {
                 }
             }
@@ -580,32 +580,32 @@ public class APIClient implements APIs {
 
     @Override
     public void downloadFile(String url, FileAsyncHttpResponseHandler responseHandler) {
-        httpClient.a(url, responseHandler);
+        httpClient.get(url, responseHandler);
     }
 
     @Override
     public void getBlankById(int uid, int id, int stage, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("question_id", id);
-        requestParams.a("id", stage);
+        requestParams.put("uid", uid);
+        requestParams.put("question_id", id);
+        requestParams.put("id", stage);
         postRequestWithParams("http://www.app-server.example/app/myhome/acceptAnswer", requestParams, callback);
     }
 
     @Override
     public void addBlank(String url, int id, int uid, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("id", id);
-        requestParams.a("uid", uid);
+        requestParams.put("id", id);
+        requestParams.put("uid", uid);
         postRequestWithParams(url, requestParams, callback);
     }
 
     public void searchArticles(String url, String keyword, int page, String stage, APICallback2<ArticleDto> callback) {
         RequestParams params = new RequestParams();
-        params.a("keyword", keyword);
-        params.a("page", page);
-        params.a("stage", stage);
-        params.a("type", stage);
+        params.put("keyword", keyword);
+        params.put("page", page);
+        params.put("stage", stage);
+        params.put("type", stage);
         postRequestWithParams(url, params, callback);
     }
 
@@ -614,7 +614,7 @@ public class APIClient implements APIs {
     }
 
     private <T> void execute(String url, RequestParams params, APICallback<T> callback) {
-        httpClient.a(url, params, new APICallback.TextHttpRespinseHandlerWrapper(callback));
+        httpClient.post(url, params, new APICallback.TextHttpRespinseHandlerWrapper(callback));
     }
 
     @Override
@@ -625,43 +625,43 @@ public class APIClient implements APIs {
     @Override
     public void updateBlank(int uid, String oldPwd, String pwd, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("old_pwd", oldPwd);
-        requestParams.a("password", pwd);
-        requestParams.a("password_again", pwd);
+        requestParams.put("uid", uid);
+        requestParams.put("old_pwd", oldPwd);
+        requestParams.put("password", pwd);
+        requestParams.put("password_again", pwd);
         execute("http://www.app-server.example/app/myhome/changeUserPwd", requestParams, callback);
     }
 
     @Override
     public void getPaper(int page, APICallback2<PaperDto> callback) {
         RequestParams params = new RequestParams();
-        params.a("page", page);
+        params.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/servant/svPaperList", params, callback);
     }
 
     @Override
     public void getPaperByType(int uid, int page, APICallback2<PaperDto> callback) {
         RequestParams params = new RequestParams();
-        params.a("uid", uid);
-        params.a("page", page);
+        params.put("uid", uid);
+        params.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/servant/svUserHistoryPaperList", params, callback);
     }
 
     @Override
     public void getPaperDetail(String url, int paperId, APICallback2<PaperDetailDto> callback) {
         RequestParams params = new RequestParams();
-        params.a("paperId", paperId);
+        params.put("paperId", paperId);
         postRequestWithParams(url, params, callback);
     }
 
     @Override
     public void getPaperList(String url, int uid, int paperId, String answer, String groupId, APICallback<PaperDto> callback) {
         RequestParams params = new RequestParams();
-        params.a("uid", uid);
-        params.a("paperId", paperId);
-        params.a("userAnsers", answer);
+        params.put("uid", uid);
+        params.put("paperId", paperId);
+        params.put("userAnsers", answer);
         if (!DataMatcher.isEmpty(groupId)) {
-            params.a("team", groupId);
+            params.put("team", groupId);
         }
         execute(url, params, callback);
     }
@@ -669,107 +669,107 @@ public class APIClient implements APIs {
     @Override
     public void getPaperAnswer(String url, int uid, int paperId, APICallback2<PaperAnswerDto> callback) {
         RequestParams params = new RequestParams();
-        params.a("uid", uid);
-        params.a("userPaperId", paperId);
+        params.put("uid", uid);
+        params.put("userPaperId", paperId);
         postRequestWithParams(url, params, callback);
     }
 
     public void searchInfo(String keyword, int page, APICallback2<ActDto> callback) {
         RequestParams params = new RequestParams();
-        params.a("keyword", keyword);
-        params.a("page", page);
+        params.put("keyword", keyword);
+        params.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/activity/searchInfo", params, callback);
     }
 
     public void searchActivity(String keyword, int page, APICallback2<ActDetailDto> callback) {
         RequestParams params = new RequestParams();
-        params.a("keyword", keyword);
-        params.a("page", page);
+        params.put("keyword", keyword);
+        params.put("page", page);
         postRequestWithParams("http://www.app-server.example/app/activity/searchActivity", params, callback);
     }
 
     @Override
     public void removeBlank(int uid, String content, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("content", content);
+        requestParams.put("uid", uid);
+        requestParams.put("content", content);
         execute("http://www.app-server.example/app/habit/feedback", requestParams, callback);
     }
 
     @Override
     public void getTestItems(int uid, String id, APICallback<TestItemsDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("type", id);
+        requestParams.put("uid", uid);
+        requestParams.put("type", id);
         execute("http://www.app-server.example/app/habit/allHabitList", requestParams, callback);
     }
 
     @Override
     public void cancelBlank(int uid, String id, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("habit_ids", id);
+        requestParams.put("uid", uid);
+        requestParams.put("habit_ids", id);
         execute("http://www.app-server.example/app/habit/insertHabit", requestParams, callback);
     }
 
     @Override
     public void getTestItemById(int uid, APICallback2<PTestItemDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
+        requestParams.put("uid", uid);
         postRequestWithParams("http://www.app-server.example/app/habit/myHabitList", requestParams, callback);
     }
 
     @Override
     public void getTestingResult(int uid, int h_id, int h_option_id, int stage, APICallback<TestingDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", h_id);
-        requestParams.a("habit_id", h_option_id);
-        requestParams.a("stage", stage);
+        requestParams.put("uid", uid);
+        requestParams.put("id", h_id);
+        requestParams.put("habit_id", h_option_id);
+        requestParams.put("stage", stage);
         execute("http://www.app-server.example/app/habit/optionList", requestParams, callback);
     }
 
     @Override
     public void submitBlankAnswer(int uid, int habitId, int record, String ids, int optionId, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", habitId);
-        requestParams.a("stage", record);
+        requestParams.put("uid", uid);
+        requestParams.put("id", habitId);
+        requestParams.put("stage", record);
         if (optionId > 0) {
-            requestParams.a("save_id", optionId);
+            requestParams.put("save_id", optionId);
         }
-        requestParams.a("option_ids", ids);
+        requestParams.put("option_ids", ids);
         execute("http://www.app-server.example/app/habit/insertOptions", requestParams, callback);
     }
 
     @Override
     public void getTestItemByType(int uid, APICallback2<PTestItemDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
+        requestParams.put("uid", uid);
         postRequestWithParams("http://www.app-server.example/app/habit/myRecordList", requestParams, callback);
     }
 
     @Override
     public void checkBlankStatus(int uid, int id, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
         execute("http://www.app-server.example/app/habit/delMyRecord", requestParams, callback);
     }
 
     @Override
     public void deleteBlankById(int uid, int id, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("id", id);
         execute("http://www.app-server.example/app/habit/resetMyHabit", requestParams, callback);
     }
 
     @Override
     public void getHistoryDetail(int uid, int id, APICallback2<HistoryDetailDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("uid", uid);
-        requestParams.a("habit_id", id);
+        requestParams.put("uid", uid);
+        requestParams.put("habit_id", id);
         postRequestWithParams("http://www.app-server.example/app/habit/myRecordInfo", requestParams, callback);
     }
 

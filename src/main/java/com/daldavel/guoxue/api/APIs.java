@@ -54,30 +54,21 @@ public interface APIs {
     void getHome(APICallback2<HomeDto> callback);
 
     /**
-     * Uses APICallback, like getTestingResult, submitFeedback, getPaperList, getRegisterImgCode,
-     * getVersion, deleteBlankById, checkBlankStatus, getBlankAnswer, submitBlank and
+     * Uses APICallback, like getTestingResult, removeBlank, getPaperList, getRegisterImgCode,
+     * getVersion, deleteBlankById, checkBlankStatus, cancelBlank, updateBlank and
      * submitBlankAnswer. All other methods use APICallback2.
      */
-    void getTestItems(int userId, String name, APICallback<TestItemsDto> callback);
+    void getTestItems(int uid, String id, APICallback<TestItemsDto> callback);
 
-    /**
-     * Paged by page plus size. Several other lists take only a page or pageNo.
-     */
-    void getTestingResult(int userId,int page, int size,int testingId,APICallback<TestingDto> callback);
+    void getTestingResult(int uid, int h_id, int h_option_id, int stage, APICallback<TestingDto> callback);
 
-    void submitFeedback(int userId, String title, String content,
-                        APICallback<BlankDto> callback);
+    void removeBlank(int uid, String content, APICallback<BlankDto> callback);
 
-    /**
-     * Some calls identify the user by token string and others by int userId, and a few take
-     * neither.
-     */
-    void getVideo(String token, int videoId, APICallback2<VideoDto> callback);
+    void getVideo(String type, int page, APICallback2<VideoDto> callback);
 
     void getCampusVideo(APICallback2<CampusVideoDto> callback);
 
-    void getArticle(String token, String userName, int page,
-                    APICallback2<ArticleDto> callback);
+    void getArticle(String url, String type, int page, APICallback2<ArticleDto> callback);
 
     void getCampusArticle(APICallback2<CampusArticleDto> callback);
 
@@ -87,182 +78,172 @@ public interface APIs {
 
     /**
      * Result and progress arrive through the async-http FileAsyncHttpResponseHandler passed as
-     * dialog, not through an API callback.
+     * responseHandler, not through an API callback.
      */
-    void downloadFile(String url,FileAsyncHttpResponseHandler dialog);
+    void downloadFile(String url, FileAsyncHttpResponseHandler responseHandler);
 
     /**
-     * Uploads a single File to the given url.
+     * Uploads the user's portrait as a single File.
      */
-    void submitImage(String url, File file, APICallback2<BlankDto> callback);
+    void uploadFile(String uid, File file, APICallback2<BlankDto> callback);
 
-    void getBusiness(int businessId, APICallback2<BusinessDto> callback);
+    void getBusiness(int page, APICallback2<BusinessDto> callback);
 
-    void getBook(String token, int bookId, APICallback2<BookDto> callback);
+    void getBook(String url, int page, APICallback2<BookDto> callback);
 
-    /**
-     * Paging argument is named pageNo here and in getExpert and getPartner, and page elsewhere.
-     */
-    void getCertificate(int userId, int pageNo, APICallback2<CertificateDto> callback);
+    void getCertificate(int id, int page, APICallback2<CertificateDto> callback);
 
-    void getCertificateOwner(String token, int certificateId, APICallback2<CertificateOwnerDto> callback);
+    void getCertificateOwner(String name, int page, APICallback2<CertificateOwnerDto> callback);
 
-    void getActList(int userId,APICallback2<ActDto> callback);
+    void getActList(int page, APICallback2<ActDto> callback);
 
-    void getActDetailByType(int userId, int type, APICallback2<ActDetailDto> callback);
+    void getActDetailByType(int uid, int id, APICallback2<ActDetailDto> callback);
 
-    void getActDetailById(int userId, APICallback2<ActDetailDto> callback);
+    void getActDetailById(int id, APICallback2<ActDetailDto> callback);
 
-    void getActDetail(int actId, int userId,APICallback2<ActDetailDto> callback);
+    void getActDetail(int uid, int id, APICallback2<ActDetailDto> callback);
 
-    void getTeachingBase(int userId, APICallback2<TeachingBaseDto> callback);
+    void getTeachingBase(int page, APICallback2<TeachingBaseDto> callback);
 
-    void getExpert(int pageNo, APICallback2<ExpertDto> callback);
+    void getExpert(int page, APICallback2<ExpertDto> callback);
 
     /**
      * Takes a VolunteerDto as input and delivers a VolunteerDto through the callback.
      */
-    void getVolunteer(int userId, VolunteerDto volunteerDto,
-                      APICallback2<VolunteerDto> callback);
+    void saveVolunteer(int uid, VolunteerDto volunteerDto, APICallback2<VolunteerDto> callback);
 
-    void getInteractList(String token,int page,int size, APICallback2<InteractDto> callback);
-
-    /**
-     * parentId and remark are Strings, while the other ids are ints.
-     */
-    void getHeadlineComment(int BlankId, int page,String parentId, String remark,APICallback2<HeadlineCommentDto> callback);
+    void getInteractList(String url, int uid, int page, APICallback2<InteractDto> callback);
 
     /**
-     * type is passed alongside the phone number.
+     * getUid and content are Strings, while the other ids are ints.
      */
-    void getSecurityCode(String phoneNo, int type,
-                         APICallback2<SecurityCodeDto> callback);
+    void getHeadlineComment(int uid, int id, String getUid, String content, APICallback2<HeadlineCommentDto> callback);
 
-    void register(String phoneNo, APICallback2<RegisterDto> callback);
+    /**
+     * checkCode is passed alongside the phone number.
+     */
+    void getSecurityCode(String mobile, int checkCode, APICallback2<SecurityCodeDto> callback);
+
+    void register(String mobile, APICallback2<RegisterDto> callback);
 
     /**
      * Takes the phone number together with the code.
      */
-    void verifyRegister(String phoneNo, String code, APICallback2<RegisterDto> callback);
+    void login(String user, String code, APICallback2<RegisterDto> callback);
 
-    void resetPassword(String phoneNo, String password,
-                       APICallback2<PasswordDto> callback);
+    void resetPassword(String mobile, String pwd, APICallback2<PasswordDto> callback);
 
     /**
-     * Takes both the old and the new password along with the phone number.
+     * Takes the new password and the SMS code along with the phone number.
      */
-    void changePassword(String phoneNo, String oldPassword, String newPassword,
-                        APICallback2<PasswordDto> callback);
+    void changePassword(String mobile, String pwd, String code, APICallback2<PasswordDto> callback);
 
-    void getUser(String token, APICallback2<UserDto> callback);
+    void getUser(String uid, APICallback2<UserDto> callback);
 
-    void getPartner(int pageNo, APICallback2<PartnerDto> callback);
+    void getPartner(int page, APICallback2<PartnerDto> callback);
 
-    void getInteractByType(String token, int type, APICallback2<InteractDto> callback);
+    void getInteractByType(String type, int page, APICallback2<InteractDto> callback);
 
-    void getInteractListByUser(String token,String userName,int page, APICallback2<InteractDto> callback);
+    void getInteractListByUser(String url, String type, int page, APICallback2<InteractDto> callback);
 
-    void getInteractDetail(String token,int postId,int Id,int page, APICallback2<InteractDetailDto> callback);
+    void getInteractDetail(String url, int uid, int id, int page, APICallback2<InteractDetailDto> callback);
 
-    void postInteractComment(String token,int postId, String content,int Id,String commentContent,String remark, APICallback2<InteractCommentDto> callback);
+    void postInteractComment(String url, int uid, String type, int id, String getUid, String content, APICallback2<InteractCommentDto> callback);
 
     /**
      * images are passed as a String array, not as Files.
      */
-    void postInteract(String token, int type, String title, String content, String remark, String[] images, APICallback2<BlankDto> callback);
+    void submitBlankWithImages(String url, int uid, String title, String content, String stage, String[] images, APICallback2<BlankDto> callback);
 
-    void getTestItemById(int testItemId, APICallback2<PTestItemDto> callback);
+    void getTestItemById(int uid, APICallback2<PTestItemDto> callback);
 
-    void getTestItemByType(int type, APICallback2<PTestItemDto> callback);
+    void getTestItemByType(int uid, APICallback2<PTestItemDto> callback);
 
-    void getPaperByType(int type, int userId, APICallback2<PaperDto> callback);
+    void getPaperByType(int uid, int page, APICallback2<PaperDto> callback);
 
-    void getPaper(int paperId, APICallback2<PaperDto> callback);
+    void getPaper(int page, APICallback2<PaperDto> callback);
 
-    void getPaperDetail(String token,int paperId, APICallback2<PaperDetailDto> callback);
+    void getPaperDetail(String url, int paperId, APICallback2<PaperDetailDto> callback);
 
-    void getQuestion(String token,int page, int type, APICallback2<QuestionDto> callback);
+    void getQuestion(String url, int uid, int id, APICallback2<QuestionDto> callback);
 
-    void getAnswer(int Id, int type, APICallback2<AnswerDto> callback);
+    void getAnswer(int id, int page, APICallback2<AnswerDto> callback);
 
-    void getQuestionByType(String token, int type, APICallback2<QuestionDto> callback);
+    void getQuestionByType(String type, int page, APICallback2<QuestionDto> callback);
 
-    void getPaperList(String token, int page, int questionId, String remark, String parentId, APICallback<PaperDto> callback);
+    void getPaperList(String url, int uid, int paperId, String answer, String groupId, APICallback<PaperDto> callback);
 
-    void getPaperAnswer(String token, int paperId, int id, APICallback2<PaperAnswerDto> callback);
+    void getPaperAnswer(String url, int uid, int paperId, APICallback2<PaperAnswerDto> callback);
 
-    void postBlank(String token,int userId, int paperId, String remark, String subRemark, APICallback2<BlankDto> callback);
+    void postBlank(String url, int uid, int stage, String getUid, String content, APICallback2<BlankDto> callback);
 
-    void getUserByName(String token, String userName, APICallback2<UserDto> callback);
+    void getUserByName(String mobile, String code, APICallback2<UserDto> callback);
 
-    void getVideoByUser(String token, String userName,int page, APICallback2<VideoDto> callback);
+    void getVideoByUser(String url, String type, int page, APICallback2<VideoDto> callback);
 
-    void getHistoryDetail(int typeId, int page,APICallback2<HistoryDetailDto> callback);
+    void getHistoryDetail(int uid, int id, APICallback2<HistoryDetailDto> callback);
 
-    void checkVolunteer(int userId,APICallback2<IsVolunteerDto> callback);
+    void checkVolunteer(int uid, APICallback2<IsVolunteerDto> callback);
 
     /**
      * Takes no arguments besides the callback, as getHome, getVersion and the getCampus lists do.
      */
     void getRegisterImgCode(APICallback<RegisterImgCodeDto> callback);
 
-    void getRegisterInfo(String phoneNo, APICallback2<RegisterDto> callback);
+    void getRegisterInfo(String mobile, APICallback2<RegisterDto> callback);
 
-    void bindBlank(String token, String remark, APICallback2<BlankDto> callback);
+    void bindBlank(String uid, String email, APICallback2<BlankDto> callback);
 
-    void addBlankByName(String token, String remark, APICallback2<BlankDto> callback);
+    void addBlankByName(String uid, String name, APICallback2<BlankDto> callback);
 
-    void logoutBlank(String token, String remark, APICallback2<BlankDto> callback);
+    void logoutBlank(String uid, String sex, APICallback2<BlankDto> callback);
 
     void getVersion(APICallback<VersionDto> callback);
 
-    void deleteBlankByName(String token, String remark, APICallback2<BlankDto> callback);
+    void deleteBlankByName(String uid, String code, APICallback2<BlankDto> callback);
 
-    void updateBlankWithType(String token, int paperId, String remark, int id, APICallback2<BlankDto> callback);
+    void updateBlankWithType(String url, int uid, String type, int id, APICallback2<BlankDto> callback);
 
-    void submitBlankWithType(String token, int paperId, String remark, int id, APICallback2<BlankDto> callback);
+    void postBlankWithType(String url, int uid, String type, int id, APICallback2<BlankDto> callback);
 
-    void updateBlankByName(String token, String name, String remark, APICallback2<BlankDto> callback);
+    void verifyBlank(String uid, String mobile, String code, APICallback2<BlankDto> callback);
 
-    void addBlank(String token,int userId, int paperId, APICallback2<BlankDto> callback);
+    void addBlank(String url, int id, int uid, APICallback2<BlankDto> callback);
 
-    void getBlankById(int id, int type, int status, APICallback2<BlankDto> callback);
+    void getBlankById(int uid, int id, int stage, APICallback2<BlankDto> callback);
 
     /**
-     * blankId and id are separate int arguments here and in checkBlankStatus.
+     * uid and id are separate int arguments here and in checkBlankStatus.
      */
-    void deleteBlankById(int blankId, int id, APICallback<BlankDto> callback);
+    void deleteBlankById(int uid, int id, APICallback<BlankDto> callback);
 
-    void setBlankFlag(int id, int type, APICallback2<BlankDto> callback);
+    void setBlankFlag(int uid, int id, APICallback2<BlankDto> callback);
 
-    void clearBlankFlag(int id, int type, APICallback2<BlankDto> callback);
+    void clearBlankFlag(int uid, int id, APICallback2<BlankDto> callback);
 
-    void setBlankStatus(int id, int type, APICallback2<BlankDto> callback);
+    void setBlankStatus(int uid, int id, APICallback2<BlankDto> callback);
 
-    void clearBlank(String token,int userId, int id, APICallback2<BlankDto> callback);
+    void clearBlank(String url, int uid, int id, APICallback2<BlankDto> callback);
 
-    void addBlankFlag(String token,int userId, int id, APICallback2<BlankDto> callback);
+    void deleteBlankByType(String url, int uid, int id, APICallback2<BlankDto> callback);
 
-    void checkBlankStatus(int blankId, int id, APICallback<BlankDto> callback);
+    void checkBlankStatus(int uid, int id, APICallback<BlankDto> callback);
 
     /**
      * The request content is passed as a single String body.
      */
-    void getBlankAnswer(int userId, String body, APICallback<BlankDto> callback);
+    void cancelBlank(int uid, String id, APICallback<BlankDto> callback);
 
-    void submitBlank(int userId, String body, APICallback<BlankDto> callback);
+    void updateBlank(int uid, String oldPwd, String pwd, APICallback<BlankDto> callback);
 
-    /**
-     * score and status are plain ints.
-     */
-    void submitBlankAnswer(int id, int userId, int score, String content, int status, APICallback<BlankDto> callback);
+    void submitBlankAnswer(int uid, int habitId, int record, String ids, int optionId, APICallback<BlankDto> callback);
 
     /**
-     * The image goes as a File, like submitWithImage and submitImage.
+     * The image goes as a File, like uploadBlankImage and uploadFile.
      */
-    void submitBlankImage(int userId, int blankId, String content, File image, String remark, APICallback2<BlankDto> callback);
+    void uploadBlankFile(int uid, int id, String content, File file, String getUid, APICallback2<BlankDto> callback);
 
-    void submitWithImage(int userId, String title, String content, File image, APICallback2<BlankDto> callback);
+    void uploadBlankImage(int uid, String groupId, String content, File file, APICallback2<BlankDto> callback);
 
-    void updateBlankById(int blanId, int i, APICallback2<BlankDto> callback);
+    void updateBlankById(int uid, int id, APICallback2<BlankDto> callback);
 }

@@ -12,14 +12,14 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
-import com.youku.player.ui.R;
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.APIClient;
 import com.daldavel.guoxue.config.Configuration;
 
 import java.io.File;
 import java.util.Arrays;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Downloads an upgrade APK into Configuration.versionDir and hands it to the system installer. A
@@ -73,10 +73,10 @@ public class AppUpgradeService extends Service {
         } else {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationBuilder = new NotificationCompat.Builder(this);
-            notificationBuilder.a(R.drawable.ic_launcher)
-                    .a("示例应用更新")
-                    .b(false)
-                    .a(true);
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher)
+                    .setContentTitle("示例应用更新")
+                    .setAutoCancel(false)
+                    .setOngoing(true);
             downloadApk(file);
         }
 
@@ -87,7 +87,7 @@ public class AppUpgradeService extends Service {
         APIClient.getInstance().downloadFile(downloadUrl, new FileAsyncHttpResponseHandler(file) {
 
             @Override
-            public void d() {
+            public void onStart() {
             }
 
             @Override
@@ -98,8 +98,8 @@ public class AppUpgradeService extends Service {
                 // The notification is redrawn only after a gain of at least 10 points, or at 100,
                 // which limits notify calls.
                 if (p - lastProgress >= 10 || p == 100) {
-                    notificationBuilder.setProgress(100, p, false).b(p + "%");
-                    notificationManager.notify(notificationId, notificationBuilder.a());
+                    notificationBuilder.setProgress(100, p, false).setContentText(p + "%");
+                    notificationManager.notify(notificationId, notificationBuilder.build());
                     lastProgress = p;
                 }
 
@@ -129,7 +129,7 @@ public class AppUpgradeService extends Service {
             }
 
             @Override
-            public void e() {
+            public void onFinish() {
                 // Progress goes back to 0, so the 10-point threshold counts from the start for the
                 // next download.
                 lastProgress = 0;

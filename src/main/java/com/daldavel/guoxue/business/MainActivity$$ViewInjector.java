@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
  */
 public class MainActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.MainActivity target, Object source) {
-    target.tabGroup = (RadioGroup) finder.a(source, 2131427430, "field 'mTabhost'");
-    target.homeTab = (RadioButton) finder.a(source, 2131427431, "field 'mTabHome'");
+    target.tabGroup = (RadioGroup) finder.findRequiredView(source, 2131427430, "field 'mTabhost'");
+    target.homeTab = (RadioButton) finder.findRequiredView(source, 2131427431, "field 'mTabHome'");
   }
 
   public static void reset(com.daldavel.guoxue.business.MainActivity target) {

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
  */
 public class WelcomeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.WelcomeActivity target, Object source) {
-    target.rootView = finder.a(source, 2131427382, "field 'mVRoot'");
+    target.rootView = finder.findRequiredView(source, 2131427382, "field 'mVRoot'");
   }
 
   public static void reset(com.daldavel.guoxue.business.WelcomeActivity target) {

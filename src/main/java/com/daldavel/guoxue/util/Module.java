@@ -55,7 +55,7 @@ public abstract class Module implements DataHelper, ViewTool{
 	 */
 	public  View createView(){
 		View moduleView=LayoutInflater.from(context).inflate(getLayoutId(), null);
-        ButterKnife.a(this, moduleView);
+        ButterKnife.inject(this, moduleView);
 		return moduleView;
 	}
 	

@@ -2,6 +2,7 @@ package com.daldavel.guoxue.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.daldavel.guoxue.api.dto.ArticleDto;
 import com.daldavel.guoxue.api.dto.CertificateOwnerDto;
@@ -105,6 +106,13 @@ public class Navigator {
 
     public void toMain() {
         context.startActivity(MainActivity.newIntent(context));
+    }
+
+    /**
+     * Back to the main screen that is already open, closing the screens above it.
+     */
+    public void afterLogout() {
+        context.startActivity(MainActivity.newIntent(context).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public void toServants() {

@@ -77,7 +77,7 @@ public class MSwipeLayout extends FrameLayout {
             case MotionEvent.ACTION_UP: {
                 float deltaX = Math.abs(touchX - downX);
                 float deltaY = Math.abs(touchY - downY);
-                int touchSlop = dragHelper.d();
+                int touchSlop = dragHelper.getTouchSlop();
                 // Squared distances avoid a square root: with touchSlop 8, a move of 3 by 4 (25 <
                 // 64) counts as a tap.
                 if (deltaX * deltaX + deltaY * deltaY < touchSlop * touchSlop) {
@@ -143,7 +143,7 @@ public class MSwipeLayout extends FrameLayout {
     public void computeScroll() {
         // continueSettling returns true until the settle started on release has finished.
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.b(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -226,15 +226,15 @@ public class MSwipeLayout extends FrameLayout {
             // that side's width.
             float offset = getDragOffset();
             if (offset < 0.5f) {
-                dragHelper.a(0, 0);
+                dragHelper.settleCapturedViewAt(0, 0);
             } else {
                 if (isLeftOpen()) {
-                    dragHelper.a(getLeftView().getWidth(), 0);
+                    dragHelper.settleCapturedViewAt(getLeftView().getWidth(), 0);
                 } else if (isRightOpen()) {
-                    dragHelper.a(-getRightView().getWidth(), 0);
+                    dragHelper.settleCapturedViewAt(-getRightView().getWidth(), 0);
                 }
             }
-            ViewCompat.b(MSwipeLayout.this);
+            ViewCompat.postInvalidateOnAnimation(MSwipeLayout.this);
         }
     };
 }

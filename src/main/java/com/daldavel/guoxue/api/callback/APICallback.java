@@ -13,7 +13,7 @@ import com.daldavel.guoxue.util.DataMatcher;
 import com.daldavel.guoxue.util.Logger;
 import com.daldavel.guoxue.util.NetErrorProcessor;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Base for callbacks whose success payload is one object of type T, parsed from the data field of
@@ -54,7 +54,7 @@ public abstract class APICallback<T> implements CodeCallback<T> {
 		 * Forwards to the callback's onStart; a null callback is ignored.
 		 */
 		@Override
-		public void d() {
+		public void onStart() {
 			if (this.callback != null) {
 				this.callback.onStart();
 			}
@@ -64,7 +64,7 @@ public abstract class APICallback<T> implements CodeCallback<T> {
 		 * Forwards to the callback's onFinish; a null callback is ignored.
 		 */
 		@Override
-		public void e() {
+		public void onFinish() {
 			if (this.callback != null) {
 				this.callback.onFinish();
 			}

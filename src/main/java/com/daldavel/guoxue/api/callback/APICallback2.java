@@ -15,7 +15,7 @@ import com.daldavel.guoxue.util.NetErrorProcessor;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Variant that is itself the HTTP handler and delivers the data field as a List of T.

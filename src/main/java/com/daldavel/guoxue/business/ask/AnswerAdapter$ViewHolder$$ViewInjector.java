@@ -12,15 +12,15 @@ import butterknife.ButterKnife;
  */
 public class AnswerAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.ask.AnswerAdapter.ViewHolder target, Object source) {
-    target.secondLevelContainer = finder.a(source, 2131427577, "field 'secondLevelContainer'");
-    target.acceptedTag = finder.a(source, 2131427580, "field 'acceptedTag'");
-    target.portrait = (ImageView) finder.a(source, 2131427453, "field 'portrait'");
-    target.name = (TextView) finder.a(source, 2131427561, "field 'name'");
-    target.date = (TextView) finder.a(source, 2131427574, "field 'date'");
-    target.content = (TextView) finder.a(source, 2131427391, "field 'content'");
-    target.img = (ImageView) finder.a(source, 2131427390, "field 'img'");
-    target.delete = (TextView) finder.a(source, 2131427578, "field 'delete'");
-    target.accepted = (TextView) finder.a(source, 2131427579, "field 'accepted'");
+    target.secondLevelContainer = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
+    target.acceptedTag = finder.findRequiredView(source, 2131427580, "field 'acceptedTag'");
+    target.portrait = (ImageView) finder.findRequiredView(source, 2131427453, "field 'portrait'");
+    target.name = (TextView) finder.findRequiredView(source, 2131427561, "field 'name'");
+    target.date = (TextView) finder.findRequiredView(source, 2131427574, "field 'date'");
+    target.content = (TextView) finder.findRequiredView(source, 2131427391, "field 'content'");
+    target.img = (ImageView) finder.findRequiredView(source, 2131427390, "field 'img'");
+    target.delete = (TextView) finder.findRequiredView(source, 2131427578, "field 'delete'");
+    target.accepted = (TextView) finder.findRequiredView(source, 2131427579, "field 'accepted'");
   }
 
   public static void reset(com.daldavel.guoxue.business.ask.AnswerAdapter.ViewHolder target) {

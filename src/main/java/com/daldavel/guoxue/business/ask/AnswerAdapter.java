@@ -124,8 +124,8 @@ public class AnswerAdapter extends CBaseAdapter<AnswerDto> {
         });
 
         if (!DataMatcher.isEmpty(answer.getPortrait())) {
-            Glide.with(context).load(answer.getPortrait()).b(2130837765)
-                    .a(2130837765).d().into(holder.portrait);
+            Glide.with(context).load(answer.getPortrait()).error(2130837765)
+                    .placeholder(2130837765).centerCrop().into(holder.portrait);
         }
         holder.name.setText(answer.getCreaterName());
         holder.date.setText(answer.getCreateTime());
@@ -144,7 +144,7 @@ public class AnswerAdapter extends CBaseAdapter<AnswerDto> {
             holder.img.setVisibility(View.GONE);
         } else {
             holder.img.setVisibility(View.VISIBLE);
-            Glide.with(context).load(imgPath).d().into(holder.img);
+            Glide.with(context).load(imgPath).centerCrop().into(holder.img);
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -283,7 +283,7 @@ public class AnswerAdapter extends CBaseAdapter<AnswerDto> {
                 AnswerAdapter.this.question.setAcceptAnswerId(answer.getId());
                 AnswerAdapter.this.notifyDataSetChanged();
                 //发送问题更新消息
-                EventBus.getDefault().c(new QuestionMsg());
+                EventBus.getDefault().post(new QuestionMsg());
 
             }
 

@@ -142,13 +142,13 @@ public class AskActivity extends BaseActivity implements RadioGroup.OnCheckedCha
             // The category text still equals the placeholder, so nothing was chosen.
             showToast("请选择类别");
         }else{
-            showProgressDialog("正在提交...");
+            showLoading("正在提交...");
             // The displayed category goes through toServerCategory before sending. The progress
             // dialog is closed in onFinish.
-            getAPIs().askQuestion(Integer.valueOf(user.getId()),MAppCompat.toServerCategory(category),text,imgFile,new APICallback2<BlankDto>(this) {
+            getAPIs().uploadBlankImage(Integer.valueOf(user.getId()),MAppCompat.denormalizeTitle(category),text,imgFile,new APICallback2<BlankDto>(this) {
                 @Override
                 public void onFinish() {
-                    AskActivity.this.dismissProgressDialog();
+                    AskActivity.this.dismissLoading();
                 }
 
                 @Override

@@ -86,7 +86,7 @@ protected void lazyLoad() {
 }
     private void cacheQuestions(List<QuestionDto> questions){
         // Fixed key shared with loadCachedQuestions; both must use the same string.
-        DiskLruCacheUtil.putList(getActivity(), "http://www.26guoxue.com/app/questions/questionList",questions);
+        DiskLruCacheUtil.put(getActivity(), "http://www.26guoxue.com/app/questions/questionList",questions);
     }
     private List<QuestionDto> loadCachedQuestions(){
         return DiskLruCacheUtil.getList(getActivity(), "http://www.26guoxue.com/app/questions/questionList",QuestionDto.class);
@@ -156,10 +156,10 @@ protected void lazyLoad() {
             page=0;
         }
         loading=true;
-        getAPIs().getQuestionList(category,page+1,new APICallback2<QuestionDto>(getActivity()) {
+        getAPIs().getQuestionByType(category,page+1,new APICallback2<QuestionDto>(getActivity()) {
             @Override
             public void onFinish() {
-                questionList.j();
+                questionList.onRefreshComplete();
                 loading=false;
             }
 
@@ -197,7 +197,7 @@ protected void lazyLoad() {
                 category="公务员";
                 page=0;
                 filterPopup.dismiss();
-                topTitle.setText(MAppCompat.toDisplayCategory(category));
+                topTitle.setText(MAppCompat.normalizeTitle(category));
                 adapter.setItems(null);
                 questionList.setRefreshing();
                 loadQuestions(true);
@@ -206,7 +206,7 @@ protected void lazyLoad() {
                 category="企业家";
                 page=0;
                 filterPopup.dismiss();
-                topTitle.setText(MAppCompat.toDisplayCategory(category));
+                topTitle.setText(MAppCompat.normalizeTitle(category));
                 adapter.setItems(null);
                 questionList.setRefreshing();
                 loadQuestions(true);

@@ -60,7 +60,7 @@ public class QuestionAdapter extends CBaseAdapter<QuestionDto> {
         //头像
         if(!DataMatcher.isEmpty(item.getPortrait())){
             // Glide.with(fragment) ties the load to the fragment's lifecycle.
-            Glide.with(fragment).load(item.getPortrait()).b(R.drawable.avatar_default).a(R.drawable.avatar_default).d().into(vh.portraitView);
+            Glide.with(fragment).load(item.getPortrait()).error(R.drawable.avatar_default).placeholder(R.drawable.avatar_default).centerCrop().into(vh.portraitView);
         }
         //用户昵称
         vh.nameView.setText(item.getCreaterName());
@@ -72,12 +72,12 @@ public class QuestionAdapter extends CBaseAdapter<QuestionDto> {
             vh.imageView.setVisibility(View.GONE);
         }else{
             vh.imageView.setVisibility(View.VISIBLE);
-            Glide.with(fragment).load(item.getImgPath()).d().into(vh.imageView);
+            Glide.with(fragment).load(item.getImgPath()).centerCrop().into(vh.imageView);
         }
         //问题文本
         vh.contentView.setText(item.getContent());
         //问题分类
-        vh.categoryView.setText(MAppCompat.toDisplayCategory(item.getCategory()));
+        vh.categoryView.setText(MAppCompat.normalizeTitle(item.getCategory()));
         //回复数量
         vh.replyView.setText(item.getReplyNum()+"回答");
         return convertView;

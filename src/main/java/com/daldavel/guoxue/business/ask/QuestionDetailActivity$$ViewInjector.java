@@ -18,20 +18,20 @@ import com.daldavel.guoxue.widget.MImageView;
 public class QuestionDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.ask.QuestionDetailActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427409, "field 'mVTrash' and method 'onTrashClick'");
+    view = finder.findRequiredView(source, 2131427409, "field 'mVTrash' and method 'onTrashClick'");
     target.mVTrash = (TextView) view;
     // Trash, back, add-picture and send all use DebouncingOnClickListener to collapse rapid
     // repeated taps into one call.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View p0
         ) {
           target.onTrashClick();
         }
       });
-    target.mList = (PullToRefreshListView) finder.a(source, 2131427484, "field 'mList'");
-    view = finder.a(source, 2131427486, "field 'mVImg' and method 'onImgLongClick'");
+    target.mList = (PullToRefreshListView) finder.findRequiredView(source, 2131427484, "field 'mList'");
+    view = finder.findRequiredView(source, 2131427486, "field 'mVImg' and method 'onImgLongClick'");
     target.mVImg = (MImageView) view;
     // The picture uses a plain long-click listener. Its return value comes from onImgLongClick,
     // which returns true, so the event is consumed.
@@ -43,29 +43,29 @@ public class QuestionDetailActivity$$ViewInjector {
           return target.onImgLongClick();
         }
       });
-    target.mVAnswerContent = (EditText) finder.a(source, 2131427487, "field 'mVAnswerContent'");
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    target.mVAnswerContent = (EditText) finder.findRequiredView(source, 2131427487, "field 'mVAnswerContent'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View p0
         ) {
           target.onBackClick();
         }
       });
-    view = finder.a(source, 2131427485, "method 'onAddPicClick'");
+    view = finder.findRequiredView(source, 2131427485, "method 'onAddPicClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View p0
         ) {
           target.onAddPicClick();
         }
       });
-    view = finder.a(source, 2131427413, "method 'onSendClick'");
+    view = finder.findRequiredView(source, 2131427413, "method 'onSendClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View p0
         ) {
           target.onSendClick();

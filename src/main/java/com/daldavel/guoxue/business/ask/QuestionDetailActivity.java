@@ -148,13 +148,13 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
         if (!DataMatcher.isEmpty(mQuestion.getPortrait())) {
             // The portrait loads only when a path is present. Otherwise the layout's own image
             // stays.
-            Glide.a(this).a(mQuestion.getPortrait())
-                    .b(2130837765)
-                    .a(2130837765).d().a(portrait);
+            Glide.with(this).load(mQuestion.getPortrait())
+                    .error(2130837765)
+                    .placeholder(2130837765).centerCrop().into(portrait);
         }
         nickname.setText(mQuestion.getCreaterName());
         time.setText(mQuestion.getCreateTime());
-        category.setText(MAppCompat.getCategoryName(mQuestion.getCategory()));
+        category.setText(MAppCompat.normalizeTitle(mQuestion.getCategory()));
         // Text and image are each optional. gone hides a missing one without leaving blank space.
         if(!DataMatcher.isEmpty(mQuestion.getContent())){
             content.setText(mQuestion.getContent());
@@ -163,7 +163,7 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
             gone(content);
         }
         if (!DataMatcher.isEmpty(mQuestion.getImgPath())) {
-            Glide.a(this).a(mQuestion.getImgPath()).d().a(img);
+            Glide.with(this).load(mQuestion.getImgPath()).centerCrop().into(img);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -205,11 +205,11 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
         }
         // The question id is parsed with Integer.valueOf, so a non-numeric id throws
         // NumberFormatException.
-        getAPIs().getAnswers(Integer.valueOf(mQuestion.getId()), page + 1, new APICallback2<AnswerDto>(this) {
+        getAPIs().getAnswer(Integer.valueOf(mQuestion.getId()), page + 1, new APICallback2<AnswerDto>(this) {
 
             @Override
             public void onFinish() {
-                mList.j();
+                mList.onRefreshComplete();
                 loading = false;
             }
 
@@ -346,16 +346,16 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
     private void deleteQuestion() throws UnloginException {
         UserDto userDto = AccountManager.getInstance().getUser(this);
         showLoading("删除中...");
-        getAPIs().deleteQuestion(Integer.valueOf(userDto.getId()), Integer.valueOf(mQuestion.getId()), new APICallback2<BlankDto>(this) {
+        getAPIs().updateBlankById(Integer.valueOf(userDto.getId()), Integer.valueOf(mQuestion.getId()), new APICallback2<BlankDto>(this) {
             @Override
             public void onFinish() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onSuccess(String message, List<BlankDto> data) {
                 showToast("删除成功");
-                EventBus.a().c(new QuestionMsg());
+                EventBus.getDefault().post(new QuestionMsg());
                 finish();
             }
 
@@ -388,10 +388,10 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
             return;
         }
         showLoading("提交中...");
-        getAPIs().addAnswer(userId, questionId, answerContent, file, "", new APICallback2<BlankDto>(this) {
+        getAPIs().uploadBlankFile(userId, questionId, answerContent, file, "", new APICallback2<BlankDto>(this) {
             @Override
             public void onFinish() {
-                hideLoading();
+                dismissLoading();
             }
 
 
@@ -449,7 +449,7 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
                     picDialog.compressPhoto(originalPath);
                     picFile = picDialog.getCompressedFile();
                     mVImg.setCtag(picFile);
-                    Glide.a(this).a(picFile).a(mVImg);
+                    Glide.with(this).load(picFile).into(mVImg);
                     visible(mVImg);
                 } else {
                     picDialog.deleteTempFiles();

@@ -13,22 +13,22 @@ import butterknife.internal.DebouncingOnClickListener;
 @SuppressWarnings("ALL")
 public class AddressActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.AddressActivity target, Object source) {
-    target.mVDistrict = (EditText) finder.a(source, 2131427378, "field 'mVDistrict'");
-    target.mVDetailAddress = (EditText) finder.a(source, 2131427379, "field 'mVDetailAddress'");
+    target.mVDistrict = (EditText) finder.findRequiredView(source, 2131427378, "field 'mVDistrict'");
+    target.mVDetailAddress = (EditText) finder.findRequiredView(source, 2131427379, "field 'mVDetailAddress'");
     View view;
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View p0
         ) {
           target.onBackClick();
         }
       });
-    view = finder.a(source, 2131427377, "method 'onConfirmClick'");
+    view = finder.findRequiredView(source, 2131427377, "method 'onConfirmClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View p0
         ) {
           target.onConfirmClick();

@@ -14,13 +14,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 @SuppressWarnings("ALL")
 public class BusinessActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.BusinessActivity target, Object source) {
-    target.mVNone = finder.a(source, 2131427345, "field 'mVNone'");
-    target.mVList = (PullToRefreshListView) finder.a(source, 2131427381, "field 'mVList'");
+    target.mVNone = finder.findRequiredView(source, 2131427345, "field 'mVNone'");
+    target.mVList = (PullToRefreshListView) finder.findRequiredView(source, 2131427381, "field 'mVList'");
     View view;
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View p0
         ) {
           target.onBackClick();

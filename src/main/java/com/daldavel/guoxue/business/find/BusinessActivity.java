@@ -55,10 +55,10 @@ public class BusinessActivity extends BaseActivity implements PullToRefreshBase.
     }
 
     private void saveCache(String url,List<BusinessDto> items){
-        DiskLruCacheUtil.a(this,url,items);
+        DiskLruCacheUtil.put(this,url,items);
     }
     private List<BusinessDto> loadCache(String url){
-        return DiskLruCacheUtil.b(this,url,BusinessDto.class);
+        return DiskLruCacheUtil.getList(this,url,BusinessDto.class);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BusinessActivity extends BaseActivity implements PullToRefreshBase.
      * Pulling down restarts at page 1 and replaces the list.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadBusinesses(true);
     }
 
@@ -81,7 +81,7 @@ public class BusinessActivity extends BaseActivity implements PullToRefreshBase.
      * Pulling up appends the next page.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadBusinesses(false);
     }
 
@@ -94,11 +94,11 @@ public class BusinessActivity extends BaseActivity implements PullToRefreshBase.
             page=0;
         }
         loading=true;
-        getAPIs().getBusinesses(page+1, new APICallback2<BusinessDto>(this) {
+        getAPIs().getBusiness(page+1, new APICallback2<BusinessDto>(this) {
 
             @Override
             public void onFinish() {
-                mVList.j();
+                mVList.onRefreshComplete();
                 loading=false;
             }
 

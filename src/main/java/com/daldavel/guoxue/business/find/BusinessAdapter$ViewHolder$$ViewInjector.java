@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 @SuppressWarnings("ALL")
 public class BusinessAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final BusinessAdapter.ViewHolder target, Object source) {
-    target.secondLevelContainer = finder.a(source, 2131427577, "field 'secondLevelContainer'");
-    target.img = (ImageView) finder.a(source, 2131427390, "field 'img'");
-    target.name = (TextView) finder.a(source, 2131427561, "field 'name'");
-    target.introduction = (TextView) finder.a(source, 2131427601, "field 'introduction'");
+    target.secondLevelContainer = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
+    target.img = (ImageView) finder.findRequiredView(source, 2131427390, "field 'img'");
+    target.name = (TextView) finder.findRequiredView(source, 2131427561, "field 'name'");
+    target.introduction = (TextView) finder.findRequiredView(source, 2131427601, "field 'introduction'");
   }
 
   /**

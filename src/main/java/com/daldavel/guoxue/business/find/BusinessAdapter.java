@@ -61,7 +61,7 @@ public class BusinessAdapter extends CBaseAdapter<BusinessDto> {
 
         // The image request runs only when a path is present.
         if (!DataMatcher.isEmpty(business.getImgPath())) {
-            Glide.b(context).a(business.getImgPath()).d().a(holder.img);
+            Glide.with(context).load(business.getImgPath()).centerCrop().into(holder.img);
         }
         holder.name.setText(business.getName());
         holder.introduction.setText(business.getIntroduction());

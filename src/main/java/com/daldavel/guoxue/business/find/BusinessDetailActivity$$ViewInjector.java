@@ -14,13 +14,13 @@ public class BusinessDetailActivity$$ViewInjector
 	 */
 	public static void inject (ButterKnife.Finder finder, final BusinessDetailActivity activity, Object source)
 	{
-		activity.mVTopTitle = ((TextView)finder.a(source, 2131427374, "field 'mVTopTitle'"));
-		activity.mVWebView = ((WebView)finder.a(source, 2131427354, "field 'mVWebView'"));
+		activity.mVTopTitle = ((TextView)finder.findRequiredView(source, 2131427374, "field 'mVTopTitle'"));
+		activity.mVWebView = ((WebView)finder.findRequiredView(source, 2131427354, "field 'mVWebView'"));
 		// DebouncingOnClickListener collapses rapid repeat taps into a single onBackClick call.
-		finder.a(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+		finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public void a(View view)
+			public void doClick(View view)
 			{
 				activity.onBackClick();
 			}

@@ -15,12 +15,12 @@ public class CertificateDetailActivity$$ViewInjector
 	 */
 	public static void inject(ButterKnife.Finder finder, final CertificateDetailActivity activity, Object source)
 	{
-		activity.mList = ((PullToRefreshListView) finder.a(source, 2131427381, "field 'mList'"));
+		activity.mList = ((PullToRefreshListView) finder.findRequiredView(source, 2131427381, "field 'mList'"));
 		// Repeated back taps are debounced into one onBackClick.
-		finder.a(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+		finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public void a(View view)
+			public void doClick(View view)
 			{
 				activity.onBackClick();
 			}

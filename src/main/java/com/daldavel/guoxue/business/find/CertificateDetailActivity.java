@@ -60,7 +60,7 @@ public class CertificateDetailActivity extends BaseActivity implements PullToRef
 		TextView name = (TextView) header.findViewById(R.id.name);
 		// With no portrait path, no image load is made.
 		if(!DataMatcher.isEmpty(owner.getPortraitPath())) {
-			Glide.a(this).a(owner.getPortraitPath()).a(R.drawable.wo_ic_portrait).b(R.drawable.wo_ic_portrait).d().a(img);
+			Glide.with(this).load(owner.getPortraitPath()).placeholder(R.drawable.wo_ic_portrait).error(R.drawable.wo_ic_portrait).centerCrop().into(img);
 		}
 		name.setText(owner.getName());
 		mList.getRefreshableView().addHeaderView(header);
@@ -76,15 +76,15 @@ public class CertificateDetailActivity extends BaseActivity implements PullToRef
 		loading = true;
 		// The page advances only in onSuccess, so a failed request asks for the same page on the
 		// next pull.
-		getAPIs().getCertificateDetails(Integer.valueOf(owner.getId()), page + 1, new APICallback2<CertificateDto>(this) {
+		getAPIs().getCertificate(Integer.valueOf(owner.getId()), page + 1, new APICallback2<CertificateDto>(this) {
 			@Override
 			public void onFinish() {
 				// Runs on success and on failure alike, so loading is always cleared.
-				mList.j();
+				mList.onRefreshComplete();
 				loading = false;
 			}
 			@Override
-			protected Class<CertificateDto> getDtoClass() {
+			protected Class<CertificateDto> getEntityClass() {
 				return CertificateDto.class;
 			}
 			@Override
@@ -95,7 +95,7 @@ public class CertificateDetailActivity extends BaseActivity implements PullToRef
 		});
 	}
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadData();
 	}
 }

@@ -14,12 +14,12 @@ public class CertificateListActivity$$ViewInjector
 	 */
 	public static void inject(ButterKnife.Finder finder, final CertificateListActivity activity, Object source)
 	{
-		activity.mList = ((PullToRefreshListView) finder.a(source, 2131427381, "field 'mList'"));
+		activity.mList = ((PullToRefreshListView) finder.findRequiredView(source, 2131427381, "field 'mList'"));
 		// Debounced so fast repeat taps give one onBackClick.
-		finder.a(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+		finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public void a(View view)
+			public void doClick(View view)
 			{
 				activity.onBackClick();
 			}

@@ -68,14 +68,14 @@ public class CertificateListActivity extends BaseActivity implements
 			return;
 		}
 		loading = true;
-		getAPIs().searchCertificateOwners(name, page + 1, new APICallback2<CertificateOwnerDto>(this) {
+		getAPIs().getCertificateOwner(name, page + 1, new APICallback2<CertificateOwnerDto>(this) {
 			@Override
 			public void onFinish() {
-				mList.j();
+				mList.onRefreshComplete();
 				loading = false;
 			}
 			@Override
-			protected Class<CertificateOwnerDto> getDtoClass() {
+			protected Class<CertificateOwnerDto> getEntityClass() {
 				return CertificateOwnerDto.class;
 			}
 			@Override
@@ -100,7 +100,7 @@ public class CertificateListActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadData();
 	}
 

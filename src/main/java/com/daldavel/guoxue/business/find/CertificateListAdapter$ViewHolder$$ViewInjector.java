@@ -10,9 +10,9 @@ public class CertificateListAdapter$ViewHolder$$ViewInjector
   public static void inject(ButterKnife.Finder finder, CertificateListAdapter.ViewHolder holder, Object source)
   {
     // Left as a plain View; the adapter reads only its layout params.
-    holder.secondLevelContainer = finder.a(source, 2131427577, "field 'secondLevelContainer'");
-    holder.img = ((ImageView)finder.a(source, 2131427390, "field 'img'"));
-    holder.name = ((TextView)finder.a(source, 2131427561, "field 'name'"));
+    holder.secondLevelContainer = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
+    holder.img = ((ImageView)finder.findRequiredView(source, 2131427390, "field 'img'"));
+    holder.name = ((TextView)finder.findRequiredView(source, 2131427561, "field 'name'"));
   }
   
   /**

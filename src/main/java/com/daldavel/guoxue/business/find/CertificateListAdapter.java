@@ -62,8 +62,8 @@ public class CertificateListAdapter extends CBaseAdapter<CertificateOwnerDto>{
 		});
 		// Rows with no portrait path make no image request.
 		if (!DataMatcher.isEmpty(owner.getPortraitPath())) {
-			Glide.b(this.context).a(owner.getPortraitPath())
-					.a(R.drawable.wo_ic_portrait).b(R.drawable.wo_ic_portrait).a(holder.img);
+			Glide.with(this.context).load(owner.getPortraitPath())
+					.placeholder(R.drawable.wo_ic_portrait).error(R.drawable.wo_ic_portrait).into(holder.img);
 		}
 		holder.name.setText(owner.getName());
 		return convertView;

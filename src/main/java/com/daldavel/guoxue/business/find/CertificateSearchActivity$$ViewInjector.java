@@ -12,23 +12,23 @@ public class CertificateSearchActivity$$ViewInjector
   public static void inject(ButterKnife.Finder finder, final CertificateSearchActivity activity, Object source)
   {
     // The casts require these ids to be an EditText and a Button in activity_certificate_search.
-    activity.mVNumName = ((EditText)finder.a(source, 2131427401, "field 'mVNumName'"));
+    activity.mVNumName = ((EditText)finder.findRequiredView(source, 2131427401, "field 'mVNumName'"));
     // One view is both the mVSubmit field and the onSubmitClick target.
-    View view = finder.a(source, 2131427386, "field 'mVSubmit' and method 'onSubmitClick'");
+    View view = finder.findRequiredView(source, 2131427386, "field 'mVSubmit' and method 'onSubmitClick'");
     activity.mVSubmit = ((Button)view);
     // The debounce stops quick double taps from sending two searches.
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void a(View clicked)
+      public void doClick(View clicked)
       {
         activity.onSubmitClick();
       }
     });
-    finder.a(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+    finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void a(View clicked)
+      public void doClick(View clicked)
       {
         activity.onBackClick();
       }

@@ -76,14 +76,14 @@ public class CertificateSearchActivity extends BaseActivity {
 		}
 		// Dismissed in onFinish, on success or failure.
 		showLoading("正在查询...");
-		this.getAPIs().searchCertificateOwners(keyword, 1,
+		this.getAPIs().getCertificateOwner(keyword, 1,
 				new APICallback2<CertificateOwnerDto>(this) {
 					@Override
 					public void onFinish() {
 						dismissLoading();
 					}
 					@Override
-					protected Class<CertificateOwnerDto> getDtoClass() {
+					protected Class<CertificateOwnerDto> getEntityClass() {
 						return CertificateOwnerDto.class;
 					}
 					@Override

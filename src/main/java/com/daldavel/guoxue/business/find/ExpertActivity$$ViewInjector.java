@@ -14,13 +14,13 @@ public class ExpertActivity$$ViewInjector
 	 */
 	public static void inject(ButterKnife.Finder finder, final ExpertActivity activity, Object source)
 	{
-		activity.mVNone = finder.a(source, 2131427345, "field 'mVNone'");
-		activity.mVList = ((PullToRefreshListView) finder.a(source, 2131427381, "field 'mVList'"));
+		activity.mVNone = finder.findRequiredView(source, 2131427345, "field 'mVNone'");
+		activity.mVList = ((PullToRefreshListView) finder.findRequiredView(source, 2131427381, "field 'mVList'"));
 		// Debounced so rapid taps give one onBackClick.
-		finder.a(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+		finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public void a(View view)
+			public void doClick(View view)
 			{
 				activity.onBackClick();
 			}

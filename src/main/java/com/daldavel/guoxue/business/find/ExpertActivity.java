@@ -54,17 +54,17 @@ public class ExpertActivity extends BaseActivity implements PullToRefreshBase.On
 		finish();
 	}
 	private void saveCache(String url,List<ExpertDto> items) {
-		DiskLruCacheUtil.save(this, url, items);
+		DiskLruCacheUtil.put(this, url, items);
 	}
 	private List<ExpertDto> loadCache(String url) {
-		return DiskLruCacheUtil.load(this, url, ExpertDto.class);
+		return DiskLruCacheUtil.getList(this, url, ExpertDto.class);
 	}
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadData(true);
 	}
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadData(false);
 	}
 	
@@ -79,10 +79,10 @@ public class ExpertActivity extends BaseActivity implements PullToRefreshBase.On
 			page = 0;
 		}
 		loading = true;
-		getAPIs().getExperts(page + 1, new APICallback2<ExpertDto>(this) {
+		getAPIs().getExpert(page + 1, new APICallback2<ExpertDto>(this) {
 			@Override
 			public void onFinish() {
-				mVList.j();
+				mVList.onRefreshComplete();
 				loading = false;
 			}
 			@Override
@@ -108,7 +108,7 @@ public class ExpertActivity extends BaseActivity implements PullToRefreshBase.On
 				}
 			}
 			@Override
-			protected Class<ExpertDto> getDtoClass() {
+			protected Class<ExpertDto> getEntityClass() {
 				return ExpertDto.class;
 			}
 		});

@@ -11,11 +11,11 @@ import com.daldavel.guoxue.R;
 
 public class ExpertDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ExpertDetailActivity target, Object source) {
-    target.titleView = (TextView) finder.a(source, R.id.top_title, "field 'mVTopTitle'");
-    target.webView = (WebView) finder.a(source, R.id.web_view, "field 'mVWebView'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.top_title, "field 'mVTopTitle'");
+    target.webView = (WebView) finder.findRequiredView(source, R.id.web_view, "field 'mVWebView'");
     View view;
     // The back view calls bindViews. DebouncingOnClickListener ignores a rapid second tap.
-    view = finder.a(source, R.id.back, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ public class FindFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final FindFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.sign_up_layout, "method 'onSignUpClick'");
+    view = finder.findRequiredView(source, R.id.sign_up_layout, "method 'onSignUpClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
@@ -22,7 +22,7 @@ public class FindFragment$$ViewInjector {
         target.onSignUpClick();
       }
     });
-    view = finder.a(source, R.id.certificate_layout, "method 'onSearchClick'");
+    view = finder.findRequiredView(source, R.id.certificate_layout, "method 'onSearchClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public class FindFragment$$ViewInjector {
     });
     // The authority ids are not in handler order: 04 opens experts, 01 teaching bases, 02 business
     // and 03 partners.
-    view = finder.a(source, R.id.authority_04, "method 'onExpertClick'");
+    view = finder.findRequiredView(source, R.id.authority_04, "method 'onExpertClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class FindFragment$$ViewInjector {
         target.onExpertClick();
       }
     });
-    view = finder.a(source, R.id.authority_01, "method 'onBaseClick'");
+    view = finder.findRequiredView(source, R.id.authority_01, "method 'onBaseClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class FindFragment$$ViewInjector {
         target.onBaseClick();
       }
     });
-    view = finder.a(source, R.id.authority_02, "method 'onBusinessClick'");
+    view = finder.findRequiredView(source, R.id.authority_02, "method 'onBusinessClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class FindFragment$$ViewInjector {
         target.onBusinessClick();
       }
     });
-    view = finder.a(source, R.id.authority_03, "method 'onPartnerClick'");
+    view = finder.findRequiredView(source, R.id.authority_03, "method 'onPartnerClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override

@@ -14,9 +14,9 @@ import com.daldavel.guoxue.R;
  */
 public class FindModelActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FindModelActivity target, Object source) {
-    target.listView = (ListView) finder.a(source, R.id.list, "field 'mVList'");
+    target.listView = (ListView) finder.findRequiredView(source, R.id.list, "field 'mVList'");
     View view;
-    view = finder.a(source, R.id.back, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override

@@ -14,10 +14,10 @@ import com.daldavel.guoxue.R;
  */
 public class PartnerActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PartnerActivity target, Object source) {
-    target.noneView = finder.a(source, R.id.none, "field 'mVNone'");
-    target.pullListView = (PullToRefreshListView) finder.a(source, R.id.list, "field 'mVList'");
+    target.noneView = finder.findRequiredView(source, R.id.none, "field 'mVNone'");
+    target.pullListView = (PullToRefreshListView) finder.findRequiredView(source, R.id.list, "field 'mVList'");
     View view;
-    view = finder.a(source, R.id.back, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override

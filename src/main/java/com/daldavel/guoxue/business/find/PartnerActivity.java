@@ -72,13 +72,13 @@ public class PartnerActivity extends BaseActivity implements PullToRefreshBase.O
 
     //    refresh
     @Override
-    public void a(PullToRefreshBase<ListView> view) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> view) {
         loadPage(true);
     }
 
     //    more
     @Override
-    public void b(PullToRefreshBase<ListView> view) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> view) {
         loadPage(false);
     }
 
@@ -96,7 +96,7 @@ public class PartnerActivity extends BaseActivity implements PullToRefreshBase.O
         loading = true;
         // page counts pages already loaded, while the API is asked for page + 1. For example,
         // after two successful pages page is 2 and the next load requests 3.
-        getAPIs().getPartnerList(page + 1, new APICallback2<PartnerDto>(this) {
+        getAPIs().getPartner(page + 1, new APICallback2<PartnerDto>(this) {
             @Override
             protected Class<PartnerDto> getEntityClass() {
                 return PartnerDto.class;
@@ -133,7 +133,7 @@ public class PartnerActivity extends BaseActivity implements PullToRefreshBase.O
             public void onFinish() {
                 // loading is cleared only here; if this never ran, every later load would be
                 // skipped.
-                pullListView.j();
+                pullListView.onRefreshComplete();
                 loading = false;
             }
         });

@@ -54,7 +54,7 @@ public class PartnerAdapter extends CBaseAdapter<PartnerDto> {
         });
         // Loads only when a path is present, with no placeholder or error drawable set.
         if (!DataMatcher.isEmpty(partner.getImgPath())) {
-            Glide.with(context).load(partner.getImgPath()).d().into(holder.portraitImage);
+            Glide.with(context).load(partner.getImgPath()).centerCrop().into(holder.portraitImage);
         }
         holder.nameView.setText(partner.getName());
         holder.introductionView.setText(partner.getDetail());

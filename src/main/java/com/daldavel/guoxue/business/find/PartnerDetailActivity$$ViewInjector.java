@@ -11,12 +11,12 @@ import com.daldavel.guoxue.R;
 
 public class PartnerDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PartnerDetailActivity target, Object source) {
-    target.titleView = (TextView) finder.a(source, R.id.top_title, "field 'mVTopTitle'");
-    target.webView = (WebView) finder.a(source, R.id.web_view, "field 'mVWebView'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.top_title, "field 'mVTopTitle'");
+    target.webView = (WebView) finder.findRequiredView(source, R.id.web_view, "field 'mVWebView'");
     View view;
     // The share view calls bindViews and the back view calls goBack, even though the method names
     // in the strings differ.
-    view = finder.a(source, R.id.share, "method 'onShareClick'");
+    view = finder.findRequiredView(source, R.id.share, "method 'onShareClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
@@ -24,7 +24,7 @@ public class PartnerDetailActivity$$ViewInjector {
         target.bindViews();
       }
     });
-    view = finder.a(source, R.id.back, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override

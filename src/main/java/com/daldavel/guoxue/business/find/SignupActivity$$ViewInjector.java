@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class SignupActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.SignupActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427499, "field 'mVVolunteer' and method 'onVolunteerClick'");
+    view = finder.findRequiredView(source, 2131427499, "field 'mVVolunteer' and method 'onVolunteerClick'");
     target.mVVolunteer = (Button) view;
     // DebouncingOnClickListener drops rapid repeat taps, so one quick double tap does not open the
     // form twice.
@@ -25,7 +25,7 @@ public class SignupActivity$$ViewInjector {
           target.onVolunteerClick();
         }
       });
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

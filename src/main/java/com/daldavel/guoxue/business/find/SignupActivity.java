@@ -71,7 +71,7 @@ public class SignupActivity extends BaseActivity {
         // then routes to login. Integer.valueOf throws if the stored id is not numeric.
         int uid = user == null ? -1 : Integer.valueOf(user.getId());
         Logger.logError("义工状态查询之用户ID：" + uid);
-        getAPIs().getVolunteerStatus(uid, new APICallback2<IsVolunteerDto>(this) {
+        getAPIs().checkVolunteer(uid, new APICallback2<IsVolunteerDto>(this) {
             @Override
             protected Class<IsVolunteerDto> getEntityClass() {
                 return IsVolunteerDto.class;
@@ -111,7 +111,7 @@ public class SignupActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 // Closes the dialog opened by showLoading at the start of the query.
-                hideLoading();
+                dismissLoading();
             }
         });
     }

@@ -76,7 +76,7 @@ public class TeachingBaseActivity extends BaseActivity implements PullToRefreshB
     }
 
     private void saveToCache(String url, List<TeachingBaseDto> data) {
-        DiskLruCacheUtil.saveList(this, url, data);
+        DiskLruCacheUtil.put(this, url, data);
     }
 
     private List<TeachingBaseDto> loadFromCache(String url) {
@@ -100,7 +100,7 @@ public class TeachingBaseActivity extends BaseActivity implements PullToRefreshB
             // A refresh restarts from page 1, because page 0 + 1 is requested.
             if (refresh) page = 0;
             loading = true;
-            getAPIs().getTeachingBaseList(page + 1, new APICallback2<TeachingBaseDto>(this) {
+            getAPIs().getTeachingBase(page + 1, new APICallback2<TeachingBaseDto>(this) {
                 @Override
                 protected Class<TeachingBaseDto> getEntityClass() {
                     return TeachingBaseDto.class;
@@ -139,7 +139,7 @@ public class TeachingBaseActivity extends BaseActivity implements PullToRefreshB
 
                 @Override
                 public void onFinish() {
-                    mVList.j();
+                    mVList.onRefreshComplete();
                     // Reset here so the next pull can issue a request.
                     loading = false;
                 }

@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 public class TeachingBaseAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.TeachingBaseAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131427577, "field 'secondLevelContainer'");
+    view = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
     target.secondLevelContainer = view;
-    view = finder.a(source, 2131427390, "field 'img'");
+    view = finder.findRequiredView(source, 2131427390, "field 'img'");
     target.img = (ImageView) view;
-    view = finder.a(source, 2131427561, "field 'name'");
+    view = finder.findRequiredView(source, 2131427561, "field 'name'");
     target.name = (TextView) view;
-    view = finder.a(source, 2131427601, "field 'introduction'");
+    view = finder.findRequiredView(source, 2131427601, "field 'introduction'");
     target.introduction = (TextView) view;
   }
 

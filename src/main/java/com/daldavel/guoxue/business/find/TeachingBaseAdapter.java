@@ -62,7 +62,7 @@ public class TeachingBaseAdapter extends CBaseAdapter<TeachingBaseDto> {
         // No image load is started when the path is empty.
         if (!DataMatcher.isEmpty(item.getImgPath())) {
             Glide.with(context).load(item.getImgPath())  // 载入URL
-                    .d()
+                    .centerCrop()
                     .into(viewHolder.img); // 显示在img中
         }
         viewHolder.name.setText(item.getName());

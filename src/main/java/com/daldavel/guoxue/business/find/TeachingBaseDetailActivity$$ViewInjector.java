@@ -14,11 +14,11 @@ import butterknife.internal.DebouncingOnClickListener;
 public class TeachingBaseDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.TeachingBaseDetailActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427374, "field 'mVTopTitle'");
+    view = finder.findRequiredView(source, 2131427374, "field 'mVTopTitle'");
     target.mVTopTitle = (TextView) view;
-    view = finder.a(source, 2131427354, "field 'mVWebView'");
+    view = finder.findRequiredView(source, 2131427354, "field 'mVWebView'");
     target.mVWebView = (WebView) view;
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -28,7 +28,7 @@ public class TeachingBaseDetailActivity$$ViewInjector {
         }
       });
     // Share is debounced too, so a fast double tap opens the dialog once.
-    view = finder.a(source, 2131427355, "method 'onShareClick'");
+    view = finder.findRequiredView(source, 2131427355, "method 'onShareClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -15,33 +15,33 @@ import butterknife.internal.DebouncingOnClickListener;
 public class VolunteerInfoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.VolunteerInfoActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427510, "field 'mVRealName'");
+    view = finder.findRequiredView(source, 2131427510, "field 'mVRealName'");
     target.mVRealName = (EditText) view;
-    view = finder.a(source, 2131427511, "field 'mVAddress'");
+    view = finder.findRequiredView(source, 2131427511, "field 'mVAddress'");
     target.mVAddress = (EditText) view;
-    view = finder.a(source, 2131427512, "field 'mVCity'");
+    view = finder.findRequiredView(source, 2131427512, "field 'mVCity'");
     target.mVCity = (EditText) view;
-    view = finder.a(source, 2131427513, "field 'mVAge'");
+    view = finder.findRequiredView(source, 2131427513, "field 'mVAge'");
     target.mVAge = (EditText) view;
-    view = finder.a(source, 2131427514, "field 'mVOccupation'");
+    view = finder.findRequiredView(source, 2131427514, "field 'mVOccupation'");
     target.mVOccupation = (EditText) view;
-    view = finder.a(source, 2131427464, "field 'mVPhone'");
+    view = finder.findRequiredView(source, 2131427464, "field 'mVPhone'");
     target.mVPhone = (EditText) view;
-    view = finder.a(source, 2131427515, "field 'mVEmail'");
+    view = finder.findRequiredView(source, 2131427515, "field 'mVEmail'");
     target.mVEmail = (EditText) view;
-    view = finder.a(source, 2131427516, "field 'mVWechat'");
+    view = finder.findRequiredView(source, 2131427516, "field 'mVWechat'");
     target.mVWechat = (EditText) view;
-    view = finder.a(source, 2131427517, "field 'mVQQ'");
+    view = finder.findRequiredView(source, 2131427517, "field 'mVQQ'");
     target.mVQQ = (EditText) view;
-    view = finder.a(source, 2131427518, "field 'mVVolunteerTime'");
+    view = finder.findRequiredView(source, 2131427518, "field 'mVVolunteerTime'");
     target.mVVolunteerTime = (EditText) view;
-    view = finder.a(source, 2131427519, "field 'mVInterest'");
+    view = finder.findRequiredView(source, 2131427519, "field 'mVInterest'");
     target.mVInterest = (EditText) view;
-    view = finder.a(source, 2131427520, "field 'mVRemark'");
+    view = finder.findRequiredView(source, 2131427520, "field 'mVRemark'");
     target.mVRemark = (EditText) view;
     // The submit button is both a field and a click target. Debouncing keeps a quick double tap
     // from sending two applications.
-    view = finder.a(source, 2131427386, "field 'mVSubmit' and method 'onSubmitClick'");
+    view = finder.findRequiredView(source, 2131427386, "field 'mVSubmit' and method 'onSubmitClick'");
     target.mVSubmit = (Button) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class VolunteerInfoActivity$$ViewInjector {
           target.onSubmitClick();
         }
       });
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

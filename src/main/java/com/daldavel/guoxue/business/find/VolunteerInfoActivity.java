@@ -164,7 +164,7 @@ public class VolunteerInfoActivity extends BaseActivity {
         final VolunteerDto volunteerDto = buildVolunteerDto();
         if (validateForm(volunteerDto)) {
             // Integer.valueOf throws NumberFormatException if the stored user id is not numeric.
-            getAPIs().applyVolunteer(Integer.valueOf(user.getId()), volunteerDto, new APICallback2<VolunteerDto>(this) {
+            getAPIs().saveVolunteer(Integer.valueOf(user.getId()), volunteerDto, new APICallback2<VolunteerDto>(this) {
                 @Override
                 protected Class<VolunteerDto> getEntityClass() {
                     return VolunteerDto.class;

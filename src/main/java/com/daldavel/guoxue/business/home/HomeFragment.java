@@ -24,6 +24,7 @@ import com.daldavel.guoxue.api.dto.ActDto;
 import com.daldavel.guoxue.api.dto.AdDto;
 import com.daldavel.guoxue.api.dto.HomeDto;
 import com.daldavel.guoxue.util.DataMatcher;
+import com.daldavel.guoxue.util.Logger;
 import com.daldavel.guoxue.util.NetworkUtil;
 import com.daldavel.guoxue.util.base.BaseFragment;
 import com.daldavel.guoxue.util.cache.DiskLruCacheUtil;
@@ -66,27 +67,27 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     void showServants() {
-        navigator.openServants();
+        navigator.toServants();
     }
 
     void showEntrepreneur() {
-        navigator.openEntrepreneur();
+        navigator.toEntrepreneur();
     }
 
     void showCampus() {
-        navigator.openCampus();
+        navigator.toCampus();
     }
 
     void showScience() {
-        navigator.openScience();
+        navigator.toScience();
     }
 
     void showCitizen() {
-        navigator.openCitizen();
+        navigator.toCitizen();
     }
 
     void showConsultation() {
-        navigator.openConsultation();
+        navigator.toConsultation();
     }
 
 
@@ -131,7 +132,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private void loadHome() {
         getAPIs().getHome(new APICallback2<HomeDto>(getActivity()) {
             @Override
-            public void onFailure() {
+            public void processErrorCode(int errorCode) {
+                super.processErrorCode(errorCode);
                 HomeFragment.this.onLoadFailed();
             }
 
@@ -148,6 +150,13 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 cacheHome(homeDto);
             }
         });
+    }
+
+    /**
+     * The dashboard keeps what it shows (the cached copy, if any) until a reconnect reloads it.
+     */
+    private void onLoadFailed() {
+        Logger.logError("首页加载失败");
     }
 
     private void cacheHome(HomeDto homeDto) {
@@ -254,11 +263,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         ActDto tag = (ActDto) lastActContainer.getTag();
         // The tag is set only by bindLastAct, so clicks before data arrives do nothing. The id is
         // parsed as a decimal int.
-        if (tag != null) navigator.openActDetail(Integer.valueOf(tag.getId()));
+        if (tag != null) navigator.toActDetail(Integer.valueOf(tag.getId()));
     }
 
     void openLastActMore() {
-        navigator.openActList();
+        navigator.toActs();
     }
 
     private void bindHeadline(ActDto actDto) {
@@ -277,11 +286,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     void openHeadline() {
         ActDto tag = (ActDto) todayHeadlineContainer.getTag();
         if (tag != null)
-        navigator.openArticle(tag.getId(), tag.getSummary(), tag.getImg());
+        navigator.toConsultationDetail(tag.getId(), tag.getSummary(), tag.getImg());
     }
 
     void openHeadlineMore() {
-        navigator.openConsultation();
+        navigator.toConsultation();
     }
 
     /*-----------------------------------PagerAdapter-----------------------------------------*/
@@ -328,9 +337,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             // Category "1" opens an activity detail with a numeric id, and "0" opens an article.
             // Any other category, or a view without a tag, does nothing.
             if (adDto != null && "1".equals(adDto.getCategory())) {
-                navigator.openActDetail(Integer.valueOf(adDto.getDetailId()));
+                navigator.toActDetail(Integer.valueOf(adDto.getDetailId()));
             } else if (adDto != null && "0".equals(adDto.getCategory())) {
-                navigator.openArticle(adDto.getDetailId(), "", "");
+                navigator.toConsultationDetail(adDto.getDetailId(), "", "");
 
             }
         }
@@ -396,7 +405,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             if (initialized) {
                 // Reloads the page only when connectivity comes back, not when it is lost.
                 if (NetworkUtil.isConnected(getActivity())) {
-                    showMessage("\u7f51\u7edc\u5df2\u8fde\u63a5\uff0c\u5237\u65b0\u9875\u9762\u4e2d...");
+                    showToast("\u7f51\u7edc\u5df2\u8fde\u63a5\uff0c\u5237\u65b0\u9875\u9762\u4e2d...");
                     loadHome();
                 }
             } else {

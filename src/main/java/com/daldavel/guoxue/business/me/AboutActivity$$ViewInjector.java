@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
 public class AboutActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AboutActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427354, "field 'mVWebView'");
+    view = finder.findRequiredView(source, 2131427354, "field 'mVWebView'");
     target.mVWebView = (WebView) view;
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBackClick();

@@ -9,15 +9,15 @@ import butterknife.ButterKnife;
 public class ActListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ActListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131427357, "field 'pic'");
+    view = finder.findRequiredView(source, 2131427357, "field 'pic'");
     target.pic = (ImageView) view;
-    view = finder.a(source, 2131427359, "field 'title'");
+    view = finder.findRequiredView(source, 2131427359, "field 'title'");
     target.title = (TextView) view;
-    view = finder.a(source, 2131427360, "field 'address'");
+    view = finder.findRequiredView(source, 2131427360, "field 'address'");
     target.address = (TextView) view;
-    view = finder.a(source, 2131427361, "field 'time'");
+    view = finder.findRequiredView(source, 2131427361, "field 'time'");
     target.time = (TextView) view;
-    view = finder.a(source, 2131427358, "field 'status'");
+    view = finder.findRequiredView(source, 2131427358, "field 'status'");
     target.status = (TextView) view;
   }
 

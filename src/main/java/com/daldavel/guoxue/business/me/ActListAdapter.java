@@ -30,7 +30,7 @@ public class ActListAdapter extends CBaseAdapter<ActDetailDto>{
         }
 
         final ActDetailDto actDetail = items.get(position);
-        Glide.b(context).a(actDetail.getImg()).a(holder.pic);
+        Glide.with(context).load(actDetail.getImg()).into(holder.pic);
         holder.title.setText(actDetail.getTitle());
         holder.address.setText("地址："+actDetail.getAddress());
         holder.time.setText("时间："+actDetail.getStartTime());

@@ -11,23 +11,23 @@ import butterknife.internal.DebouncingOnClickListener;
 public class AuthCodeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AuthCodeActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427393, "field 'mVSecurityCode'");
+    view = finder.findRequiredView(source, 2131427393, "field 'mVSecurityCode'");
     target.mVSecurityCode = (EditText) view;
-    view = finder.a(source, 2131427394, "field 'mVRecall' and method 'onRecallClick'");
+    view = finder.findRequiredView(source, 2131427394, "field 'mVRecall' and method 'onRecallClick'");
     target.mVRecall = (TextView) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onRecallClick();
       }
     });
-    view = finder.a(source, 2131427395, "field 'mVNext' and method 'onNextClick'");
+    view = finder.findRequiredView(source, 2131427395, "field 'mVNext' and method 'onNextClick'");
     target.mVNext = (Button) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onNextClick();
       }
     });
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBackClick();

@@ -105,7 +105,7 @@ public class AuthCodeActivity extends BaseActivity {
   }
 
   private void requestSmsCode() {
-    getAPIs().sendSmsCodeWithImageCode(phone, imageCode, new APICallback2<RegisterDto>(this) {
+    getAPIs().login(phone, imageCode, new APICallback2<RegisterDto>(this) {
       @Override public void onSuccess(String msg, List<RegisterDto> results) {
         AuthCodeActivity.this.showToast("已发送验证码");
       }
@@ -126,13 +126,13 @@ public class AuthCodeActivity extends BaseActivity {
 
     String code = mVSecurityCode.getText().toString().trim();
 
-    getAPIs().verifySmsCode(phone, Integer.valueOf(code), new APICallback2<SecurityCodeDto>(this) {
+    getAPIs().getSecurityCode(phone, Integer.valueOf(code), new APICallback2<SecurityCodeDto>(this) {
       @Override public void onFinish() {
         AuthCodeActivity.this.dismissLoading();
       }
 
       @Override public void onSuccess(String msg, List<SecurityCodeDto> results) {
-        AuthCodeActivity.this.navigator.toPhoneVerified(phone);
+        AuthCodeActivity.this.navigator.toPassword(phone);
       }
 
       @Override protected Class<SecurityCodeDto> getEntityClass() {

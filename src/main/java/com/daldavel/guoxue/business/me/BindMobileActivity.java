@@ -106,7 +106,7 @@ public class BindMobileActivity extends BaseActivity {
   }
 
   private void requestSmsCode() {
-    getAPIs().sendSmsCode(phone, new APICallback2<RegisterDto>(this) {
+    getAPIs().register(phone, new APICallback2<RegisterDto>(this) {
       @Override public void onSuccess(String msg, List<RegisterDto> results) {
         BindMobileActivity.this.showToast("已发送验证码");
       }
@@ -127,7 +127,7 @@ public class BindMobileActivity extends BaseActivity {
 
     String code = mVSecurityCode.getText().toString().trim();
 
-    getAPIs().verifySmsCode(phone, Integer.valueOf(code), new APICallback2<SecurityCodeDto>(this) {
+    getAPIs().getSecurityCode(phone, Integer.valueOf(code), new APICallback2<SecurityCodeDto>(this) {
       @Override public void onFinish() {
         BindMobileActivity.this.dismissLoading();
       }
@@ -155,7 +155,7 @@ public class BindMobileActivity extends BaseActivity {
 
     String code = mVSecurityCode.getText().toString().trim();
 
-    getAPIs().bindMobile(user.getId(),phone,code, new APICallback2<BlankDto>(this) {
+    getAPIs().verifyBlank(user.getId(),phone,code, new APICallback2<BlankDto>(this) {
       @Override public void onFinish() {
         BindMobileActivity.this.dismissLoading();
       }

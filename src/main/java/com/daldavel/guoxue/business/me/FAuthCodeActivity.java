@@ -125,18 +125,18 @@ public class FAuthCodeActivity extends BaseActivity {
     }
 
     private void sendAuthCode() {
-        showProgress("发送验证码...");
-        getAPIs().requestAuthCode(phone,
+        showLoading("发送验证码...");
+        getAPIs().getRegisterInfo(phone,
                 new APICallback2<RegisterDto>(this) {
 
                     @Override
                     public void onFinish() {
-                        dismissProgress();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(String msg, List<RegisterDto> datas) {
-                        showMessage("已发送验证码");
+                        showToast("已发送验证码");
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class FAuthCodeActivity extends BaseActivity {
         // The code is not checked here. It goes with the phone to the reset page, which submits
         // both.
         String authCode = securityCodeInput.getText().toString().trim();
-        navigator.openPasswordReset(phone, authCode);
+        navigator.toFPassword(phone, authCode);
     }
 
     @Override

@@ -130,34 +130,34 @@ public class FPasswordActivity extends BaseActivity {
         String pwd = passwordInput.getText().toString().trim();
         String confirmPwd = confirmPasswordInput.getText().toString().trim();
         if (!DataMatcher.isLengthInRange(pwd, 6, 20)) {
-            showMessage("密码长度应在6到20位之间");
+            showToast("密码长度应在6到20位之间");
             return;
         }
         if (!pwd.equals(confirmPwd)) {
-            showMessage("两次输入的密码不一致");
+            showToast("两次输入的密码不一致");
             return;
         }
         resetPassword();
     }
 
     private void resetPassword() {
-        showProgress("正在提交...");
+        showLoading("正在提交...");
         // The text is read again and trimmed the same way, so this is the value that was
         // validated.
         String pwd = passwordInput.getText().toString().trim();
-        getAPIs().resetPassword(phone, pwd, authCode,
+        getAPIs().changePassword(phone, pwd, authCode,
                 new APICallback2<PasswordDto>(this) {
                     @Override
                     public void onFinish() {
-                        dismissProgress();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(String msg, List<PasswordDto> datas) {
-                        showMessage("重置密码成功");
+                        showToast("重置密码成功");
                         // After a successful reset the user goes to login to sign in with the new
                         // password.
-                        navigator.openLogin();
+                        navigator.toLogin();
                     }
 
                     @Override

@@ -48,8 +48,8 @@ public class FeedbackActivity extends BaseActivity {
             try {
                 submitFeedback();
             } catch (UnloginException e) {
-                showMessage("尚未登录，请登录后再反馈");
-                navigator.openLogin();
+                showToast("尚未登录，请登录后再反馈");
+                navigator.toLogin();
             }
         }
     }
@@ -62,7 +62,7 @@ public class FeedbackActivity extends BaseActivity {
         String content = feedbackInput.getText().toString().trim();
         // The text is trimmed, so whitespace-only feedback is rejected with a message.
         if (DataMatcher.isEmpty(content)) {
-            showMessage("反馈意见不能为空");
+            showToast("反馈意见不能为空");
             isValid = false;
         }
         return isValid;
@@ -72,23 +72,23 @@ public class FeedbackActivity extends BaseActivity {
         // This throws UnloginException before any request when no user is stored.
         UserDto user = AccountManager.getInstance().getUser(this);
         String content = feedbackInput.getText().toString().trim();
-        getAPIs().sendFeedback(Integer.valueOf(user.getId()), content,
+        getAPIs().removeBlank(Integer.valueOf(user.getId()), content,
                 new APICallback<BlankDto>(this) {
 
                     @Override
                     public void onStart() {
                         // Progress is shown from the callback's onStart, not before the call.
-                        showProgress("发送中...");
+                        showLoading("发送中...");
                     }
 
                     @Override
                     public void onFinish() {
-                        dismissProgress();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(String msg, BlankDto data) {
-                        showMessage("反馈成功，感觉您对示例网站的支持");
+                        showToast("反馈成功，感觉您对示例网站的支持");
                         // The field is cleared before the page closes.
                         clearInput();
                         finish();

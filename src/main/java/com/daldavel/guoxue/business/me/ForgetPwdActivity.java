@@ -78,19 +78,19 @@ public class ForgetPwdActivity extends BaseActivity {
         // The value is captured once, so the code page gets the account the code was requested
         // for, even if the field is edited later.
         final String account = accountInput.getText().toString().trim();
-        showProgress("发送验证码...");
-        getAPIs().requestAuthCode(account,
+        showLoading("发送验证码...");
+        getAPIs().getRegisterInfo(account,
                 new APICallback2<RegisterDto>(this) {
 
                     @Override
                     public void onFinish() {
-                        dismissProgress();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(String msg, List<RegisterDto> datas) {
                         // The account is passed on as the phone for the resend and reset steps.
-                        navigator.openAuthCode(account);
+                        navigator.toFAuthCode(account);
                     }
 
                     @Override

@@ -70,7 +70,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
     @Override
     public void markInitialized() {
         super.markInitialized();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         adapter = new InteractListAdapter(context);
         listView.setAdapter(adapter);
@@ -86,16 +86,16 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
         try {
             requestList(true);
         } catch (UnloginException e) {
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 
     private void saveCache(String key, List<InteractDto> dtos) {
-        DiskLruCacheUtil.saveList(context, key, dtos);
+        DiskLruCacheUtil.put(context, key, dtos);
     }
 
     private List<InteractDto> loadCache(String key) {
-        return DiskLruCacheUtil.loadList(context, key, InteractDto.class);
+        return DiskLruCacheUtil.getList(context, key, InteractDto.class);
     }
 
     public void onEvent(InteractMsg msg) {
@@ -108,14 +108,14 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
 
     @Override public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         try {
             requestList(true);
         } catch (UnloginException e) {
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 
@@ -123,7 +123,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
         try {
             requestList(false);
         } catch (UnloginException e) {
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 
@@ -137,7 +137,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
             getAPIs().getInteractList(url, Integer.valueOf(user.getId()), page + 1, new APICallback2<InteractDto>(context) {
 
                 @Override public void onFinish() {
-                    listView.j();
+                    listView.onRefreshComplete();
                     loading = false;
                 }
 
@@ -169,19 +169,19 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
 
     public static Module.Category parseCategory(String category) {
         Module.Category parsedCategory;
-        if (Module.Category.SERVANTS.getValue().equals(category)) {
+        if (Module.Category.SERVANTS.getLabel().equals(category)) {
             parsedCategory = Module.Category.SERVANTS;
-        } else if (Module.Category.ENTREPRENEUR.getValue().equals(category)) {
+        } else if (Module.Category.ENTREPRENEUR.getLabel().equals(category)) {
             parsedCategory = Module.Category.ENTREPRENEUR;
-        } else if (Module.Category.CAMPUS.getValue().equals(category)
-                || com.daldavel.guoxue.business.home.common.InteractListModule.InteractCategory.KINGDERGARDEN.getValue().equals(category)
-                || com.daldavel.guoxue.business.home.common.InteractListModule.InteractCategory.PRIMARY_SCHOOL.getValue().equals(category)
-                || com.daldavel.guoxue.business.home.common.InteractListModule.InteractCategory.HIGH_SCHOOL.getValue().equals(category)
-                || com.daldavel.guoxue.business.home.common.InteractListModule.InteractCategory.UNIVERSITY.getValue().equals(category)) {
+        } else if (Module.Category.CAMPUS.getLabel().equals(category)
+                || com.daldavel.guoxue.business.home.common.InteractListModule.InteractCategory.KINGDERGARDEN.getLabel().equals(category)
+                || com.daldavel.guoxue.business.home.common.InteractListModule.InteractCategory.PRIMARY_SCHOOL.getLabel().equals(category)
+                || com.daldavel.guoxue.business.home.common.InteractListModule.InteractCategory.HIGH_SCHOOL.getLabel().equals(category)
+                || com.daldavel.guoxue.business.home.common.InteractListModule.InteractCategory.UNIVERSITY.getLabel().equals(category)) {
             parsedCategory = Module.Category.CAMPUS;
-        } else if (Module.Category.SCIENCE.getValue().equals(category)) {
+        } else if (Module.Category.SCIENCE.getLabel().equals(category)) {
             parsedCategory = Module.Category.SCIENCE;
-        } else if (Module.Category.CITIZEN.getValue().equals(category)) {
+        } else if (Module.Category.CITIZEN.getLabel().equals(category)) {
             parsedCategory = Module.Category.CITIZEN;
         } else {
             throw new IllegalArgumentException("未能识别的类别");
@@ -211,12 +211,12 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
             holder.itemView.setPadding(0, paddingVertical, 0, 0);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    new Navigator(context).toInteractDetail(parseCategory(item.getCategory()), item);
+                    new Navigator(context).toExchangeDetail(parseCategory(item.getCategory()), item);
                 }
             });
 
             if (!DataMatcher.isEmpty(item.getPortrait())) {
-                Glide.b(context).a(item.getPortrait()).b(R.drawable.head_portrait).a(R.drawable.head_portrait).d().a(holder.portrait);
+                Glide.with(context).load(item.getPortrait()).error(R.drawable.head_portrait).placeholder(R.drawable.head_portrait).centerCrop().into(holder.portrait);
             }
 
             holder.name.setText(item.getCreaterName());
@@ -239,11 +239,11 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
                     final int imageIndex = i;
                     if (i < imgSize) {
                         visible(holder.imageViews[i]);
-                        Glide.b(context).a(item.getImgPath().get(i)).d().a(holder.imageViews[i]);
+                        Glide.with(context).load(item.getImgPath().get(i)).centerCrop().into(holder.imageViews[i]);
                         holder.imageViews[i].setOnClickListener(new View.OnClickListener() {
                             @Override public void onClick(View v) {
                                 String[] imgPaths = item.getImgPath().toArray(new String[item.getImgPath().size()]);
-                                new Navigator(context).toImagePreview(imgPaths, imageIndex);
+                                new Navigator(context).toGallery(imgPaths, imageIndex);
                             }
                         });
                     } else {
@@ -253,7 +253,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
                 }
             }
 
-            holder.categoryView.setText(MAppCompat.getCategoryName(item.getCategory()));
+            holder.categoryView.setText(MAppCompat.normalizeTitle(item.getCategory()));
             holder.watchView.setText(item.getWatchNum());
             holder.commentView.setText(item.getCommentNum());
             holder.likeView.setText(item.getLikeNum());

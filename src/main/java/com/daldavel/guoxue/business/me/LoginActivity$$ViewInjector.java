@@ -8,63 +8,63 @@ import com.daldavel.guoxue.R;
 
 public class LoginActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.me.LoginActivity target, Object source) {
-    target.accountInput = (android.widget.EditText) finder.a(source, R.id.account, "field 'mVAccount'");
+    target.accountInput = (android.widget.EditText) finder.findRequiredView(source, R.id.account, "field 'mVAccount'");
     View view;
-    view = finder.a(source, R.id.clean_account, "field 'mVCleanAccout' and method 'onCleanAccoutClick'");
+    view = finder.findRequiredView(source, R.id.clean_account, "field 'mVCleanAccout' and method 'onCleanAccoutClick'");
     target.cleanAccountButton = (android.widget.ImageButton) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-   public void a(
+   public void doClick(
         android.view.View v
       ) {
         target.clearAccount();
       }
     });
-    target.passwordInput = (android.widget.EditText) finder.a(source, R.id.password, "field 'mVPassword'");
-    view = finder.a(source, R.id.clean_pwd, "field 'mVCleanPwd' and method 'onCleanPwdClick'");
+    target.passwordInput = (android.widget.EditText) finder.findRequiredView(source, R.id.password, "field 'mVPassword'");
+    view = finder.findRequiredView(source, R.id.clean_pwd, "field 'mVCleanPwd' and method 'onCleanPwdClick'");
     target.cleanPwdButton = (android.widget.ImageButton) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-   public void a(
+   public void doClick(
         android.view.View v
       ) {
         target.clearPassword();
       }
     });
-    view = finder.a(source, R.id.login, "field 'mVLogin' and method 'onLoginClick'");
+    view = finder.findRequiredView(source, R.id.login, "field 'mVLogin' and method 'onLoginClick'");
     target.loginButton = (android.widget.Button) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-   public void a(
+   public void doClick(
         android.view.View v
       ) {
         target.login();
       }
     });
-    view = finder.a(source, R.id.forget_pwd, "field 'mVForgetPwd' and method 'onForgetPwdClick'");
+    view = finder.findRequiredView(source, R.id.forget_pwd, "field 'mVForgetPwd' and method 'onForgetPwdClick'");
     target.forgetPwdView = (android.widget.TextView) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-   public void a(
+   public void doClick(
         android.view.View v
       ) {
         target.onForgetPwd();
       }
     });
-    view = finder.a(source, R.id.register, "field 'mVRegister' and method 'onRegisterClick'");
+    view = finder.findRequiredView(source, R.id.register, "field 'mVRegister' and method 'onRegisterClick'");
     target.registerView = (android.widget.TextView) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-   public void a(
+   public void doClick(
         android.view.View v
       ) {
         target.onRegister();
       }
     });
-    view = finder.a(source, R.id.back, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-   public void a(
+   public void doClick(
         android.view.View v
       ) {
         target.bindViews();

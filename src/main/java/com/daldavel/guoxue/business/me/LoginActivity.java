@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
         showLoading("正在登录...");
         final String account = accountInput.getText().toString().trim();
         final String password = passwordInput.getText().toString().trim();
-        getAPIs().login(account, password, new APICallback2<UserDto>(this) {
+        getAPIs().getUserByName(account, password, new APICallback2<UserDto>(this) {
 
             @Override public void onFinish() {
                 LoginActivity.this.dismissLoading();
@@ -78,8 +78,8 @@ public class LoginActivity extends BaseActivity {
                 UserDto user = dtos.get(0);
                 user.setLoginAccount(account);
                 user.setLoginPwd(password);
-                GuoXueApplication.config.token = token;
-                GuoXueApplication.config.save(LoginActivity.this);
+                GuoXueApplication.config.session = token;
+                GuoXueApplication.config.saveSession(LoginActivity.this);
                 AccountManager accountManager = AccountManager.getInstance();
                 accountManager.saveUser(LoginActivity.this, user);
                 accountManager.notifyAccountChanged();

@@ -103,9 +103,9 @@ public class MeFragment extends BaseFragment implements AccountManager.OnAccount
         }
         if (!DataMatcher.isEmpty(user.getPortrait())) {
             Glide.with(this).load(user.getPortrait())
-                    .a(R.drawable.def_portrait)
-                    .b(R.drawable.def_portrait)
-                    .d()
+                    .placeholder(R.drawable.def_portrait)
+                    .error(R.drawable.def_portrait)
+                    .centerCrop()
                     .into(portraitView);
         }
         nameView.setText(user.getUsername());
@@ -140,15 +140,15 @@ public class MeFragment extends BaseFragment implements AccountManager.OnAccount
         Logger.logError("自动登录");
         final String loginAccount = user.getLoginAccount();
         final String loginPwd = user.getLoginPwd();
-        getAPIs().login(loginAccount, loginPwd, new APICallback2<UserDto>(getActivity()) {
+        getAPIs().getUserByName(loginAccount, loginPwd, new APICallback2<UserDto>(getActivity()) {
             @Override public void onSuccess(String code, List<UserDto> data) {
                 Logger.logError("自动登录成功");
                 UserDto login = data.get(0);
                 login.setLoginAccount(loginAccount);
                 login.setLoginPwd(loginPwd);
 
-                GuoXueApplication.config.loginCode = code;
-                GuoXueApplication.config.save(MeFragment.this.getActivity());
+                GuoXueApplication.config.session = code;
+                GuoXueApplication.config.saveSession(MeFragment.this.getActivity());
 
                 AccountManager accountManager = AccountManager.getInstance();
                 accountManager.saveUser(MeFragment.this.getActivity(), login);
@@ -158,7 +158,7 @@ public class MeFragment extends BaseFragment implements AccountManager.OnAccount
             @Override public void processError(CodeDto codeDto) {
                 switch (codeDto.getCode()) {
                     case 52022:
-                        MeFragment.this.toast("用户被禁用");
+                        MeFragment.this.showToast("用户被禁用");
                         AccountManager.getInstance().saveUser(MeFragment.this.getActivity(), null);
                         AccountManager.getInstance().notifyAccountChanged();
 
@@ -191,7 +191,7 @@ public class MeFragment extends BaseFragment implements AccountManager.OnAccount
                         break;
 
                     case R.id.btn_myanswer:
-                        navigator.toMyAnswer("我的答题");
+                        navigator.toAnswerHistory("我的答题");
                         break;
 
                     case R.id.btn_mymyask:
@@ -242,7 +242,7 @@ public class MeFragment extends BaseFragment implements AccountManager.OnAccount
     void openUser() {
         try {
             accountManager.getUser(getActivity());
-            navigator.toUserInfo();
+            navigator.toPersonalInfo();
         } catch (UnloginException e) {
             navigator.toLogin();
         }
@@ -266,7 +266,7 @@ public class MeFragment extends BaseFragment implements AccountManager.OnAccount
     }
 
     private void checkUpdate() {
-        getAPIs().checkVersion(new APICallback<VersionDto>(getActivity()) {
+        getAPIs().getVersion(new APICallback<VersionDto>(getActivity()) {
             @Override protected Class<VersionDto> getEntityClass() {
                 return VersionDto.class;
             }

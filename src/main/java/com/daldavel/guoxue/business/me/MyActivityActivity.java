@@ -48,7 +48,7 @@ public class MyActivityActivity extends BaseActivity
         try {
             user = AccountManager.getInstance().getUser(this);
             List<ActDetailDto> data = loadCache("http://www.learning.example/app/myhome/myActivityList?uid=" + user.getId());
-            adapter.setData(data);
+            adapter.setItems(data);
         } catch (UnloginException e) {
             // not logged in: nothing cached to show
         }
@@ -56,31 +56,31 @@ public class MyActivityActivity extends BaseActivity
         try {
             loadActivities(true);
         } catch (UnloginException e) {
-            toast("未登录");
+            showToast("未登录");
         }
     }
 
     private void saveCache(String url, List<ActDetailDto> data) {
-        DiskLruCacheUtil.putList(this, url, data);
+        DiskLruCacheUtil.put(this, url, data);
     }
 
     private List<ActDetailDto> loadCache(String url) {
         return DiskLruCacheUtil.getList(this, url, ActDetailDto.class);
     }
 
-    @Override public void a(PullToRefreshBase<ListView> refreshView) {
+    @Override public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         try {
             loadActivities(true);
         } catch (UnloginException e) {
-            toast("未登录");
+            showToast("未登录");
         }
     }
 
-    @Override public void b(PullToRefreshBase<ListView> refreshView) {
+    @Override public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         try {
             loadActivities(false);
         } catch (UnloginException e) {
-            toast("未登录");
+            showToast("未登录");
         }
     }
 
@@ -89,9 +89,9 @@ public class MyActivityActivity extends BaseActivity
         if (!loading) {
             if (newer) page = 0;
             loading = true;
-            getAPIs().getMyActivities(Integer.valueOf(user.getId()), page + 1, new APICallback2<ActDetailDto>(this) {
+            getAPIs().getActDetailByType(Integer.valueOf(user.getId()), page + 1, new APICallback2<ActDetailDto>(this) {
                 @Override public void onFinish() {
-                    listView.j();
+                    listView.onRefreshComplete();
                     loading = false;
                 }
 
@@ -105,11 +105,11 @@ public class MyActivityActivity extends BaseActivity
                         gone(listView);
                     } else {
                         if (data == null || data.size() == 0) {
-                            MyActivityActivity.this.toast("已加载全部");
+                            MyActivityActivity.this.showToast("已加载全部");
                         } else {
                             page++;
                         }
-                        adapter.addData(data, newer);
+                        adapter.updateItems(data, newer);
                     }
 
                     if (newer) {

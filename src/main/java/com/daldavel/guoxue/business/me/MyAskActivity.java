@@ -83,7 +83,7 @@ public class MyAskActivity extends BaseActivity
         }
     }
 
-    @Override public void b(int state) {
+    @Override public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -92,7 +92,7 @@ public class MyAskActivity extends BaseActivity
     }
 
     // keeps the tab selection in step with the visible page
-    @Override public void a(int position) {
+    @Override public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 postTab.setChecked(true);

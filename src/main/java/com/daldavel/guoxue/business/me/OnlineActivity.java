@@ -65,11 +65,11 @@ public class OnlineActivity extends BaseActivity implements PullToRefreshBase.On
     }
 
     private void saveCache(String cacheKey, List<PaperDto> items) {
-        DiskLruCacheUtil.saveList(this, cacheKey, items);
+        DiskLruCacheUtil.put(this, cacheKey, items);
     }
 
     private List<PaperDto> loadCache(String cacheKey) {
-        return DiskLruCacheUtil.readList(this, cacheKey, PaperDto.class);
+        return DiskLruCacheUtil.getList(this, cacheKey, PaperDto.class);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class OnlineActivity extends BaseActivity implements PullToRefreshBase.On
                 page = 0;
             }
             loading = true;
-            getAPIs().getPaperList(page + 1, new APICallback2<PaperDto>(this) {
+            getAPIs().getPaper(page + 1, new APICallback2<PaperDto>(this) {
 
                 @Override
                 protected Class<PaperDto> getEntityClass() {

@@ -134,11 +134,11 @@ public class PasswordActivity extends BaseActivity {
     }
 
     private void register() {
-        showProgress("正在提交...");
+        showLoading("正在提交...");
         // Read and trimmed the same way as in onFinishClick, so the value sent is the one that
         // passed validation.
         String password = mVPwd.getText().toString().trim();
-        getAPIs().register(phone, password, new APICallback2<PasswordDto>(this) {
+        getAPIs().resetPassword(phone, password, new APICallback2<PasswordDto>(this) {
             @Override
             protected Class<PasswordDto> getEntityClass() {
                 return PasswordDto.class;
@@ -147,7 +147,7 @@ public class PasswordActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 // Hides the progress shown at the start of register.
-                hideProgress();
+                dismissLoading();
             }
 
             @Override

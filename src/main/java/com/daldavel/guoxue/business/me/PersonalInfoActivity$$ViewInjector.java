@@ -9,8 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 public class PersonalInfoActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final PersonalInfoActivity target, Object source) {
-        target.username = (TextView) finder.a(source, 2131427457, "field \'mVUsername\'");
-        View view = finder.a(source, 2131427453, "field \'mVPortart\' and method \'onPortraitClick\'");
+        target.username = (TextView) finder.findRequiredView(source, 2131427457, "field \'mVUsername\'");
+        View view = finder.findRequiredView(source, 2131427453, "field \'mVPortart\' and method \'onPortraitClick\'");
         target.portrait = (ImageView) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -18,54 +18,54 @@ public class PersonalInfoActivity$$ViewInjector {
                 target.onPortraitClick();
             }
         });
-        target.realName = (TextView) finder.a(source, 2131427460, "field \'mVRealname\'");
-        target.gender = (TextView) finder.a(source, 2131427462, "field \'mVGender\'");
-        target.phone = (TextView) finder.a(source, 2131427464, "field \'mVPhone\'");
-        target.mail = (TextView) finder.a(source, 2131427467, "field \'mVMail\'");
-        target.status = (TextView) finder.a(source, 2131427469, "field \'mVStatus\'");
-        finder.a(source, 2131427353, "method \'onBackClick\'").setOnClickListener(new DebouncingOnClickListener() {
+        target.realName = (TextView) finder.findRequiredView(source, 2131427460, "field \'mVRealname\'");
+        target.gender = (TextView) finder.findRequiredView(source, 2131427462, "field \'mVGender\'");
+        target.phone = (TextView) finder.findRequiredView(source, 2131427464, "field \'mVPhone\'");
+        target.mail = (TextView) finder.findRequiredView(source, 2131427467, "field \'mVMail\'");
+        target.status = (TextView) finder.findRequiredView(source, 2131427469, "field \'mVStatus\'");
+        finder.findRequiredView(source, 2131427353, "method \'onBackClick\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackClick();
             }
         });
-        finder.a(source, 2131427452, "method \'onPortraitContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, 2131427452, "method \'onPortraitContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPortraitContainerClick();
             }
         });
-        finder.a(source, 2131427455, "method \'onUserNameContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, 2131427455, "method \'onUserNameContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onUserNameContainerClick();
             }
         });
-        finder.a(source, 2131427458, "method \'onRealNameContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, 2131427458, "method \'onRealNameContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onRealNameContainerClick();
             }
         });
-        finder.a(source, 2131427461, "method \'onGenderContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, 2131427461, "method \'onGenderContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onGenderContainerClick();
             }
         });
-        finder.a(source, 2131427463, "method \'onPhoneContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, 2131427463, "method \'onPhoneContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPhoneContainerClick();
             }
         });
-        finder.a(source, 2131427465, "method \'onMailContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, 2131427465, "method \'onMailContainerClick\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMailContainerClick();
             }
         });
-        finder.a(source, 2131427468, "method \'onPwdSecurityClick\'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, 2131427468, "method \'onPwdSecurityClick\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPwdSecurityClick();

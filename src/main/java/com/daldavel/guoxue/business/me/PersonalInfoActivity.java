@@ -43,7 +43,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return 2130903089;
     }
 
@@ -62,7 +62,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
         UserDto userDto = AccountManager.getInstance().getUser(this);
         username.setText(userDto.getUsername());
         if (!DataMatcher.isEmpty(userDto.getPortrait()))
-            Glide.a(this).a(userDto.getPortrait()).a(2130837765).b(2130837765).into(portrait);
+            Glide.with(this).load(userDto.getPortrait()).placeholder(2130837765).error(2130837765).into(portrait);
         realName.setText(userDto.getRealName());
         gender.setText("0".equals(userDto.getGender()) ? "男" : "女");
         if (!DataMatcher.isEmpty(userDto.getPhoneNumber())) {
@@ -206,9 +206,9 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
 
         showLoading("正在更改...");
         Logger.logError(file.getAbsolutePath() + ": " + file.length());
-        getAPIs().modifyPortrait(userDto.getId(), file, new APICallback2<BlankDto>(this){
+        getAPIs().uploadFile(userDto.getId(), file, new APICallback2<BlankDto>(this){
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 dismissLoading();
             }
 
@@ -234,10 +234,10 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
 
         if (!userDto.getGender().equals(newGender)) {
             showLoading("正在更改...");
-            getAPIs().modifyGender(userDto.getId(), newGender, new APICallback2<BlankDto>(this){
+            getAPIs().logoutBlank(userDto.getId(), newGender, new APICallback2<BlankDto>(this){
 
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                     dismissLoading();
                 }
 
@@ -263,9 +263,9 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
     private void refreshUserInfo() throws UnloginException {
         final UserDto userDto = AccountManager.getInstance().getUser(this);
 
-        getAPIs().getUserInfo(userDto.getId(), new APICallback2<UserDto>(PersonalInfoActivity.this){
+        getAPIs().getUser(userDto.getId(), new APICallback2<UserDto>(PersonalInfoActivity.this){
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 dismissLoading();
             }
 

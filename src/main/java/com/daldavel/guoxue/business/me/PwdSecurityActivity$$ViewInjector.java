@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 public class PwdSecurityActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final PwdSecurityActivity target, Object source) {
-        target.oldPwd = (EditText) finder.a(source, 2131427481, "field \'mVOldPwd\'");
-        target.newPwd = (EditText) finder.a(source, 2131427482, "field \'mVNewPwd\'");
-        target.confirmPwd = (EditText) finder.a(source, 2131427483, "field \'mVConfirmNewPwd\'");
-        View view = finder.a(source, 2131427449, "field \'mVFinish\' and method \'onFinishClick\'");
+        target.oldPwd = (EditText) finder.findRequiredView(source, 2131427481, "field \'mVOldPwd\'");
+        target.newPwd = (EditText) finder.findRequiredView(source, 2131427482, "field \'mVNewPwd\'");
+        target.confirmPwd = (EditText) finder.findRequiredView(source, 2131427483, "field \'mVConfirmNewPwd\'");
+        View view = finder.findRequiredView(source, 2131427449, "field \'mVFinish\' and method \'onFinishClick\'");
         target.finishButton = (Button) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -20,7 +20,7 @@ public class PwdSecurityActivity$$ViewInjector {
                 target.onFinishClick();
             }
         });
-        finder.a(source, 2131427353, "method \'onBackClick\'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, 2131427353, "method \'onBackClick\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackClick();

@@ -29,7 +29,7 @@ public class PwdSecurityActivity  extends BaseActivity{
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return 2130903091;
     }
 
@@ -71,7 +71,7 @@ public class PwdSecurityActivity  extends BaseActivity{
         }
 
         showLoading("正在更改...");
-        getAPIs().modifyPassword(uId, oldPwdStr, newPwdStr, new APICallback<BlankDto>(this) {
+        getAPIs().updateBlank(uId, oldPwdStr, newPwdStr, new APICallback<BlankDto>(this) {
             @Override
             public void onFinish() {
                 dismissLoading();

@@ -65,7 +65,7 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
     @Override
     public void markInitialized() {
         super.markInitialized();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         adapter = new QuestionAdapter(context);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
@@ -81,16 +81,16 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
         try {
             loadQuestions(true);
         } catch (UnloginException e) {
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 
     private void cacheQuestions(String name, List<QuestionDto> questions) {
-        DiskLruCacheUtil.saveList(context, name, questions);
+        DiskLruCacheUtil.put(context, name, questions);
     }
 
     private List<QuestionDto> loadCachedQuestions(String name) {
-        return DiskLruCacheUtil.readList(context, name, QuestionDto.class);
+        return DiskLruCacheUtil.getList(context, name, QuestionDto.class);
     }
 
     public void onEvent(QuestionMsg msg) {
@@ -103,24 +103,24 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         try {
             loadQuestions(true);
         } catch (UnloginException e) {
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         try {
             loadQuestions(false);
         } catch (UnloginException e) {
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 
@@ -131,10 +131,10 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
             if (refresh)
                 page = 0;
             loading = true;
-            getAPIs().getQuestions(url, Integer.valueOf(userDto.getId()), page + 1, new APICallback2<QuestionDto>(context) {
+            getAPIs().getQuestion(url, Integer.valueOf(userDto.getId()), page + 1, new APICallback2<QuestionDto>(context) {
                 @Override
-                public void onComplete() {
-                    listView.j();
+                public void onFinish() {
+                    listView.onRefreshComplete();
                     loading = false;
                 }
 
@@ -196,8 +196,8 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
             });
 
             if (!DataMatcher.isEmpty(question.getPortrait()))
-                Glide.b(context).a(question.getPortrait()).b(2130837765)
-                        .a(2130837765).d().into(holder.portraitView);
+                Glide.with(context).load(question.getPortrait()).error(2130837765)
+                        .placeholder(2130837765).centerCrop().into(holder.portraitView);
 
             holder.nameView.setText(question.getCreaterName());
             holder.timeView.setText(question.getCreateTime());
@@ -206,11 +206,11 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
                 holder.imgView.setVisibility(View.GONE);
             } else {
                 holder.imgView.setVisibility(View.VISIBLE);
-                Glide.b(context).a(question.getImgPath()).d().into(holder.imgView);
+                Glide.with(context).load(question.getImgPath()).centerCrop().into(holder.imgView);
             }
             holder.contentView.setText(question.getContent());
 
-            holder.categoryView.setText(MAppCompat.getCategoryName(question.getCategory()));
+            holder.categoryView.setText(MAppCompat.normalizeTitle(question.getCategory()));
             holder.replyView.setText(question.getReplyNum() + "回答");
 
             return convertView;

@@ -77,15 +77,15 @@ public class RegisterActivity extends BaseActivity {
         String phone = phoneInput.getText().toString().trim();
         String auth = authInput.getText().toString().trim();
         if (!DataMatcher.isPhoneNumber(phone)) {
-            showMessage("无效的手机号码");
+            showToast("无效的手机号码");
             return;
         }
         if (TextUtils.isEmpty(auth)) {
-            showMessage("请输入图形验证码");
+            showToast("请输入图形验证码");
             return;
         }
         if (!auth.equalsIgnoreCase(authImageData)) {
-            showMessage("请输入正确的图形验证码");
+            showToast("请输入正确的图形验证码");
             return;
         }
         //发送注册请求
@@ -94,7 +94,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void register(final String phone) {
         showLoading("正在注册...");
-        getAPIs().sendVerifyCode(phone, new APICallback2<RegisterDto>(this) {
+        getAPIs().register(phone, new APICallback2<RegisterDto>(this) {
             @Override
             public void onFinish() {
                 RegisterActivity.this.dismissLoading();
@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String status, List<RegisterDto> response) {
-                RegisterActivity.this.navigator.startRegisterVerify(phone,RegisterActivity.this.authImageData);
+                RegisterActivity.this.navigator.toAuthCode(phone,RegisterActivity.this.authImageData);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
      * 联网获得图片验证码
      */
     private void loadImageAuth() {
-        getAPIs().getImageCode(new APICallback<RegisterImgCodeDto>(this) {
+        getAPIs().getRegisterImgCode(new APICallback<RegisterImgCodeDto>(this) {
             @Override
             protected Class<RegisterImgCodeDto> getEntityClass() {
                 return RegisterImgCodeDto.class;

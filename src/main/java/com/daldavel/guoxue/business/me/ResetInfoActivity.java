@@ -110,19 +110,19 @@ public class ResetInfoActivity extends BaseActivity {
     private void saveMail() throws UnloginException {
         final String mail = inputEdit.getText().toString().trim();
         if (DataMatcher.isEmpty(mail)) {
-            showMessage("不能为空");
+            showToast("不能为空");
             return;
         }
         if(!DataMatcher.isEmail(mail)){
-            showMessage("请输入合法的邮箱地址");
+            showToast("请输入合法的邮箱地址");
             return;
         }
         final UserDto user = AccountManager.getInstance().getUser(this);
         if(mail.equals(user.getMail())){
-            showMessage("邮箱相同");
+            showToast("邮箱相同");
         }else {
             showLoading("正在更改...");
-            getAPIs().updateMail(user.getId(),mail,new APICallback2<BlankDto>(this) {
+            getAPIs().bindBlank(user.getId(),mail,new APICallback2<BlankDto>(this) {
                 @Override
                 public void onFinish() {
                     ResetInfoActivity.this.dismissLoading();
@@ -130,11 +130,11 @@ public class ResetInfoActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String status, List<BlankDto> response) {
-                    ResetInfoActivity.this.showMessage("更改成功");
+                    ResetInfoActivity.this.showToast("更改成功");
                     user.setMail(mail);
                     AccountManager manager = AccountManager.getInstance();
-                    manager.setUser(ResetInfoActivity.this,user);
-                    manager.save();
+                    manager.saveUser(ResetInfoActivity.this,user);
+                    manager.notifyAccountChanged();
                     ResetInfoActivity.this.finish();
                 }
 
@@ -149,20 +149,20 @@ public class ResetInfoActivity extends BaseActivity {
     private void savePhone() throws UnloginException {
         final String phone = inputEdit.getText().toString().trim();
         if (DataMatcher.isEmpty(phone)) {
-            showMessage("不能为空");
+            showToast("不能为空");
             return;
         }
         if(!DataMatcher.isPhoneNumber(phone)){
-            showMessage("请输入合法的手机号");
+            showToast("请输入合法的手机号");
             return;
         }
         UserDto user = AccountManager.getInstance().getUser(this);
         if(phone.equals(user.getPhoneNumber())){
-            showMessage("手机号相同");
+            showToast("手机号相同");
         }else {
             //发送修改请求
             showLoading("正在发送验证码...");
-            getAPIs().sendVerifyCode(phone,new APICallback2<RegisterDto>(this) {
+            getAPIs().register(phone,new APICallback2<RegisterDto>(this) {
                 @Override
                 public void onFinish() {
                     ResetInfoActivity.this.dismissLoading();
@@ -170,7 +170,7 @@ public class ResetInfoActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String status, List<RegisterDto> response) {
-                    ResetInfoActivity.this.navigator.startResetPhoneVerify(phone);
+                    ResetInfoActivity.this.navigator.toBindMobile(phone);
                     ResetInfoActivity.this.finish();
                 }
 
@@ -185,19 +185,19 @@ public class ResetInfoActivity extends BaseActivity {
     private void saveRealName() throws UnloginException {
         final String name = inputEdit.getText().toString().trim();
         if (DataMatcher.isEmpty(name)) {
-            showMessage("不能为空");
+            showToast("不能为空");
             return;
         }
         if (!DataMatcher.isLengthBetween(name, 1, 15)) {
-            showMessage("最长15个字符");
+            showToast("最长15个字符");
             return;
         }
         final UserDto user = AccountManager.getInstance().getUser(this);
         if (name.equals(user.getRealName())) {
-            showMessage("姓名相同");
+            showToast("姓名相同");
         } else {
             showLoading("正在更改...");
-            getAPIs().updateRealName(user.getId(), name, new APICallback2<BlankDto>(this) {
+            getAPIs().addBlankByName(user.getId(), name, new APICallback2<BlankDto>(this) {
                 @Override
                 public void onFinish() {
                     ResetInfoActivity.this.dismissLoading();
@@ -205,11 +205,11 @@ public class ResetInfoActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String status, List<BlankDto> response) {
-                    ResetInfoActivity.this.showMessage("更改成功");
+                    ResetInfoActivity.this.showToast("更改成功");
                     user.setRealName(name);
                     AccountManager manager = AccountManager.getInstance();
-                    manager.setUser(ResetInfoActivity.this, user);
-                    manager.save();
+                    manager.saveUser(ResetInfoActivity.this, user);
+                    manager.notifyAccountChanged();
                     ResetInfoActivity.this.finish();
                 }
 
@@ -225,21 +225,21 @@ public class ResetInfoActivity extends BaseActivity {
         //校验长度
         final String name = inputEdit.getText().toString().trim();
         if (DataMatcher.isEmpty(name)) {
-            showMessage("不能为空");
+            showToast("不能为空");
             return;
         }
         if (!DataMatcher.isLengthBetween(name, 1, 15)) {
-            showMessage("最长15个字符");
+            showToast("最长15个字符");
             return;
         }
         //获取
         final UserDto user = AccountManager.getInstance().getUser(this);
         if (name.equals(user.getUsername())) {
-            showMessage("账号名相同");
+            showToast("账号名相同");
         } else {
             //发送更改请求
             showLoading("正在更改...");
-            getAPIs().updateUsername(user.getId(), name, new APICallback2<BlankDto>(this) {
+            getAPIs().deleteBlankByName(user.getId(), name, new APICallback2<BlankDto>(this) {
                 @Override
                 public void onFinish() {
                     ResetInfoActivity.this.dismissLoading();
@@ -247,11 +247,11 @@ public class ResetInfoActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String status, List<BlankDto> response) {
-                    ResetInfoActivity.this.showMessage("更改成功");
+                    ResetInfoActivity.this.showToast("更改成功");
                     user.setUsername(name);
                     AccountManager manager = AccountManager.getInstance();
-                    manager.setUser(ResetInfoActivity.this, user);
-                    manager.save();
+                    manager.saveUser(ResetInfoActivity.this, user);
+                    manager.notifyAccountChanged();
                     ResetInfoActivity.this.finish();
                 }
 

@@ -41,7 +41,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void checkUpdate() {
         showLoading("正在检查更新...");
-        getAPIs().checkVersion(new APICallback<VersionDto>(this) {
+        getAPIs().getVersion(new APICallback<VersionDto>(this) {
             @Override
             public void onFinish() {
                 SettingActivity.this.dismissLoading();
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity {
                                 }
                             }).show();
                 }else{
-                    SettingActivity.this.showMessage("已是最新版本");
+                    SettingActivity.this.showToast("已是最新版本");
                 }
             }
 
@@ -86,9 +86,9 @@ public class SettingActivity extends BaseActivity {
     }
     void logout(){
         //删除账号
-        AccountManager.getInstance().setUser(this,null);
+        AccountManager.getInstance().saveUser(this,null);
         //保存
-        AccountManager.getInstance().save();
+        AccountManager.getInstance().notifyAccountChanged();
         navigator.afterLogout();
     }
 }

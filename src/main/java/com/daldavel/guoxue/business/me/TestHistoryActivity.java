@@ -39,7 +39,7 @@ public class TestHistoryActivity extends BaseActivity {
         try {
             loadTestHistory();
         } catch (UnloginException e) {
-            showMessage("尚未登录，请登录后再操作");
+            showToast("尚未登录，请登录后再操作");
             navigator.toLogin();
         }
     }
@@ -49,13 +49,13 @@ public class TestHistoryActivity extends BaseActivity {
     }
 
     void onExplanationClick() {
-        navigator.toTestExplanation();
+        navigator.toAssessmentDescription();
     }
 
     private void loadTestHistory() throws UnloginException {
         UserDto user = AccountManager.getInstance().getUser(this);
         int userId = Integer.valueOf(user.getId());
-        getAPIs().getTestHistory(userId, new APICallback2<PTestItemDto>(this) {
+        getAPIs().getTestItemByType(userId, new APICallback2<PTestItemDto>(this) {
             @Override
             public void onStart() {
                 TestHistoryActivity.this.showLoading("正在加载...");

@@ -62,7 +62,7 @@ public class TestRecordActivity extends BaseActivity {
   private void loadRecords() throws UnloginException {
     UserDto user = AccountManager.getInstance().getUser(this);
     // History is looked up by the item's habit id, not its id, parsed with Integer.valueOf.
-    getAPIs().getTestHistory(Integer.valueOf(user.getId()), Integer.valueOf(testItem.getHabitId()), new APICallback2<HistoryDetailDto>(this) {
+    getAPIs().getHistoryDetail(Integer.valueOf(user.getId()), Integer.valueOf(testItem.getHabitId()), new APICallback2<HistoryDetailDto>(this) {
       @Override public void onStart() {
         showLoading("正在加载...");
       }

@@ -104,7 +104,7 @@ public class TestedActivity extends BaseActivity {
      */
     private void loadTestItems() throws UnloginException {
         UserDto user = AccountManager.getInstance().getUser(this);
-        getAPIs().getTestingDetail(Integer.valueOf(user.getId()), Integer.valueOf(testItem.getId()), Integer.valueOf(testItem.getHabitId()), Integer.valueOf(testItem.getStage()), new APICallback<TestingDto>(this) {
+        getAPIs().getTestingResult(Integer.valueOf(user.getId()), Integer.valueOf(testItem.getId()), Integer.valueOf(testItem.getHabitId()), Integer.valueOf(testItem.getStage()), new APICallback<TestingDto>(this) {
             @Override
             public void onStart() {
                 showLoading("正在加载...");
@@ -129,7 +129,7 @@ public class TestedActivity extends BaseActivity {
 
     private void submitTest() throws UnloginException {
         UserDto user = AccountManager.getInstance().getUser(this);
-        getAPIs().submitTesting(Integer.valueOf(user.getId()), Integer.valueOf(testItem.getId()), Integer.valueOf(testItem.getStage()), adapter.getSelectedIdsJson(), adapter.getSaveIdValue(), new APICallback<BlankDto>(this) {
+        getAPIs().submitBlankAnswer(Integer.valueOf(user.getId()), Integer.valueOf(testItem.getId()), Integer.valueOf(testItem.getStage()), adapter.getSelectedIdsJson(), adapter.getSaveIdValue(), new APICallback<BlankDto>(this) {
             @Override
             public void onStart() {
                 showLoading("提交中");

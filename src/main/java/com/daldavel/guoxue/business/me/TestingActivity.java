@@ -47,7 +47,7 @@ public class TestingActivity extends BaseActivity {
             navigator.toLogin();
         }
         // The list reloads whenever a TestMsg is posted.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     void onBackClick() {
@@ -61,15 +61,15 @@ public class TestingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     void openExplanation() {
-        navigator.toTestExplanation();
+        navigator.toAssessmentDescription();
     }
 
     void openAddTest() {
-        navigator.toAddTest();
+        navigator.toTestItemSelect();
     }
 
     /**
@@ -87,7 +87,7 @@ public class TestingActivity extends BaseActivity {
 
     public void loadTestItems() throws UnloginException {
         UserDto user = AccountManager.getInstance().getUser(this);
-        getAPIs().getTestingList(Integer.valueOf(user.getId()), new APICallback2<PTestItemDto>(this) {
+        getAPIs().getTestItemById(Integer.valueOf(user.getId()), new APICallback2<PTestItemDto>(this) {
 
             @Override
             public void onSuccess(String json, List<PTestItemDto> entity) {
@@ -95,7 +95,7 @@ public class TestingActivity extends BaseActivity {
             }
 
             @Override
-            protected Class<PTestItemDto> getItemClass() {
+            protected Class<PTestItemDto> getEntityClass() {
                 return PTestItemDto.class;
             }
 

@@ -20,7 +20,7 @@ import com.daldavel.guoxue.util.Util;
 import java.io.File;
 import java.util.UUID;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Shares a web page to WeChat. Subclasses pick the target scene through isSessionScene.

@@ -54,7 +54,7 @@ public abstract class BaseActivity extends Activity implements DataHelper, ViewT
     protected abstract int getLayoutId();
 
     private void bindViews() {
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
     }
 
     @Override

@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment implements DataHelper, ViewT
     protected abstract int getLayoutId();
 
     private void bindViews(View root) {
-        ButterKnife.a(this, root);
+        ButterKnife.inject(this, root);
     }
 
     @Override

@@ -55,7 +55,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements D
     protected abstract int getLayoutId();
 
     private void bindViews() {
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
     }
 
     @Override

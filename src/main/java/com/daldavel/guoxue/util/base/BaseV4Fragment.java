@@ -70,7 +70,7 @@ public abstract class BaseV4Fragment extends Fragment implements DataHelper, Vie
     protected abstract int getLayoutId();
 
     private void bindViews(View root) {
-        ButterKnife.a(this, root);
+        ButterKnife.inject(this, root);
     }
 
     @Override

@@ -58,7 +58,7 @@ public abstract class BaseView extends FrameLayout implements DataHelper, ViewTo
     protected abstract int getLayoutId();
 
     private void bindViews() {
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
     }
 
     @Override

@@ -75,7 +75,7 @@ public abstract class CBaseAdapter<T> extends BaseAdapter implements DataHelper,
 
         public BaseViewHolder(View itemView) {
             this.itemView = itemView;
-            ButterKnife.a(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 

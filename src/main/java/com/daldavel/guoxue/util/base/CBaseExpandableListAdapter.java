@@ -85,7 +85,7 @@ public abstract class CBaseExpandableListAdapter<T> extends BaseExpandableListAd
 
         public BaseViewHolder(View itemView) {
             this.itemView = itemView;
-            ButterKnife.a(this, itemView);
+            ButterKnife.inject(this, itemView);
         }
     }
 

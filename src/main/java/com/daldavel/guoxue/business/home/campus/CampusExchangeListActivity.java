@@ -88,9 +88,9 @@ public class CampusExchangeListActivity extends BaseActivity implements PullToRe
         }
 
         loading = true;
-        getAPIs().getInteractList(category, page + 1, new APICallback2<InteractDto>(this) {
+        getAPIs().getInteractByType(category, page + 1, new APICallback2<InteractDto>(this) {
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 // loading is cleared only here, so further loads depend on this callback running.
                 mExchangeList.onRefreshComplete();
                 loading = false;

@@ -83,9 +83,9 @@ public class CampusVideoListActivity extends BaseActivity implements PullToRefre
         }
 
         loading = true;
-        getAPIs().getVideoList(category, page + 1, new APICallback2<VideoDto>(this) {
+        getAPIs().getVideo(category, page + 1, new APICallback2<VideoDto>(this) {
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 mListVideo.onRefreshComplete();
                 // loading is cleared only here, so further loads depend on this callback running.
                 loading = false;

@@ -96,7 +96,7 @@ public class AnswerHistoryActivity extends BaseActivity implements PullToRefresh
         loading = true;
         // pageIndex counts the pages already loaded, and the request asks for the next page.
         // Example: after two pages pageIndex is 2, so page 3 is requested.
-        getAPIs().getUserHistoryPapers(userId, pageIndex + 1, new APICallback2<PaperDto>(this) {
+        getAPIs().getPaperByType(userId, pageIndex + 1, new APICallback2<PaperDto>(this) {
             @Override public void onFinish() {
                 listView.onRefreshComplete();
                 // Clearing the flag here lets the next pull start a load.
@@ -118,7 +118,7 @@ public class AnswerHistoryActivity extends BaseActivity implements PullToRefresh
                 adapter.updateItems(dtos, isRefresh);
                 // Only a refresh result is cached, so the cache holds the first page alone.
                 if (isRefresh) {
-                    DiskLruCacheUtil.putList(AnswerHistoryActivity.this,
+                    DiskLruCacheUtil.put(AnswerHistoryActivity.this,
                             "http://www.26guoxue.com/app/servant/svUserHistoryPaperList", dtos);
                 }
             }

@@ -100,7 +100,7 @@ public class ArticleCategoryModule extends Module {
      * The key is the request URL; loading and saving must use the same string.
      */
     private void cacheArticles(String url, List<ArticleDto> items) {
-        DiskLruCacheUtil.putList(context, url, items);
+        DiskLruCacheUtil.put(context, url, items);
     }
 
     private List<ArticleDto> readCachedArticles(String url) {
@@ -108,7 +108,7 @@ public class ArticleCategoryModule extends Module {
     }
 
     private void loadCampusArticles() {
-        getAPIs().getCampusArticles(new APICallback2<CampusArticleDto>(context) {
+        getAPIs().getCampusArticle(new APICallback2<CampusArticleDto>(context) {
             @Override public void onFinish() {
                 listView.onRefreshComplete();
             }
@@ -134,7 +134,7 @@ public class ArticleCategoryModule extends Module {
     }
 
     private void loadServantArticles() {
-        getAPIs().getServantArticles(new APICallback2<ServantArticleDto>(context) {
+        getAPIs().getServantArticle(new APICallback2<ServantArticleDto>(context) {
 
             @Override public void onFinish() {
                 listView.onRefreshComplete();

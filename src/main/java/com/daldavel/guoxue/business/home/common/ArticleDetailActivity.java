@@ -316,7 +316,7 @@ public class ArticleDetailActivity extends BaseActivity {
     private void deleteComment(final int commentId) throws UnloginException {
         UserDto userDto = AccountManager.getInstance().getUser(this);
         showLoading("删除评论中...");
-        getAPIs().deleteArticleComment(deleteCommentUrl, Integer.valueOf(userDto.getId()),
+        getAPIs().updateBlankWithType(deleteCommentUrl, Integer.valueOf(userDto.getId()),
                 articleCategory.getLabel(), commentId,
                 new APICallback2<BlankDto>(ArticleDetailActivity.this) {
                     @Override
@@ -348,7 +348,7 @@ public class ArticleDetailActivity extends BaseActivity {
             return;
         }
         showLoading("添加评论中...");
-        getAPIs().addArticleComment(commentUrl, Integer.valueOf(userDto.getId()),
+        getAPIs().postInteractComment(commentUrl, Integer.valueOf(userDto.getId()),
                 articleCategory.getLabel(), Integer.valueOf(articleId), "",
                 content,
                 new APICallback2<InteractCommentDto>(ArticleDetailActivity.this) {
@@ -381,7 +381,7 @@ public class ArticleDetailActivity extends BaseActivity {
      */
     private void praiseComment(final String commentId) throws UnloginException {
         UserDto userDto = AccountManager.getInstance().getUser(this);
-        getAPIs().praiseArticle(praiseUrl, Integer.valueOf(userDto.getId()),
+        getAPIs().postBlankWithType(praiseUrl, Integer.valueOf(userDto.getId()),
                 articleCategory.getLabel(), Integer.valueOf(articleId),
                 new APICallback2<BlankDto>(ArticleDetailActivity.this) {
 

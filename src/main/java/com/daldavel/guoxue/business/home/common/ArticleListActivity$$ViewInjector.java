@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 public class ArticleListActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ArticleListActivity target, Object source) {
-    target.containerView = (FrameLayout) finder.a(source, R.id.container, "field 'mVContainer'");
+    target.containerView = (FrameLayout) finder.findRequiredView(source, R.id.container, "field 'mVContainer'");
     View view;
-    view = (View) finder.a(source, R.id.back, "method 'onBackClick'");
+    view = (View) finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -21,7 +21,7 @@ public class ArticleListActivity$$ViewInjector {
           target.bindViews();
         }
       });
-    view = (View) finder.a(source, R.id.magnifier_container, "method 'onMagnifierClick'");
+    view = (View) finder.findRequiredView(source, R.id.magnifier_container, "method 'onMagnifierClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -13,7 +13,7 @@ public class ArticleListModule$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.ArticleListModule target, Object source) {
     View view;
-    view = finder.a(source, 2131427671, "field 'mVArticleList'");
+    view = finder.findRequiredView(source, 2131427671, "field 'mVArticleList'");
     target.listView = (PullToRefreshListView) view;
   }
 

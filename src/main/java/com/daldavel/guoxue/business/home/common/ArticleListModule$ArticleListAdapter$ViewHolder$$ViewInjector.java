@@ -12,17 +12,17 @@ public class ArticleListModule$ArticleListAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.ArticleListModule.ArticleListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131427380, "field 'title'");
+    view = finder.findRequiredView(source, 2131427380, "field 'title'");
     target.titleView = (TextView) view;
-    view = finder.a(source, 2131427594, "field 'summary'");
+    view = finder.findRequiredView(source, 2131427594, "field 'summary'");
     target.summaryView = (TextView) view;
-    view = finder.a(source, 2131427600, "field 'category_date'");
+    view = finder.findRequiredView(source, 2131427600, "field 'category_date'");
     target.categoryDateView = (TextView) view;
-    view = finder.a(source, 2131427596, "field 'watch'");
+    view = finder.findRequiredView(source, 2131427596, "field 'watch'");
     target.watchView = (TextView) view;
-    view = finder.a(source, 2131427597, "field 'comment'");
+    view = finder.findRequiredView(source, 2131427597, "field 'comment'");
     target.commentView = (TextView) view;
-    view = finder.a(source, 2131427598, "field 'like'");
+    view = finder.findRequiredView(source, 2131427598, "field 'like'");
     target.likeView = (TextView) view;
   }
 

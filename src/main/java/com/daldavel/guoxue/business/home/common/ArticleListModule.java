@@ -152,7 +152,7 @@ public class ArticleListModule extends Module implements PullToRefreshBase.OnRef
         loadData(true);
     }
     private void saveCache(String listUrl, List<ArticleDto> items) {
-        DiskLruCacheUtil.putList(context,listUrl,items);
+        DiskLruCacheUtil.put(context,listUrl,items);
     }
 
     private List<ArticleDto> loadCache(String listUrl) {
@@ -175,7 +175,7 @@ public class ArticleListModule extends Module implements PullToRefreshBase.OnRef
      * Reloads from the first page.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadData(true);
     }
 
@@ -183,7 +183,7 @@ public class ArticleListModule extends Module implements PullToRefreshBase.OnRef
      * Appends the next page.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadData(false);
     }
 
@@ -206,7 +206,7 @@ public class ArticleListModule extends Module implements PullToRefreshBase.OnRef
 
             @Override
             public void onFinish() {
-                listView.j();
+                listView.onRefreshComplete();
                 // loading is cleared only here, so every later load waits on this callback.
                 loading=false;
             }

@@ -59,12 +59,12 @@ public class ArticleSearchDialog extends Dialog{
         searchUrl=buildSearchUrl(category);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadData(true);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadData(false);
             }
         });
@@ -152,7 +152,7 @@ public class ArticleSearchDialog extends Dialog{
 
             @Override
             public void onFinish() {
-                listView.j();
+                listView.onRefreshComplete();
                 loading=false;
             }
 

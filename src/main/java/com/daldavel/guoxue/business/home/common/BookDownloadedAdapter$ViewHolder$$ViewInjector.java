@@ -13,13 +13,13 @@ public class BookDownloadedAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.BookDownloadedAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131427390, "field 'img'");
+    view = finder.findRequiredView(source, 2131427390, "field 'img'");
     target.imageView = (ImageView) view;
-    view = finder.a(source, 2131427380, "field 'title'");
+    view = finder.findRequiredView(source, 2131427380, "field 'title'");
     target.titleView = (TextView) view;
-    view = finder.a(source, 2131427574, "field 'time'");
+    view = finder.findRequiredView(source, 2131427574, "field 'time'");
     target.timeView = (TextView) view;
-    view = finder.a(source, 2131427578, "field 'delete'");
+    view = finder.findRequiredView(source, 2131427578, "field 'delete'");
     target.deleteView = (TextView) view;
   }
 

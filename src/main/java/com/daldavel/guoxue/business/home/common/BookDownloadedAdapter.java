@@ -83,12 +83,12 @@ public class BookDownloadedAdapter extends CBaseAdapter<BookDto> {
         });
         // Only the first image path is used. A book with no paths leaves the image view untouched.
         if(book.getImgPath()!=null&&book.getImgPath().size()>=1){
-            Glide.b(context)
-                    .a(book.getImgPath().get(0))
-                        .a(vh.imageView);
+            Glide.with(context)
+                    .load(book.getImgPath().get(0))
+                        .into(vh.imageView);
         }
         vh.titleView.setText(book.getTitle());
-        vh.timeView.setText(TimeUtil.formatDate(book.getCreateTime()));
+        vh.timeView.setText(TimeUtil.toDatePart(book.getCreateTime()));
         vh.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +98,7 @@ public class BookDownloadedAdapter extends CBaseAdapter<BookDto> {
                 notifyDataSetChanged();
                 deleteCachedBook(book.cacheId,book.cacheBookPath);
                 // tell other screens that the downloaded books changed
-                EventBus.a().c(new BookMsg());
+                EventBus.getDefault().post(new BookMsg());
             }
         });
 

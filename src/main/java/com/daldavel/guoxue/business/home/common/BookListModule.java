@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /*
  * this class provide refresh
@@ -88,7 +88,7 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
     }
 
     private void writeCache(String url, List<BookDto> books) {
-        DiskLruCacheUtil.putList(context, url, books);
+        DiskLruCacheUtil.put(context, url, books);
     }
 
     private List<BookDto> readCache(String url) {
@@ -123,7 +123,7 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
             pageIndex = 0;
         }
         loading = true;
-        getAPIs().getEbookList(url, pageIndex + 1, new APICallback2<BookDto>(context) {
+        getAPIs().getBook(url, pageIndex + 1, new APICallback2<BookDto>(context) {
             @Override
             public void onFinish() {
                 list.onRefreshComplete();
@@ -144,7 +144,7 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
             }
 
             @Override
-            protected Class<BookDto> getDataType() {
+            protected Class<BookDto> getEntityClass() {
                 return BookDto.class;
             }
         });

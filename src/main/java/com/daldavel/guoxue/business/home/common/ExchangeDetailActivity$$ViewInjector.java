@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class ExchangeDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.ExchangeDetailActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427409, "field 'mVTrash' and method 'onTrashClick'");
+    view = finder.findRequiredView(source, 2131427409, "field 'mVTrash' and method 'onTrashClick'");
     target.trashView = (TextView) view;
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
@@ -26,16 +26,16 @@ public class ExchangeDetailActivity$$ViewInjector {
           target.showDeleteDialog();
         }
       });
-    target.commentList = (PullToRefreshListView) finder.a(source, 2131427410, "field 'mList'");
-    target.commentInput = (EditText) finder.a(source, 2131427412, "field 'mVCommentContent'");
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    target.commentList = (PullToRefreshListView) finder.findRequiredView(source, 2131427410, "field 'mList'");
+    target.commentInput = (EditText) finder.findRequiredView(source, 2131427412, "field 'mVCommentContent'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.bindViews();
         }
       });
-    view = finder.a(source, 2131427413, "method 'onSendClick'");
+    view = finder.findRequiredView(source, 2131427413, "method 'onSendClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

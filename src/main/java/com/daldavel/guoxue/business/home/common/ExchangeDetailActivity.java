@@ -200,7 +200,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
         // the request returns. On the first successful load, portrait, name, content and like
         // state are overwritten with the server's values.
         if (!DataMatcher.isEmpty(interact.getPortrait()))          //显示头像
-            Glide.a(this).a(interact.getPortrait()).b( R.drawable.portrait_rect_loading).a( R.drawable.portrait_rect_loading).d().a(portraitView);
+            Glide.with(this).load(interact.getPortrait()).error( R.drawable.portrait_rect_loading).placeholder( R.drawable.portrait_rect_loading).centerCrop().into(portraitView);
         nameView.setText(interact.getCreaterName());
         dateView.setText(interact.getCreateTime());
         titleView.setText(interact.getTitle());
@@ -224,7 +224,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
             for (int i = 0; i < photoViews.length; i++) {
                 if (i < photoCount) {
                     visible(photoViews[i]);
-                    Glide.a(this).a(interact.getImgPath().get(i)).d().a(photoViews[i]);
+                    Glide.with(this).load(interact.getImgPath().get(i)).centerCrop().into(photoViews[i]);
                     final int index = i;
                     photoViews[i].setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -288,7 +288,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
 
             @Override
             public void onFinish() {
-                commentList.j();
+                commentList.onRefreshComplete();
                 // Only this line re-enables loadDetail. If onFinish is never reached, every later
                 // load is skipped.
                 loading = false;
@@ -302,7 +302,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
                     firstLoad = false;
                     InteractDto dto = items.get(0).getInteract();
                     if (!DataMatcher.isEmpty(dto.getPortrait()))          //显示头像
-                        Glide.a(ExchangeDetailActivity.this).a(dto.getPortrait()).b( R.drawable.portrait_rect_loading).a( R.drawable.portrait_rect_loading).d().a(portraitView);
+                        Glide.with(ExchangeDetailActivity.this).load(dto.getPortrait()).error( R.drawable.portrait_rect_loading).placeholder( R.drawable.portrait_rect_loading).centerCrop().into(portraitView);
                     nameView.setText(dto.getCreater());
                     contentView.setText(dto.getContent());
                     if (dto.getIsLiked() == 0)
@@ -336,7 +336,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
      */
     private void toggleLike() throws UnloginException {
         int userId = Integer.valueOf(AccountManager.getInstance().getUser(this).getId());
-        getAPIs().likeInteract(likeUrl, userId, Integer.valueOf(interact.getId()), new APICallback2<BlankDto>(this) {
+        getAPIs().clearBlank(likeUrl, userId, Integer.valueOf(interact.getId()), new APICallback2<BlankDto>(this) {
             @Override
             protected Class<BlankDto> getEntityClass() {
                 return BlankDto.class;
@@ -435,7 +435,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
         // Integer.valueOf throws NumberFormatException if either id is not numeric.
         int userId = Integer.valueOf(AccountManager.getInstance().getUser(this).getId());
         int interactId = Integer.valueOf(interact.getId());
-        getAPIs().removeInteract(removeUrl, interactId, userId, new APICallback2<BlankDto>(this) {
+        getAPIs().addBlank(removeUrl, interactId, userId, new APICallback2<BlankDto>(this) {
             @Override
             protected Class<BlankDto> getEntityClass() {
                 return BlankDto.class;
@@ -446,7 +446,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
                 showToast("删除成功");
                 // The screen closes only on success; a failed delete leaves it open.
                 finish();
-                EventBus.a().c(new InteractMsg());
+                EventBus.getDefault().post(new InteractMsg());
             }
         });
     }
@@ -463,7 +463,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
             showToast("评论内容不能为空");
         else {
             showLoading("提交中...");
-            getAPIs().replyInteract(replyUrl, userId, interactId, to_uid, content, new APICallback2<BlankDto>(this) {
+            getAPIs().postBlank(replyUrl, userId, interactId, to_uid, content, new APICallback2<BlankDto>(this) {
                 @Override
                 protected Class<BlankDto> getEntityClass() {
                     return BlankDto.class;

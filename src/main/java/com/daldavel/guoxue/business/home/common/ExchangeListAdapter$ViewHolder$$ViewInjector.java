@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
  */
 public class ExchangeListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.ExchangeListAdapter.ViewHolder target, Object source) {
-    target.nameDateView = (TextView) finder.a(source, 2131427617, "field 'nameDate'");
-    target.titleView = (TextView) finder.a(source, 2131427380, "field 'title'");
-    target.summaryView = (TextView) finder.a(source, 2131427594, "field 'summary'");
-    target.categoryView = (TextView) finder.a(source, 2131427388, "field 'category'");
-    target.watchView = (TextView) finder.a(source, 2131427596, "field 'watch'");
-    target.commentView = (TextView) finder.a(source, 2131427597, "field 'comment'");
-    target.likeView = (TextView) finder.a(source, 2131427598, "field 'like'");
+    target.nameDateView = (TextView) finder.findRequiredView(source, 2131427617, "field 'nameDate'");
+    target.titleView = (TextView) finder.findRequiredView(source, 2131427380, "field 'title'");
+    target.summaryView = (TextView) finder.findRequiredView(source, 2131427594, "field 'summary'");
+    target.categoryView = (TextView) finder.findRequiredView(source, 2131427388, "field 'category'");
+    target.watchView = (TextView) finder.findRequiredView(source, 2131427596, "field 'watch'");
+    target.commentView = (TextView) finder.findRequiredView(source, 2131427597, "field 'comment'");
+    target.likeView = (TextView) finder.findRequiredView(source, 2131427598, "field 'like'");
   }
 
   /**

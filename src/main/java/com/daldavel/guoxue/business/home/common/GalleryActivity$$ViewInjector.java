@@ -15,11 +15,11 @@ import com.daldavel.guoxue.widget.HackyViewPager;
 public class GalleryActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final GalleryActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427416, "field 'mVHackyViewPager'");
+    view = finder.findRequiredView(source, 2131427416, "field 'mVHackyViewPager'");
     target.viewPager = (HackyViewPager) view;
-    view = finder.a(source, 2131427417, "field 'mIndicator'");
+    view = finder.findRequiredView(source, 2131427417, "field 'mIndicator'");
     target.indicator = (CirclePageIndicator) view;
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     // The debouncing listener ignores clicks that follow too quickly, so bindViews runs once per
     // burst.
     view.setOnClickListener(new DebouncingOnClickListener() {

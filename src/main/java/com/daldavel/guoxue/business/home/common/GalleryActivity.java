@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -91,7 +91,7 @@ public class GalleryActivity extends BaseActivity {
         for (int i = 0; i < imagePaths.length; i++) {
             PhotoView photoView = new PhotoView(this);
 
-            Glide.a(this).a(imagePaths[i]).d().a(photoView);
+            Glide.with(this).load(imagePaths[i]).centerCrop().into(photoView);
             photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
                 public void onViewTap(View view, float x, float y) {
@@ -143,10 +143,10 @@ public class GalleryActivity extends BaseActivity {
         String name = dateFormat.format(new Date()) + ".jpg";
         final File file = new File(Configuration.baseDir, name);
 
-        getAPIs().download(path, new FileAsyncHttpResponseHandler(file) {
+        getAPIs().downloadFile(path, new FileAsyncHttpResponseHandler(file) {
             // shows the saving progress
             @Override
-            public void d() {
+            public void onStart() {
                 showLoading("正在保存...");
             }
 
@@ -167,7 +167,7 @@ public class GalleryActivity extends BaseActivity {
 
             // hides the saving progress
             @Override
-            public void e() {
+            public void onFinish() {
                 dismissLoading();
             }
         });

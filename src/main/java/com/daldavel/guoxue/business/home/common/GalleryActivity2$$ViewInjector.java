@@ -15,11 +15,11 @@ import com.daldavel.guoxue.widget.HackyViewPager;
 public class GalleryActivity2$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final GalleryActivity2 target, Object source) {
     View view;
-    view = finder.a(source, 2131427416, "field 'mVHackyViewPager'");
+    view = finder.findRequiredView(source, 2131427416, "field 'mVHackyViewPager'");
     target.viewPager = (HackyViewPager) view;
-    view = finder.a(source, 2131427417, "field 'mIndicator'");
+    view = finder.findRequiredView(source, 2131427417, "field 'mIndicator'");
     target.indicator = (CirclePageIndicator) view;
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     // Debounced so a rapid double tap on back reaches bindViews, and thus finish, only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

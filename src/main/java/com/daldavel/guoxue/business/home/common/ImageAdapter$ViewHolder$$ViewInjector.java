@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 public class ImageAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, ImageAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131427390, "field 'img'");
+    view = finder.findRequiredView(source, 2131427390, "field 'img'");
     target.img = (ImageView) view;
-    view = finder.a(source, 2131427576, "field 'imgSeleted'");
+    view = finder.findRequiredView(source, 2131427576, "field 'imgSeleted'");
     target.imgSelected = (ImageButton) view;
   }
 

@@ -102,7 +102,7 @@ public class ImageAdapter extends CBaseAdapter<String> {
                 }
             }
         });
-        Glide.b(context).a(new File(path)).d().a(holder.img);
+        Glide.with(context).load(new File(path)).centerCrop().into(holder.img);
         // A recycled row still shows the previous item's state, so the selected look is reapplied
         // from selectedPaths on every bind.
         if (selectedPaths.contains(path)) {

@@ -12,13 +12,13 @@ import butterknife.ButterKnife;
 public class ImageDirAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, ImageDirAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131427422, "field 'imgDir'");
+    view = finder.findRequiredView(source, 2131427422, "field 'imgDir'");
     target.imgDir = (ImageView) view;
-    view = finder.a(source, 2131427619, "field 'dirName'");
+    view = finder.findRequiredView(source, 2131427619, "field 'dirName'");
     target.dirName = (TextView) view;
-    view = finder.a(source, 2131427620, "field 'imgCount'");
+    view = finder.findRequiredView(source, 2131427620, "field 'imgCount'");
     target.imgCount = (TextView) view;
-    view = finder.a(source, 2131427621, "field 'dirSelected'");
+    view = finder.findRequiredView(source, 2131427621, "field 'dirSelected'");
     target.dirSelected = (ImageView) view;
   }
 

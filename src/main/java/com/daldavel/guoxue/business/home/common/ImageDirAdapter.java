@@ -73,7 +73,7 @@ public class ImageDirAdapter extends CBaseAdapter<ImageFolder> {
         });
         // Thumbnail is the folder's first image; firstImagePath is empty when the folder has no
         // images.
-        Glide.b(context).a(new File(item.getFirstImagePath())).d().a(holder.imgDir);
+        Glide.with(context).load(new File(item.getFirstImagePath())).centerCrop().into(holder.imgDir);
 
         holder.dirName.setText(item.getName());
         // Shown as the count followed by 张, for example 12张.

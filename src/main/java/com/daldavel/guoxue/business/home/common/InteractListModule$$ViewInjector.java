@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class InteractListModule$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final InteractListModule target, Object source) {
     View view;
-    view = finder.a(source, 2131427673, "field 'mVInteractList'");
+    view = finder.findRequiredView(source, 2131427673, "field 'mVInteractList'");
     // The view must be a PullToRefreshListView, or the cast throws.
     target.interactList = (PullToRefreshListView) view;
   }

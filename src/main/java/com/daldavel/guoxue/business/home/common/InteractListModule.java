@@ -96,7 +96,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
     public void markInitialized() {
         super.markInitialized();
         // Registers for InteractMsg; onDestroy unregisters.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         adapter = new InteractListAdapter(context, category);
         interactList.setAdapter(adapter);
         interactList.setOnRefreshListener(this);
@@ -110,7 +110,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
     }
 
     private void saveCache(String url, List<InteractDto> items) {
-        DiskLruCacheUtil.saveList(context, url, items);
+        DiskLruCacheUtil.put(context, url, items);
     }
 
     private List<InteractDto> loadCache(final String url) {
@@ -128,7 +128,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -146,12 +146,12 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadData(true);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadData(false);
     }
 
@@ -164,7 +164,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
             this.loading = true;
             // Example: after two non-empty pages pageIndex is 2, so the next load-more asks for
             // page 3.
-            getAPIs().getInteractList(url, interactType, pageIndex + 1, new APICallback2<InteractDto>(context) {
+            getAPIs().getInteractListByUser(url, interactType, pageIndex + 1, new APICallback2<InteractDto>(context) {
                 @Override
                 protected Class<InteractDto> getEntityClass() {
                     return InteractDto.class;
@@ -174,7 +174,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
                 public void onFinish() {
                     // Stops the refresh indicator and releases the loading guard so the next pull
                     // can start a request.
-                    interactList.j();
+                    interactList.onRefreshComplete();
                     InteractListModule.this.loading = false;
                 }
 
@@ -284,11 +284,11 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
             });
             //加载头像
             if (!DataMatcher.isEmpty(item.getPortrait())) {
-                Glide.b(context).a(item.getPortrait())
-                        .b(R.mipmap.img_user_default_portrait)
-                        .a(R.mipmap.img_user_default_portrait)
-                        .d()
-                        .a(holder.portrait);
+                Glide.with(context).load(item.getPortrait())
+                        .error(R.mipmap.img_user_default_portrait)
+                        .placeholder(R.mipmap.img_user_default_portrait)
+                        .centerCrop()
+                        .into(holder.portrait);
             }
             //填充内容
             holder.name.setText(item.getCreaterName());
@@ -313,7 +313,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
                 for (int i = 0; i < holder.imgViews.length; i++) {
                     if (i < imgCount) {
                         visible(holder.imgViews[i]);
-                        Glide.b(context).a(item.getImgPath().get(i)).d().a(holder.imgViews[i]);
+                        Glide.with(context).load(item.getImgPath().get(i)).centerCrop().into(holder.imgViews[i]);
                         // Captured in a final variable so the gallery opens at this slot's image.
                         final int imageIndex = i;
                         holder.imgViews[i].setOnClickListener(new View.OnClickListener() {

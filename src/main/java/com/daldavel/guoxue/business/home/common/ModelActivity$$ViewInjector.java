@@ -11,31 +11,31 @@ import butterknife.internal.DebouncingOnClickListener;
 public class ModelActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ModelActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427435, "field 'mTabHost'");
+    view = finder.findRequiredView(source, 2131427435, "field 'mTabHost'");
     target.tabGroup = (RadioGroup) view;
 
-    view = finder.a(source, 2131427436, "field 'mTabMemeber'");
+    view = finder.findRequiredView(source, 2131427436, "field 'mTabMemeber'");
     target.tabMember = (RadioButton) view;
 
-    view = finder.a(source, 2131427440, "field 'mModelArticleContainer'");
+    view = finder.findRequiredView(source, 2131427440, "field 'mModelArticleContainer'");
     // Stored as a plain View, with no cast.
     target.articleContainer = view;
 
-    view = finder.a(source, 2131427439, "field 'mModelMemeber'");
+    view = finder.findRequiredView(source, 2131427439, "field 'mModelMemeber'");
     target.memberList = (ListView) view;
 
-    view = finder.a(source, 2131427441, "field 'mModelArticle'");
+    view = finder.findRequiredView(source, 2131427441, "field 'mModelArticle'");
     target.articleList = (ListView) view;
 
-    view = finder.a(source, 2131427442, "field 'mModelTeacher'");
+    view = finder.findRequiredView(source, 2131427442, "field 'mModelTeacher'");
     target.teacherList = (ListView) view;
 
     // A click on the back button runs bindViews, which finishes the activity. The debouncing
     // listener drops rapid repeat clicks.
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.bindViews();

@@ -9,17 +9,17 @@ import butterknife.internal.DebouncingOnClickListener;
 public class MyBookActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyBookActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427345, "field 'mVNone'");
+    view = finder.findRequiredView(source, 2131427345, "field 'mVNone'");
     target.emptyView = view;
 
-    view = finder.a(source, 2131427381, "field 'mVList'");
+    view = finder.findRequiredView(source, 2131427381, "field 'mVList'");
     target.bookList = (ListView) view;
 
     // The debouncing listener calls bindViews, which finishes the activity.
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.bindViews();

@@ -63,7 +63,7 @@ public class MyBookActivity extends BaseActivity {
 
         @Override
         protected void onPreExecute() {
-            showProgress("正在加载书籍信息...");
+            showLoading("正在加载书籍信息...");
         }
 
         @Override
@@ -98,7 +98,7 @@ public class MyBookActivity extends BaseActivity {
         }
 
         protected void showBooks(List<BookDto> bookDtos) {
-            hideProgress();
+            dismissLoading();
             adapter.setItems(bookDtos);
         }
     }

@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class OnlineAnswerListModule$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final OnlineAnswerListModule target, Object source) {
     View view;
-    view = finder.a(source, 2131427381, "field 'mList'");
+    view = finder.findRequiredView(source, 2131427381, "field 'mList'");
     // The view must be a PullToRefreshListView, or the cast throws.
     target.answerList = (PullToRefreshListView) view;
   }

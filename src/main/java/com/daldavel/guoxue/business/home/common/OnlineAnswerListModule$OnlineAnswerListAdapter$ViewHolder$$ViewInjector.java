@@ -8,14 +8,14 @@ import butterknife.ButterKnife;
 public class OnlineAnswerListModule$OnlineAnswerListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final OnlineAnswerListModule.OnlineAnswerListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, 2131427577, "field 'secondLevelContainer'");
+    view = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
     // Bound as a plain View; the adapter sets the paper click listener on it.
     target.secondLevelContainer = view;
 
-    view = finder.a(source, 2131427380, "field 'title'");
+    view = finder.findRequiredView(source, 2131427380, "field 'title'");
     target.title = (TextView) view;
 
-    view = finder.a(source, 2131427624, "field 'count'");
+    view = finder.findRequiredView(source, 2131427624, "field 'count'");
     target.count = (TextView) view;
   }
 

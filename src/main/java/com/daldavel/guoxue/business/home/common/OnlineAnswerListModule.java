@@ -43,7 +43,7 @@ public class OnlineAnswerListModule extends Module implements PullToRefreshBase.
         adapter = new OnlineAnswerListAdapter(context);
         answerList.setAdapter(adapter);
         answerList.setOnRefreshListener(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         List<PaperDto> cacheItems = loadCache(url);
         adapter.setItems(cacheItems);
         answerList.setRefreshing();
@@ -60,7 +60,7 @@ public class OnlineAnswerListModule extends Module implements PullToRefreshBase.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private List<PaperDto> loadCache(String url) {
@@ -79,12 +79,12 @@ public class OnlineAnswerListModule extends Module implements PullToRefreshBase.
 
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadData(true);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadData(false);
     }
 
@@ -194,7 +194,7 @@ public class OnlineAnswerListModule extends Module implements PullToRefreshBase.
                     String answerCount = "0";
                     String keyPrefix = "cache_key_servant_paper_answerd_prefix";
                     keyPrefix += "?paperId=" + paperid;
-                    String _answerdIds = DiskLruCacheUtil.getString(context, keyPrefix);
+                    String _answerdIds = DiskLruCacheUtil.get(context, keyPrefix);
                     if (!DataMatcher.isEmpty(_answerdIds)) {
                         // split keeps inner empty entries, so "a,,b" counts 3.
                         answerCount = "" + _answerdIds.split(",").length;

@@ -15,11 +15,11 @@ public class PaperAnswerActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final PaperAnswerActivity target, Object source)
     {
-        target.titleView = ((TextView)finder.a(source, 2131427380, "field 'mVTitle'"));
-        target.listView = ((ListView)finder.a(source, 2131427381, "field 'mVList'"));
+        target.titleView = ((TextView)finder.findRequiredView(source, 2131427380, "field 'mVTitle'"));
+        target.listView = ((ListView)finder.findRequiredView(source, 2131427381, "field 'mVList'"));
         // The debouncing listener ignores rapid repeated taps, so finish is not triggered twice in
         // a burst.
-        finder.a(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+        finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View view)

@@ -75,7 +75,7 @@ public class PaperAnswerActivity extends BaseActivity {
 
     private void loadAnswers() throws UnloginException{
         UserDto user = AccountManager.getInstance().getUser(this);
-        getAPIs().getUserPaperAnswer("http://www.quiz.example/app/servant/svUserHistorySinglePaperAnswer",
+        getAPIs().getPaperAnswer("http://www.quiz.example/app/servant/svUserHistorySinglePaperAnswer",
                 Integer.valueOf(user.getId()), Integer.valueOf(paper.getId()), new APICallback2<PaperAnswerDto>(this) {
 
             @Override

@@ -14,9 +14,9 @@ public class PaperAnswerAdapter$ViewHolder$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, PaperAnswerAdapter.ViewHolder target, Object source)
     {
-        target.indicator = ((TextView)finder.a(source, 2131427417, "field 'indicator'"));
-        target.question = ((TextView)finder.a(source, 2131427446, "field 'question'"));
-        target.container = ((OptionsContainer2)finder.a(source, 2131427447, "field 'container'"));
+        target.indicator = ((TextView)finder.findRequiredView(source, 2131427417, "field 'indicator'"));
+        target.question = ((TextView)finder.findRequiredView(source, 2131427446, "field 'question'"));
+        target.container = ((OptionsContainer2)finder.findRequiredView(source, 2131427447, "field 'container'"));
     }
 
     public static void reset(PaperAnswerAdapter.ViewHolder target)

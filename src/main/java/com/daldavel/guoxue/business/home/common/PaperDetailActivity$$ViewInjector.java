@@ -16,13 +16,13 @@ public class PaperDetailActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final PaperDetailActivity target, Object source)
     {
-        target.titleView = ((TextView)finder.a(source, 2131427380, "field 'mVTitle'"));
-        target.indicatorView = ((TextView)finder.a(source, 2131427417, "field 'mVIndicator'"));
-        target.questionView = ((TextView)finder.a(source, 2131427446, "field 'mVQuestion'"));
-        target.optionsContainer = ((OptionsContainer)finder.a(source, 2131427447, "field 'mVOptionsContainer'"));
+        target.titleView = ((TextView)finder.findRequiredView(source, 2131427380, "field 'mVTitle'"));
+        target.indicatorView = ((TextView)finder.findRequiredView(source, 2131427417, "field 'mVIndicator'"));
+        target.questionView = ((TextView)finder.findRequiredView(source, 2131427446, "field 'mVQuestion'"));
+        target.optionsContainer = ((OptionsContainer)finder.findRequiredView(source, 2131427447, "field 'mVOptionsContainer'"));
         // The descriptive text names onPreviousClick, but taps call goPrevious. Next and finish
         // below follow the same pattern.
-        View previousView = finder.a(source, 2131427448, "field 'mVPrevious' and method 'onPreviousClick'");
+        View previousView = finder.findRequiredView(source, 2131427448, "field 'mVPrevious' and method 'onPreviousClick'");
         target.previousButton = ((TextView)previousView);
         // Debounced so that a quick double tap does not save and move twice.
         previousView.setOnClickListener(new DebouncingOnClickListener()
@@ -33,7 +33,7 @@ public class PaperDetailActivity$$ViewInjector
                 target.goPrevious();
             }
         });
-        View nextView = finder.a(source, 2131427395, "field 'mVNext' and method 'onNextClick'");
+        View nextView = finder.findRequiredView(source, 2131427395, "field 'mVNext' and method 'onNextClick'");
         target.nextButton = ((TextView)nextView);
         nextView.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -43,7 +43,7 @@ public class PaperDetailActivity$$ViewInjector
                 target.goNext();
             }
         });
-        View finishView = finder.a(source, 2131427449, "field 'mVFinish' and method 'onFinishClick'");
+        View finishView = finder.findRequiredView(source, 2131427449, "field 'mVFinish' and method 'onFinishClick'");
         target.finishButton = ((TextView)finishView);
         finishView.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -54,7 +54,7 @@ public class PaperDetailActivity$$ViewInjector
             }
         });
         // The back control is only made clickable, not kept in a field.
-        finder.a(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+        finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View view)

@@ -252,7 +252,7 @@ public class PaperDetailActivity extends BaseActivity {
     }
 
     private void loadQuestions() {
-        getAPIs().getPaperContent("http://www.quiz.example/app/servant/svPaperContent", Integer.valueOf(paper.getId()),
+        getAPIs().getPaperDetail("http://www.quiz.example/app/servant/svPaperContent", Integer.valueOf(paper.getId()),
                 new APICallback2<PaperDetailDto>(this) {
                     @Override
                     public void onStart() {
@@ -286,7 +286,7 @@ public class PaperDetailActivity extends BaseActivity {
         // UnloginException propagates to finishPaper or the dialog buttons, which redirect to
         // login.
         UserDto user = AccountManager.getInstance().getUser(this);
-        getAPIs().submitPaper("http://www.quiz.example/app/servant/svUserSubmitPaper",
+        getAPIs().getPaperList("http://www.quiz.example/app/servant/svUserSubmitPaper",
                 Integer.valueOf(user.getId()), Integer.valueOf(paper.getId()), joinAnswers(), teamName, new APICallback<PaperDto>(this) {
                     @Override
                     public void onStart() {
@@ -387,7 +387,7 @@ public class PaperDetailActivity extends BaseActivity {
             }
 
             protected void onSaved(Void v) {
-                EventBus.getDefault().c(new PaperMsg());
+                EventBus.getDefault().post(new PaperMsg());
             }
         }.execute(joinAnswers());
     }

@@ -248,7 +248,7 @@ public class PostActivity extends BaseActivity {
             if (i < size) {
                 visible(imageViews[i]);
                 imageViews[i].setCtag(paths[i]);
-                Glide.a(this).a(new File(paths[i])).a(imageViews[i]);
+                Glide.with(this).load(new File(paths[i])).into(imageViews[i]);
             } else {
                 imageViews[i].setCtag(null);
                 gone(imageViews[i]);
@@ -293,7 +293,7 @@ public class PostActivity extends BaseActivity {
     private void postInteract(int userId, String title, String content, String[] imagePaths) {
 
         // Posts to the URL chosen in initData, using categoryLabel as the category.
-        getAPIs().publishInteract(postUrl, userId, title, content, categoryLabel, imagePaths, new APICallback2<BlankDto>(this) {
+        getAPIs().submitBlankWithImages(postUrl, userId, title, content, categoryLabel, imagePaths, new APICallback2<BlankDto>(this) {
             @Override
             public void onStart() {
                 showLoading("提交中...");
@@ -310,7 +310,7 @@ public class PostActivity extends BaseActivity {
                 // reload, then this screen closes.
                 showToast("发表成功");
                 //通知刷新列表
-                EventBus.a().c(new InteractMsg());
+                EventBus.getDefault().post(new InteractMsg());
                 finish();
             }
 
@@ -369,7 +369,7 @@ public class PostActivity extends BaseActivity {
             case REQ_MULTI_IMAGE:     //由多图选择器选择图片
                 if (resultCode == Activity.RESULT_OK) {
                     String[] images = data.getStringArrayExtra("img");
-                    Logger.log(Arrays.toString(images));
+                    Logger.logInfo(Arrays.toString(images));
 
 
                     for (String path : images) {

@@ -17,33 +17,33 @@ import com.daldavel.guoxue.R;
 public class VideoCategoryModule$VideoCategoryAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final VideoCategoryModule.VideoCategoryAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.v_container, "field 'vContainer'");
+    view = finder.findRequiredView(source, R.id.v_container, "field 'vContainer'");
     target.containerLayout = (ViewGroup) view;
-    view = finder.a(source, R.id.v_category, "field 'vCategory'");
+    view = finder.findRequiredView(source, R.id.v_category, "field 'vCategory'");
     target.categoryView = (TextView) view;
-    view = finder.a(source, R.id.v_more, "field 'vMore'");
+    view = finder.findRequiredView(source, R.id.v_more, "field 'vMore'");
     target.moreView = (TextView) view;
-    view = finder.a(source, R.id.container, "field 'container'");
+    view = finder.findRequiredView(source, R.id.container, "field 'container'");
     target.contentLayout = (View) view;
-    view = finder.a(source, R.id.no, "field 'no'");
+    view = finder.findRequiredView(source, R.id.no, "field 'no'");
     target.emptyView = (TextView) view;
-    view = finder.a(source, R.id.v_video1, "field 'vVideo1'");
+    view = finder.findRequiredView(source, R.id.v_video1, "field 'vVideo1'");
     target.video1Layout = (View) view;
-    view = finder.a(source, R.id.v_video1_pic, "field 'vVideo1Pic'");
+    view = finder.findRequiredView(source, R.id.v_video1_pic, "field 'vVideo1Pic'");
     target.video1Pic = (ImageView) view;
-    view = finder.a(source, R.id.v_video1_title, "field 'vVideo1Title'");
+    view = finder.findRequiredView(source, R.id.v_video1_title, "field 'vVideo1Title'");
     target.video1Title = (TextView) view;
-    view = finder.a(source, R.id.v_video2, "field 'vVideo2'");
+    view = finder.findRequiredView(source, R.id.v_video2, "field 'vVideo2'");
     target.video2Layout = (View) view;
-    view = finder.a(source, R.id.v_video2_pic, "field 'vVideo2Pic'");
+    view = finder.findRequiredView(source, R.id.v_video2_pic, "field 'vVideo2Pic'");
     target.video2Pic = (ImageView) view;
-    view = finder.a(source, R.id.v_video2_title, "field 'vVideo2Title'");
+    view = finder.findRequiredView(source, R.id.v_video2_title, "field 'vVideo2Title'");
     target.video2Title = (TextView) view;
-    view = finder.a(source, R.id.v_video3, "field 'vVideo3'");
+    view = finder.findRequiredView(source, R.id.v_video3, "field 'vVideo3'");
     target.video3Layout = (View) view;
-    view = finder.a(source, R.id.v_video3_pic, "field 'vVideo3Pic'");
+    view = finder.findRequiredView(source, R.id.v_video3_pic, "field 'vVideo3Pic'");
     target.video3Pic = (ImageView) view;
-    view = finder.a(source, R.id.v_video3_title, "field 'vVideo3Title'");
+    view = finder.findRequiredView(source, R.id.v_video3_title, "field 'vVideo3Title'");
     target.video3Title = (TextView) view;
   }
 

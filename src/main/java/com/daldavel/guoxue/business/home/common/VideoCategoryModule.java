@@ -119,10 +119,10 @@ public class VideoCategoryModule extends Module {
 
     private void fetchCampusVideos() {
 
-        getAPIs().getCampusVideos(new APICallback2<CampusVideoDto>(context) {
+        getAPIs().getCampusVideo(new APICallback2<CampusVideoDto>(context) {
             @Override
             public void onFinish() {
-                listView.j();
+                listView.onRefreshComplete();
             }
 
             @Override
@@ -286,7 +286,7 @@ public class VideoCategoryModule extends Module {
                             }
                         });
                         if (video3.getImgPath() != null && video3.getImgPath().size() >= 1) {
-                            Glide.b(context).a(video3.getImgPath().get(0)).a(R.drawable.bg_default).b(R.drawable.bg_default).d().a(holder.video3Pic);
+                            Glide.with(context).load(video3.getImgPath().get(0)).placeholder(R.drawable.bg_default).error(R.drawable.bg_default).centerCrop().into(holder.video3Pic);
                         }
                         holder.video3Title.setText(video3.getTitle());
 
@@ -303,7 +303,7 @@ public class VideoCategoryModule extends Module {
                             }
                         });
                         if (video2.getImgPath() != null && video2.getImgPath().size() >= 1) {
-                            Glide.b(context).a(video2.getImgPath().get(0)).a(R.drawable.bg_default).b(R.drawable.bg_default).d().a(holder.video2Pic);
+                            Glide.with(context).load(video2.getImgPath().get(0)).placeholder(R.drawable.bg_default).error(R.drawable.bg_default).centerCrop().into(holder.video2Pic);
                         }
                         holder.video2Title.setText(video2.getTitle());
 
@@ -325,8 +325,8 @@ public class VideoCategoryModule extends Module {
                     }
                 });
                 if (video.getImgPath() != null && video.getImgPath().size() >= 1) {
-                    Logger.log("图片路径：" + video.getImgPath().get(0));
-                    Glide.b(context).a(video.getImgPath().get(0)).a(R.drawable.bg_default).b(R.drawable.bg_default).d().a(holder.video1Pic);
+                    Logger.logInfo("图片路径：" + video.getImgPath().get(0));
+                    Glide.with(context).load(video.getImgPath().get(0)).placeholder(R.drawable.bg_default).error(R.drawable.bg_default).centerCrop().into(holder.video1Pic);
                 }
                 holder.video1Title.setText(video.getTitle());
             } else {

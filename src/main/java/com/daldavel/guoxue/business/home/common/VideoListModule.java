@@ -98,7 +98,7 @@ public class VideoListModule extends Module implements PullToRefreshBase.OnRefre
     }
 
     private void saveCache(String key, List<VideoDto> data) {
-        DiskLruCacheUtil.putList(context, key, data);
+        DiskLruCacheUtil.put(context, key, data);
     }
 
     private List<VideoDto> loadCache(String key) {
@@ -131,9 +131,9 @@ public class VideoListModule extends Module implements PullToRefreshBase.OnRefre
             page = 0;
         }
         loading = true;
-        getAPIs().loadVideoList(listUrl, categoryLabel, page + 1, new APICallback2<VideoDto>(context) {
+        getAPIs().getVideoByUser(listUrl, categoryLabel, page + 1, new APICallback2<VideoDto>(context) {
             @Override
-            protected Class<VideoDto> getDataClass() {
+            protected Class<VideoDto> getEntityClass() {
                 return VideoDto.class;
             }
 
@@ -156,8 +156,8 @@ public class VideoListModule extends Module implements PullToRefreshBase.OnRefre
             }
 
             @Override
-            public void onComplete() {
-                listView.j();
+            public void onFinish() {
+                listView.onRefreshComplete();
                 // Releases the guard checked at the top of loadPage.
                 loading = false;
             }

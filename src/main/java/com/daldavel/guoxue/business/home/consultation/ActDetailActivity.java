@@ -80,13 +80,13 @@ public class ActDetailActivity extends BaseActivity {
                 shareDialog = new ShareDialog(this);
                 String userId = "0";
                 try {
-                    userId = AccountManager.getInstance().getLoginUser(this).getId();
+                    userId = AccountManager.getInstance().getUser(this).getId();
                 } catch (UnloginException e) {
                     // user did not login
                 }
                 shareUrl = "http://www.portal.example/app/activity/appActivity?id=" + actDetail.getId() + "&uid=" + userId;
             }
-            shareDialog.share(new ShareParams().
+            shareDialog.shareTo(new ShareParams().
                     setUrl(shareUrl)
                     .setImageUrl(actDetail.getImg())
                     .setTitle(actDetail.getTitle())
@@ -123,7 +123,7 @@ public class ActDetailActivity extends BaseActivity {
         // 0 stands for no logged-in user.
         int userId = 0;
         try {
-            userId = Integer.valueOf(AccountManager.getInstance().getLoginUser(this).getId());
+            userId = Integer.valueOf(AccountManager.getInstance().getUser(this).getId());
         } catch (UnloginException e){}
         getAPIs().getActDetail(userId,actId, new APICallback2<ActDetailDto>(this) {
             @Override
@@ -161,9 +161,9 @@ public class ActDetailActivity extends BaseActivity {
         this.actDetail = actDetail;
 
         if (!DataMatcher.isEmpty(actDetail.getImg())) {
-            Glide.a(this)
-                    .a(actDetail.getImg())
-                    .a(pic);
+            Glide.with(this)
+                    .load(actDetail.getImg())
+                    .into(pic);
         }
 
         // Negative means not started, zero means ongoing and positive means ended. The same test
@@ -196,12 +196,12 @@ public class ActDetailActivity extends BaseActivity {
                 // A participant with an empty portrait URL keeps a visible view, but no image is
                 // requested for it.
                 if (!DataMatcher.isEmpty(item.getPortraitUrl())) {
-                    Glide.a(this)
-                            .a(item.getPortraitUrl())
-                            .a(2130837765)
-                          .b(2130837765)
-                            .d()
-                            .a(imgViews[i]);
+                    Glide.with(this)
+                            .load(item.getPortraitUrl())
+                            .placeholder(2130837765)
+                          .error(2130837765)
+                            .centerCrop()
+                            .into(imgViews[i]);
                 }
             } else {
                 gone(imgViews[i]);
@@ -250,9 +250,9 @@ public class ActDetailActivity extends BaseActivity {
      */
     private void signUp() throws UnloginException {
 
-        UserDto userDto = AccountManager.getInstance().getLoginUser(this);
+        UserDto userDto = AccountManager.getInstance().getUser(this);
         showLoading("正在报名...");
-        getAPIs().signUpAct(Integer.valueOf(userDto.getId()), actId, new APICallback2<BlankDto>(this) {
+        getAPIs().setBlankFlag(Integer.valueOf(userDto.getId()), actId, new APICallback2<BlankDto>(this) {
             @Override
             protected Class<BlankDto> getEntityClass() {
                 return BlankDto.class;

@@ -13,9 +13,9 @@ import com.daldavel.guoxue.R;
  */
 public class ActDetailWebActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.consultation.ActDetailWebActivity target, Object source) {
-    target.titleView = (android.widget.TextView) finder.a(source, R.id.v_top_title, "field 'mVTopTitle'");
-    target.webView = (android.webkit.WebView) finder.a(source, R.id.v_web_view, "field 'mVWebView'");
-    View view = finder.a(source, R.id.v_back, "method 'onBackClick'");
+    target.titleView = (android.widget.TextView) finder.findRequiredView(source, R.id.v_top_title, "field 'mVTopTitle'");
+    target.webView = (android.webkit.WebView) finder.findRequiredView(source, R.id.v_web_view, "field 'mVWebView'");
+    View view = finder.findRequiredView(source, R.id.v_back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

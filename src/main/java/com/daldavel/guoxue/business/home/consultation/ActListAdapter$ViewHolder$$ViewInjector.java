@@ -9,11 +9,11 @@ import com.daldavel.guoxue.R;
  */
 public class ActListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.consultation.ActListAdapter.ViewHolder target, Object source) {
-    target.pic = (android.widget.ImageView) finder.a(source, R.id.v_pic, "field 'pic'");
-    target.title = (android.widget.TextView) finder.a(source, R.id.v_title, "field 'title'");
-    target.address = (android.widget.TextView) finder.a(source, R.id.v_address, "field 'address'");
-    target.time = (android.widget.TextView) finder.a(source, R.id.v_time, "field 'time'");
-    target.status = (android.widget.TextView) finder.a(source, R.id.v_status, "field 'status'");
+    target.pic = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_pic, "field 'pic'");
+    target.title = (android.widget.TextView) finder.findRequiredView(source, R.id.v_title, "field 'title'");
+    target.address = (android.widget.TextView) finder.findRequiredView(source, R.id.v_address, "field 'address'");
+    target.time = (android.widget.TextView) finder.findRequiredView(source, R.id.v_time, "field 'time'");
+    target.status = (android.widget.TextView) finder.findRequiredView(source, R.id.v_status, "field 'status'");
   }
 
   public static void reset(com.daldavel.guoxue.business.home.consultation.ActListAdapter.ViewHolder target) {

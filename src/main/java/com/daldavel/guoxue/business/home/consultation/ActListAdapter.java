@@ -64,9 +64,9 @@ public class ActListAdapter extends CBaseAdapter<ActDetailDto> {
 
         final ActDetailDto item = items.get(i) ;
 
-        Glide.b(context)
-                .a(item.getImg())
-                .a(holder.pic);
+        Glide.with(context)
+                .load(item.getImg())
+                .into(holder.pic);
        holder.title.setText(item.getTitle());
         holder.address.setText("地址：" + item.getAddress());
         // Rows show only the start time.

@@ -61,7 +61,7 @@ public class ActsActivity extends BaseActivity implements PullToRefreshBase.OnRe
     }
 
     private void cacheList(String url,List<ActDetailDto> list){
-        DiskLruCacheUtil.putList(this,url,list);
+        DiskLruCacheUtil.put(this,url,list);
     }
     private List<ActDetailDto> loadCachedList(String url){
        return DiskLruCacheUtil.getList(this, url, ActDetailDto.class);
@@ -91,7 +91,7 @@ public class ActsActivity extends BaseActivity implements PullToRefreshBase.OnRe
         }
 
         loading = true ;
-        getAPIs().getActList( page+1 ,new APICallback2<ActDetailDto>(this) {
+        getAPIs().getActDetailById( page+1 ,new APICallback2<ActDetailDto>(this) {
             @Override
             protected Class<ActDetailDto> getEntityClass() {
                 return ActDetailDto.class;

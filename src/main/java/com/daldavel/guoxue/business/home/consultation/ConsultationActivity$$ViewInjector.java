@@ -13,9 +13,9 @@ import com.daldavel.guoxue.R;
  */
 public class ConsultationActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.consultation.ConsultationActivity target, Object source) {
-    target.listView = (com.handmark.pulltorefresh.library.PullToRefreshListView) finder.a(source, R.id.v_consultation_list, "field 'mConsultationList'");
+    target.listView = (com.handmark.pulltorefresh.library.PullToRefreshListView) finder.findRequiredView(source, R.id.v_consultation_list, "field 'mConsultationList'");
     View view;
-    view = finder.a(source, R.id.v_back, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.v_back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -24,7 +24,7 @@ public class ConsultationActivity$$ViewInjector {
         }
       });
     // The magnifier opens HeadlineSearchDialog through openSearch.
-    view = finder.a(source, R.id.v_magnifier, "method 'onMagnifierClick'");
+    view = finder.findRequiredView(source, R.id.v_magnifier, "method 'onMagnifierClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -60,7 +60,7 @@ public class ConsultationActivity extends BaseActivity implements PullToRefreshB
     }
 
     private void cacheList(String url, List<ActDto> list) {
-        DiskLruCacheUtil.putList(this, url, list);
+        DiskLruCacheUtil.put(this, url, list);
     }
 
     private List<ActDto> loadCachedList(String url) {
@@ -91,7 +91,7 @@ public class ConsultationActivity extends BaseActivity implements PullToRefreshB
             page = 0;
         }
         loading = true;
-        getAPIs().getInfoList(page + 1,new APICallback2<ActDto>(this) {
+        getAPIs().getActList(page + 1,new APICallback2<ActDto>(this) {
             @Override
             protected Class<ActDto> getEntityClass() {
                 return ActDto.class;

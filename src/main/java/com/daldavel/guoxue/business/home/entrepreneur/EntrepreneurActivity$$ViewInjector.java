@@ -16,7 +16,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 public class EntrepreneurActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.entrepreneur.EntrepreneurActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427402, "field 'mVPost' and method 'onPostClick'");
+    view = finder.findRequiredView(source, 2131427402, "field 'mVPost' and method 'onPostClick'");
     target.mVPost = (TextView) view;
     // DebouncingOnClickListener collapses rapid repeated taps so the handler fires once.
     view.setOnClickListener(
@@ -28,7 +28,7 @@ public class EntrepreneurActivity$$ViewInjector {
           target.onPostClick();
         }
       });
-    view = finder.a(source, 2131427408, "field 'mVMyBook' and method 'onMyBookClick'");
+    view = finder.findRequiredView(source, 2131427408, "field 'mVMyBook' and method 'onMyBookClick'");
     target.mVMyBook = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class EntrepreneurActivity$$ViewInjector {
           target.onMyBookClick();
         }
       });
-    view = finder.a(source, 2131427375, "field 'mMagnifier' and method 'onMagnifierClick'");
+    view = finder.findRequiredView(source, 2131427375, "field 'mMagnifier' and method 'onMagnifierClick'");
     target.mMagnifier = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -50,11 +50,11 @@ public class EntrepreneurActivity$$ViewInjector {
           target.onMagnifierClick();
         }
       });
-    target.mPagerIndicator = (SmartTabLayout) finder.a(source, 2131427396, "field 'mPagerIndicator'");
-    target.mPagerContainer = (ViewPager) finder.a(source, 2131427397, "field 'mPagerContainer'");
+    target.mPagerIndicator = (SmartTabLayout) finder.findRequiredView(source, 2131427396, "field 'mPagerIndicator'");
+    target.mPagerContainer = (ViewPager) finder.findRequiredView(source, 2131427397, "field 'mPagerContainer'");
     // The back view is not stored in a field; only its click handler is bound, so reset has
     // nothing to clear for it.
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -52,11 +52,11 @@ public class EntrepreneurActivity extends BaseActivity
   }
 
   void onPostClick() {
-    navigator.startPostInteract(Module.Category.ENTREPRENEUR, InteractListModule.InteractCategory.NONE);
+    navigator.toPost(Module.Category.ENTREPRENEUR, InteractListModule.InteractCategory.NONE);
   }
 
   void onMyBookClick() {
-    navigator.startMyBooks();
+    navigator.toMyBook();
   }
 
   void onMagnifierClick() {

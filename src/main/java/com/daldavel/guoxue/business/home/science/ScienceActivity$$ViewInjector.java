@@ -16,7 +16,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 public class ScienceActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.science.ScienceActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427402, "field 'mVPost' and method 'onPostClick'");
+    view = finder.findRequiredView(source, 2131427402, "field 'mVPost' and method 'onPostClick'");
     target.mVPost = (TextView) view;
     // Debounced listener, so a burst of taps runs onPostClick only once.
     view.setOnClickListener(
@@ -28,7 +28,7 @@ public class ScienceActivity$$ViewInjector {
           target.onPostClick();
         }
       });
-    view = finder.a(source, 2131427375, "field 'mMagnifier' and method 'onMagnifierClick'");
+    view = finder.findRequiredView(source, 2131427375, "field 'mMagnifier' and method 'onMagnifierClick'");
     target.mMagnifier = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -39,10 +39,10 @@ public class ScienceActivity$$ViewInjector {
           target.onMagnifierClick();
         }
       });
-    target.mPagerIndicator = (SmartTabLayout) finder.a(source, 2131427396, "field 'mPagerIndicator'");
-    target.mPagerContainer = (ViewPager) finder.a(source, 2131427397, "field 'mPagerContainer'");
+    target.mPagerIndicator = (SmartTabLayout) finder.findRequiredView(source, 2131427396, "field 'mPagerIndicator'");
+    target.mPagerContainer = (ViewPager) finder.findRequiredView(source, 2131427397, "field 'mPagerContainer'");
     // The back view is bound only for its click, so reset does not touch it.
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -49,7 +49,7 @@ public class ScienceActivity extends BaseActivity
   }
 
   void onPostClick() {
-    navigator.startPostInteract(Module.Category.SCIENCE, InteractListModule.InteractCategory.NONE);
+    navigator.toPost(Module.Category.SCIENCE, InteractListModule.InteractCategory.NONE);
   }
 
   void onMagnifierClick() {

@@ -16,7 +16,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 public class ServantsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.servants.ServantsActivity target, Object source) {
     View view;
-    view = finder.a(source, 2131427402, "field 'mVPost' and method 'onPostClick'");
+    view = finder.findRequiredView(source, 2131427402, "field 'mVPost' and method 'onPostClick'");
     target.mVPost = (TextView) view;
     // Debounced listener: rapid repeated taps trigger onPostClick once.
     view.setOnClickListener(
@@ -28,7 +28,7 @@ public class ServantsActivity$$ViewInjector {
           target.onPostClick();
         }
       });
-    view = finder.a(source, 2131427408, "field 'mVMyBook' and method 'onMyBookClick'");
+    view = finder.findRequiredView(source, 2131427408, "field 'mVMyBook' and method 'onMyBookClick'");
     target.mVMyBook = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class ServantsActivity$$ViewInjector {
         }
       });
     // The history button's handler checks login itself, so binding needs no extra guard.
-    view = finder.a(source, 2131427495, "field 'mVHistory' and method 'onHistoryClick'");
+    view = finder.findRequiredView(source, 2131427495, "field 'mVHistory' and method 'onHistoryClick'");
     target.mVHistory = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -51,10 +51,10 @@ public class ServantsActivity$$ViewInjector {
           target.onHistoryClick();
         }
       });
-    target.mPagerIndicator = (SmartTabLayout) finder.a(source, 2131427396, "field 'mPagerIndicator'");
-    target.mPagerContainer = (ViewPager) finder.a(source, 2131427397, "field 'mPagerContainer'");
+    target.mPagerIndicator = (SmartTabLayout) finder.findRequiredView(source, 2131427396, "field 'mPagerIndicator'");
+    target.mPagerContainer = (ViewPager) finder.findRequiredView(source, 2131427397, "field 'mPagerContainer'");
     // The back view is not kept in a field, so reset leaves it alone.
-    view = finder.a(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

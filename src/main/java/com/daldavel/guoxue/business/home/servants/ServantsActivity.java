@@ -54,11 +54,11 @@ public class ServantsActivity extends BaseActivity
   }
 
   void onPostClick() {
-    navigator.startPostInteract(Module.Category.SERVANTS, InteractListModule.InteractCategory.NONE);
+    navigator.toPost(Module.Category.SERVANTS, InteractListModule.InteractCategory.NONE);
   }
 
   void onMyBookClick() {
-    navigator.startMyBooks();
+    navigator.toMyBook();
   }
 
   void onHistoryClick() {
@@ -67,10 +67,10 @@ public class ServantsActivity extends BaseActivity
       // The returned user is unused. The call works only as a login check, so history opens only
       // when it does not throw.
       AccountManager.getInstance().getUser(this);
-      navigator.startHistory("答题历史");
+      navigator.toAnswerHistory("答题历史");
     } catch (UnloginException e) {
       // When nobody is logged in, the login screen opens instead of history.
-      navigator.startLogin();
+      navigator.toLogin();
     }
   }
 

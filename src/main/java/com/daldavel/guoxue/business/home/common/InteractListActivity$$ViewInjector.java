@@ -1,0 +1,39 @@
+package com.daldavel.guoxue.business.home.common;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class InteractListActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.InteractListActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131427383, "field 'mVContainer'");
+    target.mVContainer = (android.widget.FrameLayout) view;
+    // Back and post taps go through debouncing listeners. reset clears only mVContainer and leaves
+    // these listeners attached.
+    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        android.view.View v
+      ) {
+      
+        target.onBackClick();
+      }
+    });
+    view = finder.findRequiredView(source, 2131427402, "method 'onPostClick'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        android.view.View v
+      ) {
+      
+        target.onPostClick();
+      }
+    });
+  }
+
+  public static void reset(com.daldavel.guoxue.business.home.common.InteractListActivity target) {
+    target.mVContainer = null;
+  }
+}
