@@ -61,7 +61,16 @@ public class APIClient implements APIs {
     private void postRequestWithParams(String url, RequestParams requestParams, AsyncHttpResponseHandler responseHandler) {
         // only log whether a session exists, never the session value itself
         Logger.logErrorWithTag("APIClient post session", GuoXueApplication.config.session == null ? "null" : "<hidden>");
-        httpClient.post(url, requestParams, responseHandler);
+        httpClient.post(route(url), requestParams, responseHandler);
+    }
+
+    /**
+     * With the system property guoxue.server set (e.g. http://host:port), every request and
+     * download goes to that server instead of the host named in the URL.
+     */
+    private static String route(String url) {
+        String server = System.getProperty("guoxue.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
     }
 
     private APIClient() {
@@ -580,7 +589,7 @@ public class APIClient implements APIs {
 
     @Override
     public void downloadFile(String url, FileAsyncHttpResponseHandler responseHandler) {
-        httpClient.get(url, responseHandler);
+        httpClient.get(route(url), responseHandler);
     }
 
     @Override
@@ -614,7 +623,7 @@ public class APIClient implements APIs {
     }
 
     private <T> void execute(String url, RequestParams params, APICallback<T> callback) {
-        httpClient.post(url, params, new APICallback.TextHttpRespinseHandlerWrapper(callback));
+        httpClient.post(route(url), params, new APICallback.TextHttpRespinseHandlerWrapper(callback));
     }
 
     @Override
