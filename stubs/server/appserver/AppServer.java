@@ -69,6 +69,16 @@ public class AppServer {
         Object handle(Req req) throws Refusal;
     }
 
+    /** The endpoints, one object per part of the app, each with its own state. */
+    public final HomeApi home;
+    public final AccountApi account;
+    public final AskApi ask;
+    public final FindApi find;
+    public final BoardApi board;
+    public final ContentApi content;
+    public final InfoApi info;
+    public final HabitApi habit;
+
     private final HttpServer http;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -76,14 +86,14 @@ public class AppServer {
     private AppServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
-        HomeApi.register(this);
-        AccountApi.register(this);
-        AskApi.register(this);
-        FindApi.register(this);
-        BoardApi.register(this);
-        ContentApi.register(this);
-        InfoApi.register(this);
-        HabitApi.register(this);
+        home = new HomeApi(this);
+        account = new AccountApi(this);
+        ask = new AskApi(this);
+        find = new FindApi(this);
+        board = new BoardApi(this);
+        content = new ContentApi(this);
+        info = new InfoApi(this);
+        habit = new HabitApi(this);
     }
 
     /**

@@ -4,6 +4,6 @@ package appserver;
  * Stand-in endpoints (not yet written).
  */
 public class BoardApi {
-    static void register(AppServer server) {
+    BoardApi(AppServer server) {
     }
 }

@@ -4,6 +4,6 @@ package appserver;
  * Stand-in endpoints (not yet written).
  */
 public class ContentApi {
-    static void register(AppServer server) {
+    ContentApi(AppServer server) {
     }
 }

@@ -11,10 +11,9 @@ import java.util.Collections;
 public class HomeApi {
     final JSONObject data = AppServer.data("home");
 
-    static void register(AppServer server) {
-        HomeApi api = new HomeApi();
-        server.route("/app/activity/index", req -> Collections.singletonList(api.home()));
-        server.route("/app/myhome/versionForAndriod", req -> api.data.getJSONObject("version"));
+    HomeApi(AppServer server) {
+        server.route("/app/activity/index", req -> Collections.singletonList(home()));
+        server.route("/app/myhome/versionForAndriod", req -> data.getJSONObject("version"));
     }
 
     /** The ads, the latest event and the latest headline. */

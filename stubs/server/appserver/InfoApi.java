@@ -4,6 +4,6 @@ package appserver;
  * Stand-in endpoints (not yet written).
  */
 public class InfoApi {
-    static void register(AppServer server) {
+    InfoApi(AppServer server) {
     }
 }

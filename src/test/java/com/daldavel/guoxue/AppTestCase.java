@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.daldavel.guoxue.api.dto.UserDto;
 import com.daldavel.guoxue.business.MainActivity;
 import com.daldavel.guoxue.business.WelcomeActivity;
 import com.daldavel.guoxue.util.AccountManager;
@@ -61,6 +63,19 @@ public abstract class AppTestCase {
             }
         }
         fail("timed out");
+    }
+
+    /**
+     * Logs in as the stand-in's user with that mobile, as LoginActivity stores a user after a
+     * password login.
+     */
+    protected UserDto logIn(String mobile, String password) {
+        UserDto user = JSON.parseObject(server.account.byMobile(mobile).toJSONString(), UserDto.class);
+        user.setLoginAccount(mobile);
+        user.setLoginPwd(password);
+        AccountManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user);
+        AccountManager.getInstance().notifyAccountChanged();
+        return user;
     }
 
     /** Starts the app from its launcher screen and returns the main screen that the splash opens. */

@@ -43,10 +43,11 @@ public abstract class CBaseAdapter<T> extends BaseAdapter implements DataHelper,
     }
 
     public void updateItems(List<T> items, boolean append) {
-        // adds to the current list when one exists and the flag is false, otherwise replaces it
-        if (this.items != null && !append)
-            this.items.addAll(items);
-        else
+        // adds to the current list when one exists and the flag is false, otherwise replaces it;
+        // an empty page (null, as APICallback2 delivers it) adds nothing
+        if (this.items != null && !append) {
+            if (items != null) this.items.addAll(items);
+        } else
             this.items = items;
         notifyDataSetChanged();
     }
