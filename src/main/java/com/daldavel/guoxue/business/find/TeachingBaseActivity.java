@@ -128,7 +128,7 @@ public class TeachingBaseActivity extends BaseActivity implements PullToRefreshB
                         }
                         adapter.updateItems(data, refresh);
                     }
-                    if (loading) {
+                    if (refresh) {
                         // The cache is written with only this response's items, not the
                         // accumulated list.
                         saveToCache("http://www.sample-host.example/app/discover/teachList", data);
