@@ -156,15 +156,34 @@ protected void lazyLoad() {
             page=0;
         }
         loading=true;
+        final String requestedCategory=category;
+        final int requestedPage=page+1;
         getAPIs().getQuestionByType(category,page+1,new APICallback2<QuestionDto>(getActivity()) {
+            private boolean shown=false;
+            /**
+             * False once the filter has changed since this request: a new filter resets page.
+             */
+            private boolean current(){
+                return requestedCategory.equals(category)&&requestedPage==page+1;
+            }
             @Override
             public void onFinish() {
-                questionList.onRefreshComplete();
                 loading=false;
+                // The filter chosen while this page loaded gets its own first page now.
+                if(!shown&&!current()){
+                    loadQuestions(true);
+                    return;
+                }
+                questionList.onRefreshComplete();
             }
 
             @Override
             public void onSuccess(String msg, List<QuestionDto> data) {
+                // A page of a filter left while it loaded is dropped.
+                if(!current()){
+                    return;
+                }
+                shown=true;
                 // An empty list leaves page unchanged, so the next pull-up asks for the same page
                 // again. Any other result, including null, advances it.
                 if(data!=null&&data.size()==0){
@@ -192,7 +211,7 @@ protected void lazyLoad() {
         // category. An unmatched id does nothing.
         switch (checkedId){
             case R.id.register_student_info_grade1:
-                // Only the first two values go through toDisplayCategory for the title; the others
+                // Only the first two values go through normalizeTitle for the title; the others
                 // are shown exactly as sent.
                 category="公务员";
                 page=0;
