@@ -75,6 +75,7 @@ public class AskApi {
         if (!CATEGORIES.contains(req.param("type")) || (content.isEmpty() && img == null)) {
             throw new AppServer.Refusal(EMPTY);
         }
+        server.account.user(req.intParam("uid", -1));
         String imgPath = img == null ? "" : server.putFile("question-" + (lastQuestionId + 1) + ".jpg", img);
         addQuestion(req.intParam("uid", -1), req.param("type"), content, imgPath, now());
         return null;
@@ -90,6 +91,7 @@ public class AskApi {
     synchronized List<JSONObject> publishAnswer(AppServer.Req req) throws AppServer.Refusal {
         String content = req.param("content") == null ? "" : req.param("content").trim();
         if (content.isEmpty()) throw new AppServer.Refusal(EMPTY);
+        question(req.intParam("id", -1));
         byte[] img = req.files.get("img_data0");
         String imgPath = img == null ? "" : server.putFile("answer-" + (lastAnswerId + 1) + ".jpg", img);
         addAnswer(req.intParam("uid", -1), req.intParam("id", -1), content, imgPath, now());

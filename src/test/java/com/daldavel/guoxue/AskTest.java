@@ -14,16 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
+import com.daldavel.guoxue.api.dto.QuestionDto;
 import com.daldavel.guoxue.business.MainActivity;
 import com.daldavel.guoxue.business.ask.AskActivity;
 import com.daldavel.guoxue.business.ask.QuestionDetailActivity;
-import com.daldavel.guoxue.util.event.QuestionMsg;
+import com.daldavel.guoxue.business.me.LoginActivity;
 import com.daldavel.guoxue.widget.MImageView;
 import com.daldavel.guoxue.widget.PicSelectedDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -31,7 +30,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,8 +39,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
-
-import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +77,7 @@ public class AskTest extends AppTestCase {
         assertEquals("干部", text(row(list, 0), R.id.v_category));
 
         row(list, 0).performClick();
-        assertEquals("公务员", ((com.daldavel.guoxue.api.dto.QuestionDto) started(main, QuestionDetailActivity.class).getSerializableExtra("question")).getCategory());
+        assertEquals("公务员", ((QuestionDto) started(main, QuestionDetailActivity.class).getSerializableExtra("question")).getCategory());
 
         // the next start shows the cached first page of all questions before the tab is shown
         MainActivity again = startApp();
@@ -185,6 +181,140 @@ public class AskTest extends AppTestCase {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         idleUntil(() -> !refreshing(main, R.id.question_list) && !visibleTexts(list).contains("儒家的义利观对经营企业有什么启发？"));
         assertEquals(10, list.getCount());
+    }
+
+    @Test
+    public void onlyTheAuthorDeletesAndOnlyTheAskerAcceptsOnce() {
+        MainActivity main = openAskTab();
+        row(list(main, R.id.question_list), 0).performClick();
+        Intent q12 = started(main, QuestionDetailActivity.class);
+
+        // logged out, and 李华 on 张明's question: no trash, no accept, delete only on her own answer
+        QuestionDetailActivity guest = openDetail(q12, 3);
+        assertFalse(guest.findViewById(R.id.trash).isShown());
+        assertFalse(hasShown(list(guest, R.id.answer_list), R.id.delete) || hasShown(list(guest, R.id.answer_list), R.id.accepted));
+        logIn("13800000002", "guoxue02");
+        QuestionDetailActivity liHua = openDetail(q12, 3);
+        ListView answers = list(liHua, R.id.answer_list);
+        assertFalse(liHua.findViewById(R.id.trash).isShown());
+        assertTrue(row(answers, 2).findViewById(R.id.delete).isShown());
+        assertFalse(row(answers, 1).findViewById(R.id.delete).isShown());
+        assertFalse(hasShown(answers, R.id.accepted));
+
+        // 张明 accepts one answer; a second screen opened before that may not accept another
+        logIn("13800000001", "guoxue01");
+        QuestionDetailActivity first = openDetail(q12, 3), second = openDetail(q12, 3);
+        row(list(first, R.id.answer_list), 2).findViewById(R.id.accepted).performClick();
+        idleUntil(() -> row(list(first, R.id.answer_list), 2).findViewById(R.id.accepted_tag).isShown());
+        row(list(second, R.id.answer_list), 1).findViewById(R.id.accepted).performClick();
+        idleUntil(() -> "服务器端报错啦，错误码为：52033".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(row(list(second, R.id.answer_list), 1).findViewById(R.id.accepted_tag).isShown());
+        assertEquals("3", server.ask.questionsBy(1).get(0).getString("acceptAnswerId"));
+    }
+
+    @Test
+    public void anEmptyAnswerIsRefusedAndALongPressedPictureIsNotSent() throws IOException {
+        MainActivity main = openAskTab();
+        QuestionDetailActivity detail = openQuestion(main, "初中生读《史记》从哪几篇开始？");
+        detail.findViewById(R.id.send).performClick();
+        assertEquals("您尚未登录，请登录后评论", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), started(detail, LoginActivity.class).getComponent().getClassName());
+
+        logIn("13800000002", "guoxue02");
+        EditText input = detail.findViewById(R.id.answer_content);
+        input.setText("   ");
+        idleUntil(() -> true);
+        detail.findViewById(R.id.send).performClick();
+        assertEquals("答案内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        idleUntil(() -> true);
+        detail.findViewById(R.id.add_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_gallery).performClick();
+        answerPhotoRequests(detail, false);
+        MImageView picture = detail.findViewById(R.id.answer_img);
+        assertTrue(picture.isShown());
+        picture.performLongClick();
+        assertFalse(picture.isShown());
+        assertNull(picture.getCtag());
+        input.setText("《史记》先读列传，故事性强。");
+        idleUntil(() -> true);
+        detail.findViewById(R.id.send).performClick();
+        ListView answers = list(detail, R.id.answer_list);
+        idleUntil(() -> answers.getCount() == 3);
+        assertFalse(row(answers, 1).findViewById(R.id.img).isShown());
+    }
+
+    @Test
+    public void aQuestionNeedsALoginACategoryAndTextOrAnImage() {
+        MainActivity main = openAskTab();
+        main.findViewById(R.id.ask).performLongClick();
+        Intent textOnly = started(main, AskActivity.class);
+        AskActivity ask = Robolectric.buildActivity(AskActivity.class, textOnly).setup().get();
+        assertFalse(ask.findViewById(R.id.img).isShown());
+        ask.findViewById(R.id.submit).performClick();
+        assertEquals("您尚未登录，请登录后操作", ShadowToast.getTextOfLatestToast());
+        started(ask, LoginActivity.class);
+
+        logIn("13800000001", "guoxue01");
+        String[] toasts = {"输入为空", "请选择类别", "提交成功"};
+        for (String toast : toasts) {
+            if (toast.equals("请选择类别")) ((EditText) ask.findViewById(R.id.content)).setText("干部学国学从何入手？");
+            if (toast.equals("提交成功")) {
+                ask.findViewById(R.id.category_container).performClick();
+                inWindows(R.id.register_student_info_grade1).performClick();
+            }
+            idleUntil(() -> true);
+            ask.findViewById(R.id.submit).performClick();
+            idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("公务员", server.ask.questionsBy(1).get(0).getString("type"));
+    }
+
+    @Test
+    public void theEndOfAListIsEmpty() {
+        MainActivity main = openAskTab();
+        ListView list = list(main, R.id.question_list);
+        pull(main, R.id.question_list, false);
+        idleUntil(() -> list.getCount() == 12);
+        ShadowToast.reset();
+        pull(main, R.id.question_list, false);
+        idleUntil(() -> "已加载全部".equals(ShadowToast.getTextOfLatestToast()) && !refreshing(main, R.id.question_list));
+        assertEquals(12, list.getCount());
+
+        QuestionDetailActivity detail = openQuestion(main, "儒家的义利观对经营企业有什么启发？");
+        idleUntil(() -> row(list(detail, R.id.answer_list), 0).findViewById(R.id.none).isShown());
+        assertEquals(PullToRefreshBase.Mode.DISABLED, ((PullToRefreshListView) detail.findViewById(R.id.answer_list)).getMode());
+    }
+
+    @Test
+    public void aFilterChosenWhileAPageLoadsGetsItsOwnPage() {
+        MainActivity main = openAskTab();
+        ListView list = list(main, R.id.question_list);
+        main.findViewById(R.id.filter).performClick();
+        View recital = inWindows(R.id.register_student_info_grade3), all = inWindows(R.id.fragment_ask_filter_all);
+        recital.performClick();
+        all.performClick();
+        idleUntil(() -> !refreshing(main, R.id.question_list) && list.getCount() > 0);
+        assertEquals("全部问题", text(main, R.id.top_title));
+        assertEquals(10, list.getCount());
+
+        // nor is the 诵读 page cached as the first page of all questions
+        assertEquals(10, list(startApp(), R.id.question_list).getCount());
+    }
+
+    private static QuestionDetailActivity openDetail(Intent intent, int count) {
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        idleUntil(() -> list(detail, R.id.answer_list).getCount() == count);
+        return detail;
+    }
+
+    private static boolean hasShown(ListView list, int id) {
+        idleUntil(() -> true);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) return true;
+        }
+        return false;
     }
 
     /** Taps the question's row in the Ask tab and opens the screen it starts. */
