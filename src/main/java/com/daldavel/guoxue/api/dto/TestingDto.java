@@ -7,7 +7,7 @@ import java.util.Set;
 
 public class TestingDto {
 	/**save_id：最后一题回答之后返回
-	 * selected_ids：本次抽出的题id，逗号分隔，需
+	 * selected_ids：本次抽出的题id，JSON 数组（与提交的 option_ids 同形），需
 	 * 要把本次随机抽出的题目id数组保存在本地 list：本次抽出的题目
 	 */
 	@JSONField(name = "save_id")

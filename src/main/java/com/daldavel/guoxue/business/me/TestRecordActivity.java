@@ -72,7 +72,7 @@ public class TestRecordActivity extends BaseActivity {
       }
 
       @Override public void onSuccess(String message, List<HistoryDetailDto> result) {
-        for (HistoryDetailDto item: result
+        if (result != null) for (HistoryDetailDto item: result
             ) {
           // Week sets are keyed by stage index 0 to 3. An unknown stage goes under -1, and a later
           // record for the same stage replaces the earlier one.

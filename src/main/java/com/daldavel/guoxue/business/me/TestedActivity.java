@@ -13,7 +13,10 @@ import com.daldavel.guoxue.api.dto.TestingDto;
 import com.daldavel.guoxue.api.dto.UserDto;
 import com.daldavel.guoxue.util.AccountManager;
 import com.daldavel.guoxue.util.base.BaseActivity;
+import com.daldavel.guoxue.util.event.TestMsg;
 import com.daldavel.guoxue.util.exception.UnloginException;
+
+import de.greenrobot.event.EventBus;
 
 @SuppressWarnings("unused")
 public class TestedActivity extends BaseActivity {
@@ -149,6 +152,7 @@ public class TestedActivity extends BaseActivity {
                 } else {
                     showToast("提交成功");
                 }
+                EventBus.getDefault().post(new TestMsg());
                 finish();
             }
 
