@@ -3,6 +3,7 @@ package appserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 /**
@@ -10,10 +11,21 @@ import java.util.Collections;
  */
 public class HomeApi {
     final JSONObject data = AppServer.data("home");
+    /** The version the check answers; the file at its apkUrl is served. */
+    final JSONObject version = data.getJSONObject("version");
 
     HomeApi(AppServer server) {
         server.route("/app/activity/index", req -> Collections.singletonList(home()));
-        server.route("/app/myhome/versionForAndriod", req -> data.getJSONObject("version"));
+        server.route("/app/myhome/versionForAndriod", req -> version);
+        // No build of the app can be had here: the file served as the package is none.
+        server.putFile(version.getString("apkUrl").replaceFirst("^/*files/", ""),
+                "stand-in upgrade file, not an Android package".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Publishes a newer version: the check answers it from now on. */
+    public void release(int versionCode, String versionName) {
+        version.put("versionCode", String.valueOf(versionCode));
+        version.put("versionName", versionName);
     }
 
     /** The ads, the latest event and the latest headline. */

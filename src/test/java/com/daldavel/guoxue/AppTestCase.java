@@ -48,6 +48,8 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+        // Screens of this test outlive it and read the account through their own context.
+        AccountManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), null);
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from the stand-in. */

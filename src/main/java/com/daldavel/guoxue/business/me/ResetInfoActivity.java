@@ -72,7 +72,7 @@ public class ResetInfoActivity extends BaseActivity {
             case MAIL:
                 //显示默认的邮箱
                 inputEdit.setText(user.getMail());
-                inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             default:throw new IllegalArgumentException("不支持的更改类型");
         }
