@@ -39,7 +39,7 @@ public class AccountApi {
             JSONObject user = seed.getJSONObject(i);
             passwords.put(user.getIntValue("id"), (String) user.remove("password"));
             if ("1".equals(user.remove("disabled"))) disabled.add(user.getIntValue("id"));
-            users.put(user.getIntValue("id"), user);
+            users.put(user.getIntValue("id"), complete(user));
         }
         server.route("/app/user/index", this::login);
         server.route("/app/myhome/myProfile", req -> Collections.singletonList(user(req.intParam("uid", -1))));
@@ -134,15 +134,9 @@ public class AccountApi {
         JSONObject user = new JSONObject(true);
         user.put("id", String.valueOf(id));
         user.put("username", "用户" + mobile.substring(mobile.length() - 4));
-        user.put("realname", "");
-        user.put("sex", "0");
         user.put("mobile", mobile);
-        user.put("email", "");
-        user.put("portrait", "");
-        user.put("servant", "0");
-        user.put("volunteer", "0");
         passwords.put(id, password);
-        users.put(id, user);
+        users.put(id, complete(user));
         checked.remove(mobile);
         smsCodes.remove(mobile);
         return null;
@@ -195,6 +189,13 @@ public class AccountApi {
         if (value == null || value.isEmpty()) throw new AppServer.Refusal(52018);
         user.put(key, value);
         return null;
+    }
+
+    /** Gives a user each key that UserDto reads: what it lacks is empty, or "0" for sex and the flags. */
+    private static JSONObject complete(JSONObject user) {
+        for (String key : new String[]{"username", "realname", "mobile", "email", "portrait"}) user.putIfAbsent(key, "");
+        for (String key : new String[]{"sex", "servant", "volunteer"}) user.putIfAbsent(key, "0");
+        return user;
     }
 
     /** Six digits, the first not 0 (the app sends the code as a number). */

@@ -81,7 +81,9 @@ public class AccountTest extends AppTestCase {
 
         assertEquals("60S", text(code, R.id.recall));
         assertFalse(code.findViewById(R.id.recall).isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30500));
+        assertEquals("30S", text(code, R.id.recall));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(31500));
         assertEquals("重发验证码", text(code, R.id.recall));
         String first = server.account.smsCode("13900000001");
         clickFor(code, R.id.recall, "已发送验证码");
@@ -178,6 +180,10 @@ public class AccountTest extends AppTestCase {
         logIn("13800000001", "guoxue01");
         MainActivity main = meTab();
         Activity info = next(click(main, R.id.FragmentUser_mVUserBar), PersonalInfoActivity.class);
+        ImageView shown = info.findViewById(R.id.portrait);
+        ImageView me = main.findViewById(R.id.FragmentUser_mVPortrait);
+        assertEquals(R.drawable.avatar_default, shadowOf(shown.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.def_portrait, shadowOf(me.getDrawable()).getCreatedFromResId());
         click(info, R.id.portrait);
         PicSelectedDialog dialog = (PicSelectedDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.button_gallery).performClick();
@@ -196,6 +202,9 @@ public class AccountTest extends AppTestCase {
         String portrait = server.account.byMobile("13800000001").getString("portrait");
         assertTrue(portrait.startsWith(server.baseUrl() + "/files/"));
         idleUntil(() -> portrait.equals(user().getPortrait()));
+        // Glide has loaded the served portrait over the placeholders, on the profile and the Me tab.
+        idleUntil(() -> shadowOf(shown.getDrawable()).getCreatedFromResId() != R.drawable.avatar_default);
+        idleUntil(() -> shadowOf(me.getDrawable()).getCreatedFromResId() != R.drawable.def_portrait);
     }
 
     @Test
