@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected AppServer server;
+    private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -47,6 +49,9 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // the Me tab's timed re-login stops with its screen
+        for (ActivityController<MainActivity> main : started) main.destroy();
+        started.clear();
         server.stop();
         // Screens of this test outlive it and read the account through their own context.
         AccountManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), null);
@@ -86,7 +91,9 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        started.add(main);
+        return main.get();
     }
 
     /** The texts of the TextViews that are shown under root, in layout order. */
