@@ -11,6 +11,7 @@ import com.daldavel.guoxue.api.callback.APICallback2;
 import com.daldavel.guoxue.api.dto.InteractDto;
 import com.daldavel.guoxue.business.home.common.ExchangeListAdapter;
 import com.daldavel.guoxue.util.DataMatcher;
+import com.daldavel.guoxue.util.Module.Category;
 import com.daldavel.guoxue.util.base.BaseActivity;
 
 import java.util.List;
@@ -63,6 +64,7 @@ public class CampusExchangeListActivity extends BaseActivity implements PullToRe
     }
 
     private void initView() {
+        adapter = new ExchangeListAdapter(this, Category.CAMPUS);
         mExchangeList.setAdapter(adapter);
         mExchangeList.setOnRefreshListener(this);
     }

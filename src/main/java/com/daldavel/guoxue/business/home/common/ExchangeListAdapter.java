@@ -1,5 +1,6 @@
 package com.daldavel.guoxue.business.home.common;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,9 @@ public class ExchangeListAdapter extends CBaseAdapter<InteractDto> {
 
     private Category category;
 
-    protected ExchangeListAdapter() {
-        super(null);
+    public ExchangeListAdapter(Context context, Category category) {
+        super(context);
+        this.category = category;
     }
 
     @Override

@@ -64,11 +64,11 @@ public class ModelActivity extends BaseActivity implements RadioGroup.OnCheckedC
         // unchanged.
         switch (checkedId) {
             case 2131427436:
-                gone(articleList);
+                gone(articleContainer);
                 gone(teacherList);
                 visible(memberList);
                 break;
-            case 2131427440:
+            case R.id.tab_article:
                 gone(memberList);
                 gone(teacherList);
                 visible(articleContainer);
@@ -76,7 +76,7 @@ public class ModelActivity extends BaseActivity implements RadioGroup.OnCheckedC
             case 2131427438:
                 Logger.logInfo("tab teacher selected");
                 gone(memberList);
-                gone(articleList);
+                gone(articleContainer);
                 visible(teacherList);
                 break;
         }
