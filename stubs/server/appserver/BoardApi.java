@@ -30,8 +30,10 @@ import javax.imageio.ImageIO;
 public class BoardApi {
     /** Posts or comments per page. */
     static final int PAGE_SIZE = 5;
-    /** A refused change: no such post or comment, not the user's own, or nothing written. */
-    static final int REFUSED = 52018;
+    /** Refusals, shown by NetErrorProcessor with their number (the codes of the questions' stand-in). */
+    static final int EMPTY = 52031;
+    static final int NO_SUCH = 52032;
+    static final int NOT_ALLOWED = 52033;
 
     /** Each section's path and the prefix of its endpoints. */
     private static final String[][] SECTIONS = {
@@ -163,7 +165,7 @@ public class BoardApi {
         String content = req.param("content");
         String to = req.param("get_uid");
         if (to != null && !to.isEmpty()) server.account.user(req.intParam("get_uid", -1));
-        if (content == null || content.trim().isEmpty()) throw new AppServer.Refusal(REFUSED);
+        if (content == null || content.trim().isEmpty()) throw new AppServer.Refusal(EMPTY);
         JSONObject comment = new JSONObject(true);
         comment.put("id", String.valueOf(++lastCommentId));
         comment.put("post", post.getString("id"));
@@ -179,7 +181,8 @@ public class BoardApi {
     synchronized Object deleteComment(String dir, AppServer.Req req) throws AppServer.Refusal {
         int uid = user(req);
         JSONObject comment = comments.get(req.intParam("id", -1));
-        if (comment == null || comment.getIntValue("uid") != uid) throw new AppServer.Refusal(REFUSED);
+        if (comment == null) throw new AppServer.Refusal(NO_SUCH);
+        if (comment.getIntValue("uid") != uid) throw new AppServer.Refusal(NOT_ALLOWED);
         post(dir, comment.getIntValue("post"));
         comments.remove(comment.getIntValue("id"));
         return null;
@@ -189,7 +192,7 @@ public class BoardApi {
     synchronized Object deletePost(String dir, AppServer.Req req) throws AppServer.Refusal {
         int uid = user(req);
         JSONObject post = post(dir, req.intParam("id", -1));
-        if (post.getIntValue("uid") != uid) throw new AppServer.Refusal(REFUSED);
+        if (post.getIntValue("uid") != uid) throw new AppServer.Refusal(NOT_ALLOWED);
         posts.remove(post.getIntValue("id"));
         likes.remove(post.getIntValue("id"));
         comments.values().removeIf(comment -> comment.getString("post").equals(post.getString("id")));
@@ -202,7 +205,7 @@ public class BoardApi {
         String title = req.param("title");
         String content = req.param("content");
         if (title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()) {
-            throw new AppServer.Refusal(REFUSED);
+            throw new AppServer.Refusal(EMPTY);
         }
         int id = ++lastPostId;
         JSONArray photos = new JSONArray();
@@ -282,10 +285,10 @@ public class BoardApi {
         return dto;
     }
 
-    /** A post of this section; REFUSED when there is none. */
+    /** A post of this section; NO_SUCH when there is none. */
     private JSONObject post(String dir, int id) throws AppServer.Refusal {
         JSONObject post = posts.get(id);
-        if (post == null || !dir.equals(post.getString("section"))) throw new AppServer.Refusal(REFUSED);
+        if (post == null || !dir.equals(post.getString("section"))) throw new AppServer.Refusal(NO_SUCH);
         return post;
     }
 
