@@ -44,6 +44,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -73,7 +74,7 @@ public class BoardTest extends AppTestCase {
     static final String MINE = "“入则孝，出则悌”，孩子们读得很认真。", HIS = "@张明 谢谢，下周读“谨而信”。";
 
     @Test
-    public void aSectionBoardListsPostsPagedAndCachedAndReloadsOnAnInteractMsg() {
+    public void aSectionBoardListsPostsPagedAndReloadsOnAnInteractMsg() {
         MainActivity main = startApp();
         tap(main.findViewById(R.id.menu_servants));
         Activity servants = open(main, ServantsActivity.class);
@@ -104,11 +105,6 @@ public class BoardTest extends AppTestCase {
         idleUntil(() -> titles(board).get(0).equals("抄写《道德经》打卡"));
         assertEquals(5, titles(board).size());
 
-        // with the server gone, the board shows its cached first page
-        servants.finish();
-        server.stop();
-        Activity again = Robolectric.buildActivity(ServantsActivity.class).setup().get();
-        assertEquals("抄写《道德经》打卡", titles(board(again)).get(0));
     }
 
     @Test
@@ -357,10 +353,23 @@ public class BoardTest extends AppTestCase {
         assertFalse(post.isFinishing());
     }
 
+    @Test
+    public void aBoardShowsItsOwnLevelsCachedFirstPageBeforeTheAnswer() {
+        primarySchool();
+        server.board.posts.remove(14);
+        assertEquals(Arrays.asList(CORNER, READING, "孩子背《三字经》的小窍门"),
+                titles(board(level(InteractListModule.InteractCategory.PRIMARY_SCHOOL).create().get())));
+        assertEquals(0, titles(board(level(InteractListModule.InteractCategory.HIGH_SCHOOL).create().get())).size());
+    }
+
+    static ActivityController<InteractListActivity> level(InteractListModule.InteractCategory category) {
+        return Robolectric.buildActivity(InteractListActivity.class,
+                InteractListActivity.createIntent(getApplication(), Module.Category.CAMPUS, category));
+    }
+
     /** The 小学 board, as Campus's "更多" opens it. */
     static Activity primarySchool() {
-        Activity level = Robolectric.buildActivity(InteractListActivity.class, InteractListActivity.createIntent(
-                getApplication(), Module.Category.CAMPUS, InteractListModule.InteractCategory.PRIMARY_SCHOOL)).setup().get();
+        Activity level = level(InteractListModule.InteractCategory.PRIMARY_SCHOOL).setup().get();
         idleUntil(() -> !board(level).isRefreshing());
         return level;
     }

@@ -47,7 +47,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
     private boolean loading = false;//是否正在加载
     /**
      * Runs during construction, after the super constructor returns. getUrl throws for a category
-     * with no endpoint, and this url is also the disk cache key.
+     * with no endpoint, and this url with the interact type is also the disk cache key.
      */
     private String url = getUrl(category);
     private String interactType;
@@ -101,7 +101,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
         interactList.setAdapter(adapter);
         interactList.setOnRefreshListener(this);
         // Shows the items cached by the last refresh right away, while the first page loads.
-        List<InteractDto> cacheItems = loadCache(url);
+        List<InteractDto> cacheItems = loadCache(url + "?stage=" + interactType);
         adapter.setItems(cacheItems);
         // This only shows the pull indicator. loadData(true) below makes the request, and onFinish
         // hides the indicator.
@@ -191,9 +191,9 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
                     // appended.
                     adapter.updateItems(items, refresh);
                     if (refresh) {
-                        // Only refresh results are cached under the url key, so the cache holds
+                        // Only refresh results are cached under the url and type, so the cache holds
                         // the first page.
-                        saveCache(url, items);
+                        saveCache(url + "?stage=" + interactType, items);
                     }
                 }
             });
