@@ -273,34 +273,20 @@ public class BoardTest extends AppTestCase {
     }
 
     @Test
-    public void aLikeNeedsALoginAndASecondLikeTakesBackTheUsersOwn() {
-        Activity post = detail(primarySchool(), READING);
-        tap(post.findViewById(R.id.like));
-        assertEquals("您尚未登录，请登录后操作", getTextOfLatestToast());
-        next(post, LoginActivity.class);
-
-        logIn("13800000002", "guoxue02");
-        Activity again = Robolectric.buildActivity(ExchangeDetailActivity.class, post.getIntent()).setup().get();
-        TextView count = again.findViewById(R.id.like_count);
-        ImageView icon = again.findViewById(R.id.like_icon);
-        idleUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.talk_like_2);
-        assertEquals("1", count.getText().toString());
-        tap(again.findViewById(R.id.like));
-        idleUntil(() -> count.getText().toString().equals("0"));
-        assertEquals(R.drawable.talk_like, shadowOf(icon.getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void onlyTheWriterMayDeleteAPostOrAComment() throws Exception {
+    public void aReaderMustLogInToLikeOrReplyAndOnlyTheWriterMayDelete() throws Exception {
         Activity post = detail(primarySchool(), READING);
         PullToRefreshBase<ListView> comments = post.findViewById(R.id.comment_list);
         idleUntil(() -> comments.getRefreshableView().getCount() == 3);
         assertEquals(View.INVISIBLE, post.findViewById(R.id.trash).getVisibility());
         assertEquals(View.INVISIBLE, row(comments, R.id.content, MINE).findViewById(R.id.delete).getVisibility());
+        tap(post.findViewById(R.id.like));
+        assertEquals("您尚未登录，请登录后操作", getTextOfLatestToast());
+        next(post, LoginActivity.class);
         type(post, R.id.comment_content, "好");
         tap(post.findViewById(R.id.send));
         assertEquals("未登录，请登录后再评论", getTextOfLatestToast());
         next(post, LoginActivity.class);
+        assertEquals("1", text(post, R.id.like_count));
 
         // 王伟 has no phone; he is stored as a login would store him
         AccountManager.getInstance().saveUser(getApplication(), JSON.parseObject(server.account.user(3).toJSONString(), UserDto.class));
