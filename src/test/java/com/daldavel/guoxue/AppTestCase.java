@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.daldavel.guoxue.api.APIClient;
+import com.loopj.android.http.AsyncHttpClient;
 import com.daldavel.guoxue.api.dto.UserDto;
 import com.daldavel.guoxue.business.MainActivity;
 import com.daldavel.guoxue.business.WelcomeActivity;
@@ -53,6 +55,14 @@ public abstract class AppTestCase {
         for (ActivityController<MainActivity> main : started) main.destroy();
         started.clear();
         server.stop();
+        // requests still retrying a stopped server must not fail into the next test
+        try {
+            java.lang.reflect.Field client = APIClient.class.getDeclaredField("httpClient");
+            client.setAccessible(true);
+            ((AsyncHttpClient) client.get(APIClient.getInstance())).cancelAllRequests(true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // Screens of this test outlive it and read the account through their own context.
         AccountManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), null);
     }

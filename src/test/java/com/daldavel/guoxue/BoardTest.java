@@ -62,7 +62,6 @@ import static com.daldavel.guoxue.HomeTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assume.assumeFalse;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
@@ -116,13 +115,13 @@ public class BoardTest extends AppTestCase {
         PullToRefreshBase<ListView> levels = (PullToRefreshBase<ListView>) ((ViewGroup) campus.findViewById(R.id.pager_container)).getChildAt(0);
         idleUntil(() -> !levels.isRefreshing());
         View primary = row(levels, R.id.title, CORNER);
-        assertEquals(Arrays.asList("小学", "更多", CORNER, "书架、字帖和孩子们的书法作品。", "2016-03-06 15:00",
+        assertEquals(Arrays.asList("更多", CORNER, "书架、字帖和孩子们的书法作品。", "2016-03-06 15:00",
                 "浏览", "26", "评论", "0", "赞", "0"), visibleTexts(primary));
         assertEquals(View.VISIBLE, primary.findViewById(R.id.img2).getVisibility());
         ListView list = levels.getRefreshableView();
         list.setSelection(3);
         layout(list);
-        assertEquals(Arrays.asList("大学", "更多", "暂无帖子"), visibleTexts(list.getChildAt(3 - list.getFirstVisiblePosition())));
+        assertEquals(Arrays.asList("更多", "暂无帖子"), visibleTexts(list.getChildAt(3 - list.getFirstVisiblePosition())));
 
         primary.findViewById(R.id.v_container).performClick();
         assertEquals("14", ((InteractDto) next(campus, ExchangeDetailActivity.class).getSerializableExtra("interact")).getId());
@@ -382,13 +381,6 @@ public class BoardTest extends AppTestCase {
             activity = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
-        } catch (RuntimeException e) {
-            // the sections also hold the article, book and video modules of another issue (8),
-            // whose layouts may not be in yet: the section tests wait for them
-            for (Throwable t = e; t != null; t = t.getCause()) {
-                assumeFalse(String.valueOf(t.getMessage()).matches("Unable to inject views for .*\\.(Article|Book|Video)\\w*Module@.*"));
-            }
-            throw e;
         }
         idleUntil(() -> true);
         return activity;

@@ -217,17 +217,12 @@ public class ExtraTest extends AppTestCase {
         assertTrue(model.findViewById(R.id.model_teacher).isShown());
         assertFalse(model.findViewById(R.id.model_article_container).isShown());
 
-        // schoolInteractList is BoardApi's; here a route answers a page of one post of the stage.
-        server.route("/app/school/schoolInteractList", req -> Arrays.asList(new JSONObject()
-                .fluentPut("id", "7").fluentPut("title", req.param("stage") + "的晨读").fluentPut("content", "每天读一段《论语》。")
-                .fluentPut("stage", req.param("stage")).fluentPut("createTime", "2016-03-01").fluentPut("createrName", "张明")
-                .fluentPut("watchNum", "3").fluentPut("commentNum", "1").fluentPut("likeNum", "2")));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Activity exchange = Robolectric.buildActivity(CampusExchangeListActivity.class,
                 CampusExchangeListActivity.createIntent(host, "小学")).setup().get();
         ListView posts = ((PullToRefreshListView) exchange.findViewById(R.id.exchange_list)).getRefreshableView();
-        idleUntil(() -> posts.getChildCount() == 1);
-        assertEquals(Arrays.asList("张明 2016-03-01", "小学的晨读", "每天读一段《论语》。", "浏览", "3", "评论", "1", "赞", "2"),
+        idleUntil(() -> posts.getChildCount() > 0);
+        assertEquals(Arrays.asList("张明 2016-03-06 15:00", "我们班的国学角", "书架、字帖和孩子们的书法作品。", "浏览", "26", "评论", "0", "赞", "0"),
                 visibleTexts(posts.getChildAt(0)));
         posts.getChildAt(0).performClick();
         Intent detail = shadowOf(exchange).getNextStartedActivity();

@@ -229,7 +229,6 @@ public class InteractCategoryModule extends Module {
       final InteractDto item = items.get(position);
 
       holder.vCategory.setCompoundDrawablesWithIntrinsicBounds(iconIds[position], 0, 0, 0);
-      holder.vCategory.setText(categories[position].getLabel());
       // A null slot ignores taps on the row but still lets "more" open the list for that level.
       holder.vContainer.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
