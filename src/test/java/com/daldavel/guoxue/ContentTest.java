@@ -14,30 +14,24 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.daldavel.guoxue.api.dto.BookDto;
-import com.daldavel.guoxue.business.home.common.ArticleCategoryModule;
+import com.daldavel.guoxue.business.MainActivity;
 import com.daldavel.guoxue.business.home.common.ArticleDetailActivity;
-import com.daldavel.guoxue.business.home.common.ArticleListModule;
-import com.daldavel.guoxue.business.home.common.ArticleSearchDialog;
-import com.daldavel.guoxue.business.home.common.BookListModule;
+import com.daldavel.guoxue.business.home.common.ArticleListActivity;
 import com.daldavel.guoxue.business.home.common.MyBookActivity;
-import com.daldavel.guoxue.business.home.common.VideoCategoryModule;
 import com.daldavel.guoxue.business.home.common.VideoDetailActivity;
-import com.daldavel.guoxue.business.home.common.VideoListModule;
+import com.daldavel.guoxue.business.home.common.VideoListActivity;
 import com.daldavel.guoxue.business.me.LoginActivity;
 import com.daldavel.guoxue.config.Configuration;
 import com.daldavel.guoxue.db.BookDownloaded;
 import com.daldavel.guoxue.db.BookDownloadedDao;
 import com.daldavel.guoxue.util.DataMatcher;
 import com.daldavel.guoxue.util.IJavasriptInterface;
-import com.daldavel.guoxue.util.Module;
-import com.daldavel.guoxue.util.Navigator;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +40,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import static com.daldavel.guoxue.BoardTest.open;
+import static com.daldavel.guoxue.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,39 +49,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The sections' articles, e-books and videos. Each module is built and shown the way its section
- * screen builds it (ServantsActivity, EntrepreneurActivity, CampusActivity), in a plain host screen;
- * the screen is tall enough to show a whole first page.
+ * The sections' articles, e-books and videos, each reached from its section's tab as the Home tab
+ * opens the section; the screen is tall enough to show a whole first page.
  */
 @Config(qualifiers = "w360dp-h1200dp")
 public class ContentTest extends AppTestCase {
 
     @Test
     public void articlesListByTopicWithMoreAndSearch() {
-        Activity servants = host();
-        ArticleCategoryModule topics = new ArticleCategoryModule(servants, Module.Category.SERVANTS);
-        show(servants, topics);
-        topics.refresh();
+        MainActivity main = startApp();
+        Activity servants = section(main, R.id.menu_servants, 1);
         View office = row(servants, "《论语》中的为政以德");
         assertTrue(texts(servants).containsAll(List.of("治大国若烹小鲜", "与学者谈《大学》", "书法里的中国")));
 
-        click(office.findViewById(R.id.v_more));
-        Activity list = next(servants);
+        tap(office.findViewById(R.id.v_more));
+        Activity list = open(servants, ArticleListActivity.class);
         row(list, "清廉自守的古训");
         assertTrue(texts(list).contains("为官之道 2016-03-01 09:00:00"));
 
-        click(list.findViewById(R.id.magnifier_container));
+        tap(list.findViewById(R.id.magnifier_container));
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.search_input)).setText("清廉");
         View found = row(search.getWindow().getDecorView(), "清廉自守的古训");
         assertFalse(visibleTexts(search.getWindow().getDecorView()).contains("《论语》中的为政以德"));
-        click(found);
+        tap(found);
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("article_id"));
 
-        Activity entrepreneur = host();
-        show(entrepreneur, new ArticleListModule(entrepreneur, Module.Category.ENTREPRENEUR));
+        Activity entrepreneur = section(main, R.id.menu_entrepreneur, 1);
         row(entrepreneur, "儒商精神");
         pull(entrepreneur.findViewById(R.id.article_list), true);
         row(entrepreneur, "胡雪岩的戒欺匾");
@@ -93,7 +85,7 @@ public class ContentTest extends AppTestCase {
         pull(entrepreneur.findViewById(R.id.article_list), true);
         idleUntil(() -> "已加载全部".equals(ShadowToast.getTextOfLatestToast()));
 
-        new ArticleSearchDialog(entrepreneur, Module.Category.ENTREPRENEUR, ArticleListModule.ArticleCategory.NONE).show();
+        tap(entrepreneur.findViewById(R.id.magnifier));
         search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.search_input)).setText("之道");
         row(search.getWindow().getDecorView(), "晋商的家训");
@@ -104,10 +96,10 @@ public class ContentTest extends AppTestCase {
 
     @Test
     public void theSearchKeepsToTheTopicAndABlankKeywordFindsNothingQuietly() {
-        Activity list = host();
-        new Navigator(list).toArticleList(Module.Category.SERVANTS, ArticleListModule.ArticleCategory.OFFICE);
-        list = next(list);
-        click(list.findViewById(R.id.magnifier_container));
+        Activity servants = section(startApp(), R.id.menu_servants, 1);
+        tap(row(servants, "《论语》中的为政以德").findViewById(R.id.v_more));
+        Activity list = open(servants, ArticleListActivity.class);
+        tap(list.findViewById(R.id.magnifier_container));
         Dialog search = ShadowDialog.getLatestDialog();
         View root = search.getWindow().getDecorView();
         EditText input = search.findViewById(R.id.search_input);
@@ -128,10 +120,9 @@ public class ContentTest extends AppTestCase {
     public void aLoggedInReaderCommentsDeletesTheCommentLikesAndShares() {
         logIn("13800000001", "guoxue01");
         WXAPIFactory.SENT.clear();
-        Activity servants = host();
-        show(servants, new ArticleCategoryModule(servants, Module.Category.SERVANTS));
-        click(row(servants, "《论语》中的为政以德").findViewById(R.id.v_container));
-        Activity article = next(servants);
+        Activity servants = section(startApp(), R.id.menu_servants, 1);
+        tap(row(servants, "《论语》中的为政以德").findViewById(R.id.v_container));
+        Activity article = open(servants, ArticleDetailActivity.class);
         WebView web = article.findViewById(R.id.webview);
         assertEquals("http://www.app-host.example/app/servant/appArticleDetail?id=1&uid=1&username=张明&type=为官之道",
                 shadowOf(web).getLastLoadedUrl());
@@ -141,7 +132,7 @@ public class ContentTest extends AppTestCase {
         idleUntil(() -> true);
         Dialog send = ShadowDialog.getLatestDialog();
         ((EditText) send.findViewById(R.id.input_comment)).setText("学而不思则罔");
-        click(send.findViewById(R.id.input_message));
+        tap(send.findViewById(R.id.input_message));
         idleUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("javascript:comment(2,\"为官之道\")", shadowOf(web).getLastLoadedUrl());
         assertFalse(send.isShowing());
@@ -149,7 +140,7 @@ public class ContentTest extends AppTestCase {
 
         page.deletenewadd("2", "");
         idleUntil(() -> true);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("javascript:deletesucceed(2)", shadowOf(web).getLastLoadedUrl());
         assertNull(server.content.comments.get("2"));
@@ -158,8 +149,8 @@ public class ContentTest extends AppTestCase {
         idleUntil(() -> "javascript:ceng(7)".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals(List.of(1), server.content.likes.get("1"));
 
-        click(article.findViewById(R.id.share));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_to_wechat));
+        tap(article.findViewById(R.id.share));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_to_wechat));
         SendMessageToWX.Req sent = (SendMessageToWX.Req) WXAPIFactory.SENT.get(0);
         assertEquals("http://www.app-host.example/app/servant/appArticleDetailShare?id=1&uid=1&username=张明&type=为官之道",
                 ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
@@ -167,10 +158,9 @@ public class ContentTest extends AppTestCase {
 
     @Test
     public void withoutLoginOrWithoutTextTheReaderSendsNothing() {
-        Activity servants = host();
-        show(servants, new ArticleCategoryModule(servants, Module.Category.SERVANTS));
-        click(row(servants, "《论语》中的为政以德").findViewById(R.id.v_container));
-        Activity article = next(servants);
+        Activity servants = section(startApp(), R.id.menu_servants, 1);
+        tap(row(servants, "《论语》中的为政以德").findViewById(R.id.v_container));
+        Activity article = open(servants, ArticleDetailActivity.class);
         WebView web = article.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/appArticleDetail?id=1&uid=0&username=&type=为官之道"));
         IJavasriptInterface page = (IJavasriptInterface) shadowOf(web).getJavascriptInterface("javascriptnew");
@@ -181,13 +171,13 @@ public class ContentTest extends AppTestCase {
         idleUntil(() -> true);
         Dialog send = ShadowDialog.getLatestDialog();
         ((EditText) send.findViewById(R.id.input_comment)).setText("好文");
-        click(send.findViewById(R.id.input_message));
+        tap(send.findViewById(R.id.input_message));
         assertEquals("您尚未登录，请登录后操作", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
 
         logIn("13800000002", "guoxue02");
         ((EditText) send.findViewById(R.id.input_comment)).setText("  ");
-        click(send.findViewById(R.id.input_message));
+        tap(send.findViewById(R.id.input_message));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.content.comments.size());
         assertTrue(server.content.likes.isEmpty());
@@ -195,10 +185,9 @@ public class ContentTest extends AppTestCase {
 
     @Test
     public void booksDownloadOpenInAReaderAndAreDeletedInMyBooks() throws Exception {
-        Activity entrepreneur = host();
-        show(entrepreneur, new BookListModule(entrepreneur, Module.Category.ENTREPRENEUR));
+        Activity entrepreneur = section(startApp(), R.id.menu_entrepreneur, 2);
         for (String title : new String[]{"孙子兵法", "商君书"}) {
-            click(row(entrepreneur, title).findViewById(R.id.download));
+            tap(row(entrepreneur, title).findViewById(R.id.download));
             idleUntil(() -> "打开".equals(((TextView) row(entrepreneur, title).findViewById(R.id.download)).getText().toString()));
         }
         View sunzi = row(entrepreneur, "孙子兵法");
@@ -206,15 +195,15 @@ public class ContentTest extends AppTestCase {
         File file = new File(Configuration.ebookDir, "sunzi.txt");
         assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").startsWith("兵者，国之大事"));
 
-        click(sunzi.findViewById(R.id.download));
+        tap(sunzi.findViewById(R.id.download));
         Intent open = shadowOf(entrepreneur).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(file.getAbsolutePath(), open.getData().getPath());
         assertEquals("text/plain", open.getType());
 
-        new Navigator(entrepreneur).toMyBook();
-        MyBookActivity myBooks = next(entrepreneur);
-        click(row(myBooks, "商君书").findViewById(R.id.delete));
+        tap(entrepreneur.findViewById(R.id.my_book));
+        MyBookActivity myBooks = open(entrepreneur, MyBookActivity.class);
+        tap(row(myBooks, "商君书").findViewById(R.id.delete));
         assertFalse(texts(myBooks).contains("商君书"));
         assertTrue(texts(myBooks).contains("孙子兵法"));
         assertFalse(new File(Configuration.ebookDir, "shangjun.pdf").exists());
@@ -227,68 +216,60 @@ public class ContentTest extends AppTestCase {
 
     @Test
     public void aBookCountsAsDownloadedWhileItsRowAndFileAreBothThere() {
-        Activity servants = host();
-        show(servants, new BookListModule(servants, Module.Category.SERVANTS));
-        click(row(servants, "孟子").findViewById(R.id.download));
+        MainActivity main = startApp();
+        Activity servants = section(main, R.id.menu_servants, 2);
+        tap(row(servants, "孟子").findViewById(R.id.download));
         idleUntil(() -> "打开".equals(((TextView) row(servants, "孟子").findViewById(R.id.download)).getText().toString()));
         File file = new File(Configuration.ebookDir, "mengzi.pdf");
         assertEquals(file.getAbsolutePath(), new BookDownloadedDao(servants).getAllBooks().get(0).getBookPath());
 
-        Activity again = host();
-        show(again, new BookListModule(again, Module.Category.SERVANTS));
+        Activity again = section(main, R.id.menu_servants, 2);
         idleUntil(() -> "打开".equals(((TextView) row(again, "孟子").findViewById(R.id.download)).getText().toString()));
-        click(row(again, "孟子"));
+        tap(row(again, "孟子"));
         assertEquals("application/pdf", shadowOf(again).getNextStartedActivity().getType());
 
         assertTrue(file.delete());
-        Activity gone = host();
-        show(gone, new BookListModule(gone, Module.Category.SERVANTS));
+        Activity gone = section(main, R.id.menu_servants, 2);
         row(gone, "孟子");
         assertEquals("点击下载", ((TextView) row(gone, "孟子").findViewById(R.id.download)).getText().toString());
-        new Navigator(gone).toMyBook();
-        MyBookActivity myBooks = next(gone);
+        selectTab(gone, 3);
+        tap(gone.findViewById(R.id.my_book));
+        MyBookActivity myBooks = open(gone, MyBookActivity.class);
         idleUntil(() -> texts(myBooks).contains("还没有下载的书籍"));
     }
 
     @Test
     public void videosOpenInThePlayerWithTheIdFromTheirPath() {
-        Activity campus = host();
-        show(campus, new VideoCategoryModule(campus, Module.Category.CAMPUS));
+        MainActivity main = startApp();
+        Activity campus = section(main, R.id.menu_campus, 2);
         View university = row(campus, "《诗经》导读");
         assertTrue(texts(campus).contains("暂无视频"));
-        click(university.findViewById(R.id.v_more));
-        Activity list = next(campus);
-        click(row(list, "两汉经学"));
-        VideoDetailActivity player = next(list);
+        tap(university.findViewById(R.id.v_more));
+        Activity list = open(campus, VideoListActivity.class);
+        tap(row(list, "两汉经学"));
+        VideoDetailActivity player = open(list, VideoDetailActivity.class);
         assertTrue(texts(player).containsAll(List.of("两汉经学", "视频: XMTAwMDAwMDQ0")));
 
-        Activity servants = host();
-        VideoListModule videos = new VideoListModule(servants, Module.Category.SERVANTS);
-        show(servants, videos);
-        videos.enableTopPadding();
-        click(row(servants, "王阳明的知行合一"));
-        assertTrue(texts(next(servants)).contains("视频: XMjAwMDAwMDAy"));
+        Activity servants = section(main, R.id.menu_servants, 3);
+        tap(row(servants, "王阳明的知行合一"));
+        assertTrue(texts(open(servants, VideoDetailActivity.class)).contains("视频: XMjAwMDAwMDAy"));
     }
 
     @Test
     public void videoListsShowTheirCachedPageWhileTheServerIsDown() {
-        Activity campus = host();
-        show(campus, new VideoCategoryModule(campus, Module.Category.CAMPUS));
-        row(campus, "《诗经》导读");
-        Activity servants = host();
-        show(servants, new VideoListModule(servants, Module.Category.SERVANTS));
-        row(servants, "王阳明的知行合一");
+        MainActivity main = startApp();
+        row(section(main, R.id.menu_campus, 2), "《诗经》导读");
+        row(section(main, R.id.menu_servants, 3), "王阳明的知行合一");
 
         server.stop();
         ShadowToast.reset();
-        Activity campusAgain = host();
-        show(campusAgain, new VideoCategoryModule(campusAgain, Module.Category.CAMPUS));
-        Activity servantsAgain = host();
-        show(servantsAgain, new VideoListModule(servantsAgain, Module.Category.SERVANTS));
-        click(row(campusAgain, "《诗经》导读").findViewById(R.id.v_video1));
-        assertTrue(texts(next(campusAgain)).contains("视频: XMTAwMDAwMDQx"));
+        Activity campusAgain = section(main, R.id.menu_campus, 2);
+        Activity servantsAgain = section(main, R.id.menu_servants, 3);
+        tap(row(campusAgain, "《诗经》导读").findViewById(R.id.v_video1));
+        assertTrue(texts(open(campusAgain, VideoDetailActivity.class)).contains("视频: XMTAwMDAwMDQx"));
         row(servantsAgain, "王阳明的知行合一");
-        idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        // each of the two sections' seven tabs (Campus 3, Servants 4) tells of its failed request once
+        idleUntil(() -> ShadowToast.shownToastCount() == 7);
     }
 
     @Test
@@ -299,26 +280,16 @@ public class ContentTest extends AppTestCase {
         assertNull(DataMatcher.extractVideoId(null));
     }
 
-    /** A screen to hold a module, as a section screen holds its tab pages. */
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+    /** The section that the Home tab's tile opens, on one of its tabs. */
+    private static Activity section(MainActivity main, int tile, int tab) {
+        tap(main.findViewById(tile));
+        Activity section = open(main, null);
+        selectTab(section, tab);
+        return section;
     }
 
-    /** Shows the module's view and starts it, as the section does with each tab. */
-    private static void show(Activity host, Module module) {
-        host.setContentView(module.createView());
-        module.markInitialized();
-    }
-
-    /** The screen that activity started, built from its Intent. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    private static void selectTab(Activity section, int tab) {
+        tap(((ViewGroup) ((ViewGroup) section.findViewById(R.id.pager_indicator)).getChildAt(0)).getChildAt(tab));
     }
 
     private static List<String> texts(Activity activity) {
@@ -349,11 +320,6 @@ public class ContentTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idleUntil(() -> true);
     }
 
     /** Pulls the list from its end (up) or its start, by touch, once it has come to rest. */
