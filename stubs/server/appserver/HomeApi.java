@@ -5,16 +5,20 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 
 /**
- * Stand-in endpoints of the home dashboard and the version check, seeded from data/home.json.
+ * Stand-in endpoints of the home dashboard and the version check, seeded from data/home.json; the
+ * latest event and headline are the first of InfoApi's.
  */
 public class HomeApi {
+    private final AppServer server;
     final JSONObject data = AppServer.data("home");
     /** The version the check answers; the file at its apkUrl is served. */
     final JSONObject version = data.getJSONObject("version");
 
     HomeApi(AppServer server) {
+        this.server = server;
         server.route("/app/activity/index", req -> Collections.singletonList(home()));
         server.route("/app/myhome/versionForAndriod", req -> version);
         // No build of the app can be had here: the file served as the package is none.
@@ -32,12 +36,12 @@ public class HomeApi {
     JSONObject home() {
         JSONObject home = new JSONObject(true);
         home.put("img", data.getJSONArray("ads"));
-        home.put("latestActivity", first(data.getJSONArray("activities")));
-        home.put("latestInfo", first(data.getJSONArray("headlines")));
+        home.put("latestActivity", first(server.info.events));
+        home.put("latestInfo", first(server.info.headlines));
         return home;
     }
 
-    private static JSONArray first(JSONArray items) {
+    private static JSONArray first(List<JSONObject> items) {
         JSONArray result = new JSONArray();
         if (!items.isEmpty()) result.add(items.get(0));
         return result;
