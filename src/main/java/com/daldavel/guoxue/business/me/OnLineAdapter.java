@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.dto.PaperDto;
+import com.daldavel.guoxue.util.DataMatcher;
 import com.daldavel.guoxue.util.Navigator;
 import com.daldavel.guoxue.util.base.CBaseAdapter;
+import com.daldavel.guoxue.util.cache.DiskLruCacheUtil;
 
 /**
  * 试卷列表 适配器
@@ -59,6 +61,10 @@ public class OnLineAdapter extends CBaseAdapter<PaperDto> {
             }
         });
         holder.title.setText(paper.getTitle());
+        // The answers PaperDetailActivity keeps for this paper are counted, as OnlineAnswerListModule
+        // counts them.
+        String answered = DiskLruCacheUtil.get(context, "cache_key_servant_paper_answerd_prefix?paperId=" + paper.getId());
+        paper.hasAnswerdNum = DataMatcher.isEmpty(answered) ? "0" : "" + answered.split(",").length;
         // Shows answered/total, e.g. 3 answered of 10 gives （3/10）.
         holder.count.setText("（"+paper.hasAnswerdNum+"/"+paper.getCount()+"）");
         return convertView;
