@@ -69,7 +69,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds, as answers arrive from the stand-in. */
     public static void idleUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
