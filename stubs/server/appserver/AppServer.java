@@ -12,8 +12,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -124,6 +126,12 @@ public class AppServer {
     public String putFile(String name, byte[] bytes) {
         files.put(name, bytes);
         return baseUrl() + "/files/" + name;
+    }
+
+    /** Page "page" (from 1) of the list, size items long; past the end it is empty. */
+    public static <T> List<T> page(List<T> list, Req req, int size) {
+        int from = Math.min(list.size(), (Math.max(req.intParam("page", 1), 1) - 1) * size);
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
     /** Reads data/NAME.json, the seed of one part of the app. */

@@ -205,8 +205,7 @@ public class AskApi {
 
     /** Page {page} (from 1) of the list; empty past the end. */
     private static List<JSONObject> page(List<JSONObject> list, AppServer.Req req) {
-        int from = (Math.max(req.intParam("page", 1), 1) - 1) * PAGE_SIZE;
-        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + PAGE_SIZE, list.size())));
+        return AppServer.page(list, req, PAGE_SIZE);
     }
 
     private static String now() {

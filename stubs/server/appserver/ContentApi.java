@@ -205,8 +205,6 @@ public class ContentApi {
 
     /** Page "page" (from 1) of the list; an empty page has no data. */
     private static List<JSONObject> page(List<JSONObject> list, AppServer.Req req) {
-        int from = (req.intParam("page", 1) - 1) * PAGE_SIZE;
-        if (from < 0 || from >= list.size()) return null;
-        return first(list.subList(from, list.size()), PAGE_SIZE);
+        return AppServer.page(list, req, PAGE_SIZE);
     }
 }

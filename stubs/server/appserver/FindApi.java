@@ -84,9 +84,7 @@ public class FindApi {
 
     /** Page "page" (from 1) of the items; empty after the end. */
     static List<Object> page(JSONArray items, AppServer.Req req) {
-        int from = (Math.max(1, req.intParam("page", 1)) - 1) * PAGE_SIZE;
-        if (from >= items.size()) return new ArrayList<>();
-        return new ArrayList<>(items.subList(from, Math.min(items.size(), from + PAGE_SIZE)));
+        return AppServer.page(items, req, PAGE_SIZE);
     }
 
     /**
