@@ -19,14 +19,14 @@ public class PaperAnswerDto {
     }
 
     public static class PQuestionDto {
-        private QuestionTextDto question ;
+        private PaperDetailDto.QuestionTextDto question ;
         private List<QOptionDto> rightOptions ;
         private List<QOptionDto> userOptions ;
 
-        public QuestionTextDto getQuestion() {
+        public PaperDetailDto.QuestionTextDto getQuestion() {
             return question;
         }
-        public void setQuestion(QuestionTextDto question) {
+        public void setQuestion(PaperDetailDto.QuestionTextDto question) {
             this.question = question;
         }
         public List<QOptionDto> getRightOptions() {
@@ -44,37 +44,8 @@ public class PaperAnswerDto {
     }
 
     /**
-     * The question text.
+     * line is the option letter; the same shape as a paper's option.
      */
-    public static class QuestionTextDto {
-        private String question ;
-
-        public String getQuestion() {
-            return question;
-        }
-        public void setQuestion(String question) {
-            this.question = question;
-        }
-    }
-
-    /**
-     * line is the option letter.
-     */
-    public static class QOptionDto {
-        private String line ;
-        private String content ;
-
-        public String getLine() {
-            return line;
-        }
-        public void setLine(String line) {
-            this.line = line;
-        }
-        public String getContent() {
-            return content;
-        }
-        public void setContent(String content) {
-            this.content = content;
-        }
+    public static class QOptionDto extends PaperDetailDto.OptionDto {
     }
 }
