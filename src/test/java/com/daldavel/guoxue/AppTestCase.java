@@ -26,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -47,6 +49,12 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = AppServer.start();
         AccountManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), null);
+        // async-http 1.4.9 shares one HttpContext among the requests that run at once, so of two
+        // overlapping requests one may read the other's released connection and fail with
+        // "Connection has been shut down"; here they run one at a time
+        ExecutorService pool = httpClient().getThreadPool();
+        httpClient().setThreadPool(Executors.newSingleThreadExecutor());
+        pool.shutdown();
     }
 
     @After
@@ -56,15 +64,20 @@ public abstract class AppTestCase {
         started.clear();
         server.stop();
         // requests still retrying a stopped server must not fail into the next test
+        httpClient().cancelAllRequests(true);
+        // Screens of this test outlive it and read the account through their own context.
+        AccountManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), null);
+    }
+
+    /** The app's one AsyncHttpClient, that APIClient keeps. */
+    private static AsyncHttpClient httpClient() {
         try {
             java.lang.reflect.Field client = APIClient.class.getDeclaredField("httpClient");
             client.setAccessible(true);
-            ((AsyncHttpClient) client.get(APIClient.getInstance())).cancelAllRequests(true);
+            return (AsyncHttpClient) client.get(APIClient.getInstance());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        // Screens of this test outlive it and read the account through their own context.
-        AccountManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), null);
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from the stand-in. */
