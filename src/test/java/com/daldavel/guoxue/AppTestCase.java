@@ -2,6 +2,7 @@ package com.daldavel.guoxue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app in Robolectric against the server stand-in, started afresh for each test on a
- * free loopback port, with nobody logged in.
+ * free loopback port, with nobody logged in, and with its external storage mounted, as on a
+ * phone, in target/sdcard.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -67,6 +72,19 @@ public abstract class AppTestCase {
         httpClient().cancelAllRequests(true);
         // Screens of this test outlive it and read the account through their own context.
         AccountManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), null);
+    }
+
+    /**
+     * Mounts the external storage in target/sdcard before each test's application is made, so
+     * Configuration, which picks its folders once when the application first loads it, puts them
+     * there (registered in META-INF/services).
+     */
+    public static class MountedStorage implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            ShadowEnvironment.setExternalStorageDirectory(Paths.get("target", "sdcard").toAbsolutePath());
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        }
     }
 
     /** The app's one AsyncHttpClient, that APIClient keeps. */

@@ -200,6 +200,9 @@ public class ExtraTest extends AppTestCase {
         pager.setCurrentItem(1, false);
         idleUntil(() -> true);
         assertTrue(visibleTexts(pager).contains("view2"));
+        pager.setCurrentItem(2, false);
+        idleUntil(() -> true);
+        assertTrue(visibleTexts(pager).contains("view3"));
         assertTrue(screen.findViewById(R.id.mIndicator).isShown());
     }
 

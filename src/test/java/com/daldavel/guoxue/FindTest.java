@@ -205,6 +205,7 @@ public class FindTest extends AppTestCase {
 
         ((EditText) form.findViewById(R.id.age)).setText("30");
         ((EditText) form.findViewById(R.id.volunteer_time)).setText("每周日下午");
+        ((EditText) form.findViewById(R.id.qq)).setText("3012345678");
         idleUntil(() -> true);
         form.findViewById(R.id.submit).performClick();
         idleUntil(form::isFinishing);
@@ -212,6 +213,7 @@ public class FindTest extends AppTestCase {
         assertEquals("审核中", button.getText().toString());
         assertFalse(button.isEnabled());
         assertEquals("浙江省宁波市海曙区中山西路1号", server.find.volunteers.get(1).getString("addr"));
+        assertEquals("3012345678", server.find.volunteers.get(1).getString("QQ"));
 
         Button reopened = Robolectric.buildActivity(SignupActivity.class).setup().get().findViewById(R.id.volunteer);
         idleUntil(() -> "审核中".equals(reopened.getText().toString()));

@@ -323,7 +323,7 @@ public class APIClient implements APIs {
         requestParams.put("micro_blog", volunteerDto.getWechat());
         requestParams.put("email", volunteerDto.getEmail());
         if (!DataMatcher.isEmpty(volunteerDto.getQq())) {
-            requestParams.put("QQ", Integer.valueOf(volunteerDto.getQq()));
+            requestParams.put("QQ", Long.valueOf(volunteerDto.getQq()));
         }
         requestParams.put("work_time", volunteerDto.getVolunteerTime());
         requestParams.put("hobby", volunteerDto.getInterest());

@@ -42,7 +42,7 @@ public class ViewPagerActivity extends BaseActivity {
         TextView textView3=new TextView(this);
         textView3.setText("view3");
         TextView textView4=new TextView(this);
-        textView3.setText("view4");
+        textView4.setText("view4");
         viewList.add(textView1);
         viewList.add(textView2);
         viewList.add(textView3);
