@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -349,7 +350,7 @@ public class AskTest extends AppTestCase {
             writePhoto(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
             shadow.receiveResult(request, Activity.RESULT_OK, null);
         } else {
-            File photo = File.createTempFile("photo", ".jpg");
+            File photo = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
             writePhoto(Uri.fromFile(photo));
             shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         }
