@@ -26,13 +26,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import appserver.AppServer;
 
@@ -75,14 +81,28 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Mounts the external storage in target/sdcard before each test's application is made, so
-     * Configuration, which picks its folders once when the application first loads it, puts them
-     * there (registered in META-INF/services).
+     * Mounts the external storage in target/sdcard, emptied, before each test's application is
+     * made, so Configuration, which picks its folders once when the application first loads it,
+     * puts them there (registered in META-INF/services).
      */
     public static class MountedStorage implements TestEnvironmentLifecyclePlugin {
         @Override
         public void onSetupApplicationState() {
-            ShadowEnvironment.setExternalStorageDirectory(Paths.get("target", "sdcard").toAbsolutePath());
+            Path sdcard = Paths.get("target", "sdcard").toAbsolutePath();
+            // as on a fresh install, nothing is left from an earlier test or run but
+            // Configuration's folders, which it makes only when it first loads
+            Path folders = sdcard.resolve("26GuoXue");
+            if (Files.exists(sdcard)) {
+                try (Stream<Path> paths = Files.walk(sdcard)) {
+                    paths.sorted(Comparator.reverseOrder())
+                            .filter(path -> !path.equals(sdcard)
+                                    && !(path.startsWith(folders) && Files.isDirectory(path)))
+                            .forEach(path -> path.toFile().delete());
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+            ShadowEnvironment.setExternalStorageDirectory(sdcard);
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         }
     }
