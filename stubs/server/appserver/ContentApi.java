@@ -192,10 +192,10 @@ public class ContentApi {
         return home;
     }
 
-    /** Up to three videos of each school level (CampusVideoDto). */
+    /** The videos of each school level (CampusVideoDto); the app shows the first three. */
     JSONObject campusVideos() {
         JSONObject home = new JSONObject(true);
-        for (String[] level : LEVELS) home.put(level[0], first(videos("school", level[1]), 3));
+        for (String[] level : LEVELS) home.put(level[0], videos("school", level[1]));
         return home;
     }
 

@@ -43,6 +43,7 @@ import com.daldavel.guoxue.widget.PicSelectedDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +57,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +89,10 @@ public class AccountTest extends AppTestCase {
         assertEquals("重发验证码", text(code, R.id.recall));
         String first = server.account.smsCode("13900000001");
         clickFor(code, R.id.recall, "已发送验证码");
+        // the countdown starts again at once, one tick a second, and takes no tap while it runs
+        assertFalse(code.findViewById(R.id.recall).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("59S", text(code, R.id.recall));
         assertNotEquals(first, server.account.smsCode("13900000001"));
         type(code, R.id.security_code, first);
         clickFor(code, R.id.next, "验证码有误");
@@ -208,6 +214,19 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void aPhotoThatComesBackToTheProfileMadeAnewIsDropped() {
+        logIn("13800000002", "guoxue02");
+        ActivityController<PersonalInfoActivity> info = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        click(info.get(), R.id.portrait);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_camera).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(info.get()).getNextStartedActivityForResult().intent.getAction());
+        // the system makes the screen anew while the camera is in front; no crop follows
+        info.recreate();
+        shadowOf(info.get()).callOnActivityResult(4962, Activity.RESULT_OK, null);
+        assertNull(shadowOf(info.get()).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void bindAPhone() {
         logIn("", "guoxue03"); // the stand-in's user 3, who has no phone
         MainActivity main = meTab();
@@ -266,6 +285,7 @@ public class AccountTest extends AppTestCase {
         offer.findViewById(R.id.confirm_button).performClick();
         Intent upgrade = shadowOf(setting).getNextStartedService();
         assertEquals(AppUpgradeService.class.getName(), upgrade.getComponent().getClassName());
+        assertTrue(upgrade.getStringExtra("download_url").startsWith("https://"));
         ShadowToast.reset();
         Robolectric.buildService(AppUpgradeService.class, upgrade).create().startCommand(0, 1);
         idleUntil(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -275,6 +295,13 @@ public class AccountTest extends AppTestCase {
         assertStarted(setting, MainActivity.class);
         assertEquals("立即登录", text(main, R.id.FragmentUser_mVName));
         assertLoggedOut();
+
+        // the Me tab offers it too, when it opens
+        MainActivity again = meTab();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MAlertDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("新版本（1.1）更新提示", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_view)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        assertTrue(shadowOf(again).getNextStartedService().getStringExtra("download_url").startsWith("https://"));
     }
 
     @Test

@@ -2,19 +2,27 @@ package com.daldavel.guoxue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.daldavel.guoxue.api.APIClient;
 import com.loopj.android.http.AsyncHttpClient;
 import com.daldavel.guoxue.api.dto.UserDto;
 import com.daldavel.guoxue.business.MainActivity;
 import com.daldavel.guoxue.business.WelcomeActivity;
 import com.daldavel.guoxue.util.AccountManager;
+import com.daldavel.guoxue.util.base.CBaseAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -43,6 +52,7 @@ import java.util.stream.Stream;
 import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +165,38 @@ public abstract class AppTestCase {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         started.add(main);
         return main.get();
+    }
+
+    /**
+     * Binds the first item, which has a picture, into a new row and waits until Glide shows it
+     * there; then binds the second, which has none, into the same row, as a scrolled list reuses
+     * it: the earlier picture is gone.
+     */
+    public static <T> void assertRecycledRowDropsPicture(CBaseAdapter<T> adapter, T withPicture, T without, int imageId) {
+        adapter.setItems(new ArrayList<>(List.of(withPicture, without)));
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, list);
+        BoardTest.layout(row);
+        ImageView image = row.findViewById(imageId);
+        idleUntil(() -> showsPicture(image));
+        adapter.getView(1, row, list);
+        assertFalse(showsPicture(image));
+    }
+
+    /** Whether the view shows a picture that Glide loaded (fading in over a placeholder, or not). */
+    private static boolean showsPicture(ImageView image) {
+        Drawable shown = image.getDrawable();
+        if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
+        return shown instanceof GlideDrawable;
+    }
+
+    /** The address of a photo that the stand-in serves. */
+    protected String photo() {
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(27, 94, 142));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return server.putFile("photo.jpg", out.toByteArray());
     }
 
     /** The texts of the TextViews that are shown under root, in layout order. */

@@ -19,9 +19,13 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.api.dto.AnswerDto;
 import com.daldavel.guoxue.api.dto.QuestionDto;
 import com.daldavel.guoxue.business.MainActivity;
+import com.daldavel.guoxue.business.ask.AnswerAdapter;
 import com.daldavel.guoxue.business.ask.AskActivity;
+import com.daldavel.guoxue.business.ask.AskFragment;
+import com.daldavel.guoxue.business.ask.QuestionAdapter;
 import com.daldavel.guoxue.business.ask.QuestionDetailActivity;
 import com.daldavel.guoxue.business.me.LoginActivity;
 import com.daldavel.guoxue.widget.MImageView;
@@ -31,6 +35,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +48,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -301,6 +307,55 @@ public class AskTest extends AppTestCase {
 
         // nor is the 诵读 page cached as the first page of all questions
         assertEquals(10, list(startApp(), R.id.question_list).getCount());
+    }
+
+    @Test
+    public void aRecycledRowShowsNoPortraitOfTheRowBefore() {
+        MainActivity main = openAskTab();
+        QuestionDto question = new QuestionDto(), noPortrait = new QuestionDto();
+        question.setPortrait(photo());
+        assertRecycledRowDropsPicture((QuestionAdapter) list(main, R.id.question_list).getAdapter(), question, noPortrait, R.id.portrait);
+        AnswerDto answer = new AnswerDto(), bare = new AnswerDto();
+        answer.setId("1");
+        bare.setId("2");
+        answer.setPortrait(photo());
+        assertRecycledRowDropsPicture(new AnswerAdapter(main, new QuestionDto()), answer, bare, R.id.portrait);
+    }
+
+    @Test
+    public void aPhotoThatComesBackToAQuestionMadeAnewIsDropped() {
+        logIn("13800000002", "guoxue02");
+        MainActivity main = openAskTab();
+        row(list(main, R.id.question_list), 0).performClick();
+        ActivityController<QuestionDetailActivity> detail =
+                Robolectric.buildActivity(QuestionDetailActivity.class, started(main, QuestionDetailActivity.class)).setup();
+        detail.get().findViewById(R.id.add_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_gallery).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(detail.get()).getNextStartedActivityForResult().intent.getAction());
+        // the system makes the screen anew while the gallery is in front; no crop follows
+        detail.recreate();
+        idleUntil(() -> list(detail.get(), R.id.answer_list).getCount() > 1);
+        shadowOf(detail.get()).callOnActivityResult(4961, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(detail.get()).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals("com.android.camera.action.CROP", next.intent.getAction());
+        }
+    }
+
+    @Test
+    public void aPhotoThatComesBackToTheAskTabMadeAnewIsDropped() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioButton) main.get().findViewById(R.id.tab_ask)).setChecked(true);
+        idleUntil(() -> !refreshing(main.get(), R.id.question_list) && list(main.get(), R.id.question_list).getCount() > 0);
+        main.get().findViewById(R.id.ask).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_camera).performClick();
+        // the system makes the main screen anew while the camera is in front, on the Ask tab
+        main.recreate();
+        idleUntil(() -> !refreshing(main.get(), R.id.question_list) && list(main.get(), R.id.question_list).getCount() > 0);
+        main.get().getFragmentManager().findFragmentByTag(AskFragment.class.getName()).onActivityResult(4962, Activity.RESULT_OK, null);
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(main.get()).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals("com.android.camera.action.CROP", next.intent.getAction());
+        }
+        main.destroy();
     }
 
     private static QuestionDetailActivity openDetail(Intent intent, int count) {

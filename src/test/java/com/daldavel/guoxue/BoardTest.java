@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.daldavel.guoxue.api.dto.InteractCommentDto;
 import com.daldavel.guoxue.api.dto.InteractDto;
 import com.daldavel.guoxue.api.dto.UserDto;
 import com.daldavel.guoxue.business.MainActivity;
@@ -31,6 +32,7 @@ import com.daldavel.guoxue.business.home.common.ExchangeDetailActivity;
 import com.daldavel.guoxue.business.home.common.GalleryActivity;
 import com.daldavel.guoxue.business.home.common.GalleryActivity2;
 import com.daldavel.guoxue.business.home.common.ImageSelectorActivity;
+import com.daldavel.guoxue.business.home.common.InteractCommentAdapter;
 import com.daldavel.guoxue.business.home.common.InteractListActivity;
 import com.daldavel.guoxue.business.home.common.InteractListModule;
 import com.daldavel.guoxue.business.home.common.PostActivity;
@@ -345,6 +347,32 @@ public class BoardTest extends AppTestCase {
         assertEquals(Arrays.asList(CORNER, READING, "孩子背《三字经》的小窍门"),
                 titles(board(level(InteractListModule.InteractCategory.PRIMARY_SCHOOL).create().get())));
         assertEquals(0, titles(board(level(InteractListModule.InteractCategory.HIGH_SCHOOL).create().get())).size());
+    }
+
+    @Test
+    public void aRecycledRowShowsNoPortraitOfTheRowBefore() {
+        InteractDto post = new InteractDto(), bare = new InteractDto();
+        post.setPortrait(photo());
+        assertRecycledRowDropsPicture(new InteractListModule.InteractListAdapter(getApplication(), Module.Category.CAMPUS), post, bare, R.id.portrait);
+        InteractCommentDto comment = new InteractCommentDto(), plain = new InteractCommentDto();
+        comment.setContent(MINE);
+        plain.setContent(HIS);
+        comment.setPortrait(photo());
+        assertRecycledRowDropsPicture(new InteractCommentAdapter(getApplication(), Module.Category.CAMPUS), comment, plain, R.id.portrait);
+    }
+
+    @Test
+    public void aPhotoThatComesBackToAPostMadeAnewIsDropped() {
+        logIn("13800000002", "guoxue02");
+        Activity level = primarySchool();
+        tap(level.findViewById(R.id.post));
+        ActivityController<PostActivity> post = Robolectric.buildActivity(PostActivity.class, shadowOf(level).getNextStartedActivity()).setup();
+        tap(post.get().findViewById(R.id.v_img_add));
+        inDialog(R.id.button_camera);
+        // the system makes the screen anew while the camera is in front
+        post.recreate();
+        shadowOf(post.get()).callOnActivityResult(4962, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, post.get().findViewById(R.id.v_img0).getVisibility());
     }
 
     static ActivityController<InteractListActivity> level(InteractListModule.InteractCategory category) {

@@ -114,6 +114,11 @@ public class ContentTest extends AppTestCase {
         input.setText("国");
         idleUntil(() -> search.findViewById(R.id.head_area).isShown());
         assertEquals(List.of("国", "取消", "暂无文章，请输入关键词搜索"), visibleTexts(root));
+        // a keyword typed while a search runs gets its own results
+        input.setText("为政");
+        input.setText("清廉");
+        row(root, "清廉自守的古训");
+        assertFalse(visibleTexts(root).contains("《论语》中的为政以德"));
     }
 
     @Test
@@ -244,6 +249,9 @@ public class ContentTest extends AppTestCase {
         Activity campus = section(main, R.id.menu_campus, 2);
         View university = row(campus, "《诗经》导读");
         assertTrue(texts(campus).contains("暂无视频"));
+        // of its four videos, a level shows the first three
+        assertTrue(visibleTexts(university).containsAll(List.of("《楚辞》导读", "先秦诸子")));
+        assertFalse(visibleTexts(university).contains("两汉经学"));
         tap(university.findViewById(R.id.v_more));
         Activity list = open(campus, VideoListActivity.class);
         tap(row(list, "两汉经学"));

@@ -13,14 +13,20 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bellara.cascade.activity.CityActivity;
+import com.daldavel.guoxue.api.dto.BusinessDto;
+import com.daldavel.guoxue.api.dto.CertificateOwnerDto;
+import com.daldavel.guoxue.api.dto.ExpertDto;
 import com.daldavel.guoxue.business.MainActivity;
 import com.daldavel.guoxue.business.find.AddressActivity;
 import com.daldavel.guoxue.business.find.BusinessActivity;
+import com.daldavel.guoxue.business.find.BusinessAdapter;
 import com.daldavel.guoxue.business.find.BusinessDetailActivity;
 import com.daldavel.guoxue.business.find.CertificateDetailActivity;
 import com.daldavel.guoxue.business.find.CertificateListActivity;
+import com.daldavel.guoxue.business.find.CertificateListAdapter;
 import com.daldavel.guoxue.business.find.CertificateSearchActivity;
 import com.daldavel.guoxue.business.find.ExpertActivity;
+import com.daldavel.guoxue.business.find.ExpertAdapter;
 import com.daldavel.guoxue.business.find.ExpertDetailActivity;
 import com.daldavel.guoxue.business.find.PartnerActivity;
 import com.daldavel.guoxue.business.find.PartnerDetailActivity;
@@ -36,6 +42,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -160,6 +167,20 @@ public class FindTest extends AppTestCase {
             assertEquals(url, ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
             assertEquals("页面标题", sent.message.title);
         }
+    }
+
+    @Test
+    public void aRecycledRowShowsNoPictureOfTheRowBefore() {
+        String photo = photo();
+        BusinessDto business = new BusinessDto(), bare = new BusinessDto();
+        business.setImgPath(photo);
+        assertRecycledRowDropsPicture(new BusinessAdapter(RuntimeEnvironment.getApplication()), business, bare, R.id.img);
+        CertificateOwnerDto owner = new CertificateOwnerDto(), noPortrait = new CertificateOwnerDto();
+        owner.setPortraitPath(photo);
+        assertRecycledRowDropsPicture(new CertificateListAdapter(RuntimeEnvironment.getApplication()), owner, noPortrait, R.id.img);
+        ExpertDto expert = new ExpertDto(), noPicture = new ExpertDto();
+        expert.setPortraitPath(photo);
+        assertRecycledRowDropsPicture(new ExpertAdapter(RuntimeEnvironment.getApplication()), expert, noPicture, R.id.img);
     }
 
     @Test

@@ -90,7 +90,7 @@ public class HomeTest extends AppTestCase {
         String[] tabs = {"会员互动 精选文章 书籍 名师讲坛", "会员互动 精选文章 书籍 名师讲坛", "会员互动 精选文章 名师讲坛",
                 "会员互动 学术精选 学术视频", "会员互动 精选文章 名师讲坛"};
         // the title, then the toolbar button that each tab shows
-        String[][] bars = {{"公务员", "发帖", "", "答题历史", "我的书籍"}, {"企业家", "发帖", "搜索", "我的书籍", ""},
+        String[][] bars = {{"公务员", "发帖", "", "我的书籍", "答题历史"}, {"企业家", "发帖", "搜索", "我的书籍", ""},
                 {"校园", "", "", ""}, {"学术", "发帖", "搜索", ""}, {"诵读", "发帖", "搜索", ""}};
         for (int s = 0; s < menus.length; s++) {
             tap(main.findViewById(menus[s]));

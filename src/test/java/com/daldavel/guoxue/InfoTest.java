@@ -71,6 +71,10 @@ public class InfoTest extends AppTestCase {
         assertEquals("2", HomeTest.next(list, ConsultationDetailActivity.class).getStringExtra("id"));
         ((EditText) search.findViewById(R.id.search_input)).setText("没有的词");
         idleUntil(() -> search.findViewById(R.id.empty).isShown());
+        // a keyword typed while a search runs gets its own results
+        ((EditText) search.findViewById(R.id.search_input)).setText("论语");
+        ((EditText) search.findViewById(R.id.search_input)).setText("节日");
+        idleUntil(() -> texts(found, R.id.title).equals(List.of("传统节日文化展开幕")));
 
         // offline, the list shows the first page kept from the last refresh
         server.stop();
@@ -137,6 +141,10 @@ public class InfoTest extends AppTestCase {
         ((EditText) search.findViewById(R.id.search_input)).setText("孔庙");
         PullToRefreshBase<ListView> found = list(search, R.id.list);
         idleUntil(() -> texts(found, R.id.v_title).equals(List.of("冬至祭孔典礼")));
+        // a keyword typed while a search runs gets its own results
+        ((EditText) search.findViewById(R.id.search_input)).setText("书法");
+        ((EditText) search.findViewById(R.id.search_input)).setText("故事");
+        idleUntil(() -> texts(found, R.id.v_title).equals(List.of("亲子《三字经》故事会")));
 
         row(events, R.id.v_title, "春季国学经典诵读会").performClick();
         Activity detail = open(acts, ActDetailActivity.class);

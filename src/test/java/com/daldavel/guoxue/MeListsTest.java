@@ -2,6 +2,7 @@ package com.daldavel.guoxue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.daldavel.guoxue.api.APIClient;
+import com.daldavel.guoxue.api.callback.APICallback2;
+import com.daldavel.guoxue.api.dto.BlankDto;
+import com.daldavel.guoxue.api.dto.InteractDto;
+import com.daldavel.guoxue.api.dto.PaperDto;
+import com.daldavel.guoxue.api.dto.QuestionDto;
 import com.daldavel.guoxue.business.MainActivity;
 import com.daldavel.guoxue.business.ask.QuestionDetailActivity;
 import com.daldavel.guoxue.business.home.common.AnswerHistoryActivity;
@@ -22,15 +29,22 @@ import com.daldavel.guoxue.business.home.consultation.ActDetailActivity;
 import com.daldavel.guoxue.business.home.servants.ServantsActivity;
 import com.daldavel.guoxue.business.me.MyActivityActivity;
 import com.daldavel.guoxue.business.me.MyAskActivity;
+import com.daldavel.guoxue.business.me.InteractListModule;
 import com.daldavel.guoxue.business.me.MyPostActivity;
 import com.daldavel.guoxue.business.me.OnlineActivity;
+import com.daldavel.guoxue.business.me.QuestionListModule;
+import com.daldavel.guoxue.util.event.InteractMsg;
+import com.daldavel.guoxue.util.event.QuestionMsg;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +131,13 @@ public class MeListsTest extends AppTestCase {
         MainActivity main = startApp();
         tap(main.findViewById(R.id.menu_servants));
         Activity servants = open(main, ServantsActivity.class);
-        tap(((ViewGroup) ((ViewGroup) servants.findViewById(R.id.pager_indicator)).getChildAt(0)).getChildAt(2));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) servants.findViewById(R.id.pager_indicator)).getChildAt(0);
+        // the book tab offers the downloaded books, the last tab the answer history
+        tap(tabs.getChildAt(2));
+        assertTrue(servants.findViewById(R.id.my_book).isShown());
+        assertFalse(servants.findViewById(R.id.history).isShown());
+        tap(tabs.getChildAt(3));
+        assertFalse(servants.findViewById(R.id.my_book).isShown());
         tap(servants.findViewById(R.id.history));
         Activity history = open(servants, AnswerHistoryActivity.class);
         idleUntil(() -> !list(history, R.id.list).isRefreshing());
@@ -157,6 +177,55 @@ public class MeListsTest extends AppTestCase {
         server.stop();
         Activity offline = Robolectric.buildActivity(MyPostActivity.class).setup().get();
         assertEquals(5, texts(page(offline, 0, R.id.interact_list), R.id.title).size());
+    }
+
+    @Test
+    public void listsFirstEmptyShowWhatTheUserPostsOrAsksNext() {
+        // 赵停 has neither posted nor asked
+        logIn("13800000004", "guoxue04");
+        PullToRefreshBase<ListView> posted = page(Robolectric.buildActivity(MyPostActivity.class).setup().get(), 0, R.id.interact_list);
+        PullToRefreshBase<ListView> asked = page(Robolectric.buildActivity(MyAskActivity.class).setup().get(), 0, R.id.question_list);
+        idleUntil(() -> !posted.isShown() && !asked.isShown());
+
+        // a post of theirs and a question, which PostActivity and AskActivity announce
+        server.board.posts.get(1).put("uid", 4);
+        EventBus.getDefault().post(new InteractMsg());
+        APIClient.getInstance().uploadBlankImage(4, "诵读", "《弟子规》先读哪几章？", null, new APICallback2<BlankDto>(posted.getContext()) {
+            @Override public void onSuccess(String message, List<BlankDto> data) {
+                EventBus.getDefault().post(new QuestionMsg());
+            }
+
+            @Override protected Class<BlankDto> getEntityClass() {
+                return BlankDto.class;
+            }
+        });
+        idleUntil(() -> posted.isShown() && asked.isShown());
+        assertEquals(List.of("如何在工作中践行“修身”"), texts(posted, R.id.title));
+        assertEquals(List.of("《弟子规》先读哪几章？"), texts(asked, R.id.content));
+    }
+
+    @Test
+    public void aRecycledRowShowsNoPortraitOfTheRowBefore() {
+        InteractDto post = new InteractDto(), bare = new InteractDto();
+        post.setPortrait(photo());
+        assertRecycledRowDropsPicture(new InteractListModule.InteractListAdapter(RuntimeEnvironment.getApplication()), post, bare, R.id.portrait);
+        QuestionDto question = new QuestionDto(), noPortrait = new QuestionDto();
+        question.setPortrait(photo());
+        assertRecycledRowDropsPicture(new QuestionListModule.QuestionAdapter(RuntimeEnvironment.getApplication()), question, noPortrait, R.id.portrait);
+    }
+
+    @Test
+    public void aPaperSentWithoutItsAnswersOpensItsQuestionsUnlabelled() {
+        logIn("13800000001", "guoxue01");
+        Activity online = Robolectric.buildActivity(OnlineActivity.class).setup().get();
+        idleUntil(() -> texts(list(online, R.id.id_listview), R.id.title).size() == 2);
+        row(list(online, R.id.id_listview), R.id.title, "《论语》基础知识").findViewById(R.id.second_level_container).performClick();
+        Intent intent = shadowOf(online).getNextStartedActivity();
+        PaperDto paper = (PaperDto) intent.getSerializableExtra("paper");
+        paper.setCorrectAnswers(null);
+        Activity answering = Robolectric.buildActivity(PaperDetailActivity.class, intent.putExtra("paper", paper)).setup().get();
+        idleUntil(() -> text(answering, R.id.indicator).length() > 0);
+        assertEquals("“学而时习之”出自《论语》哪一篇？", text(answering, R.id.question));
     }
 
     @Test

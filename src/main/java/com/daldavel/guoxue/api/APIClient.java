@@ -85,7 +85,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", mobile);
 
-        postRequestWithParams("http://www.app-server.example/app/user/mobile", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/user/mobile", requestParams, callback);
     }
 
     @Override
@@ -93,12 +93,12 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", user);
         requestParams.put("captcha", code);
-        postRequestWithParams("http://www.app-server.example/app/user/mobile", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/user/mobile", requestParams, callback);
     }
 
     @Override
     public void getRegisterImgCode(APICallback<RegisterImgCodeDto> callback) {
-        get("http://www.app-server.example//main/echoCaptchaWord", callback);
+        get("https://www.app-server.example//main/echoCaptchaWord", callback);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", mobile);
         requestParams.put("checkcode", checkCode);
-        postRequestWithParams("http://www.app-server.example/app/user/check", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/user/check", requestParams, callback);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class APIClient implements APIs {
         requestParams.put("mobile", mobile);
         requestParams.put("password", pwd);
         requestParams.put("password_again", pwd);
-        postRequestWithParams("http://www.app-server.example/app/user/regist", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/user/regist", requestParams, callback);
     }
 
     @Override
@@ -126,12 +126,12 @@ public class APIClient implements APIs {
         requestParams.put("password_again", pwd);
         requestParams.put("checkcode", code);
 
-        postRequestWithParams("http://www.app-server.example/app/user/change", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/user/change", requestParams, callback);
     }
 
     @Override
     public void getHome(APICallback2<HomeDto> callback) {
-        postRequest("http://www.app-server.example/app/activity/index", callback);
+        postRequest("https://www.app-server.example/app/activity/index", callback);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", mobile);
         requestParams.put("password", code);
-        postRequestWithParams("http://www.app-server.example/app/user/index", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/user/index", requestParams, callback);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", mobile);
 
-        postRequestWithParams("http://www.app-server.example/app/user/forget", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/user/forget", requestParams, callback);
     }
 
     @Override
@@ -155,26 +155,26 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
-        postRequestWithParams("http://www.app-server.example/app/activity/getActivity", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/activity/getActivity", requestParams, callback);
     }
 
     @Override
     public void getActDetailById(int id, APICallback2<ActDetailDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", id);
-        postRequestWithParams("http://www.app-server.example/app/activity/getActivityList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/activity/getActivityList", requestParams, callback);
     }
 
     @Override
     public void getActList(int page, APICallback2<ActDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/activity/getInfoList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/activity/getInfoList", requestParams, callback);
     }
 
     @Override
     public void getCampusVideo(APICallback2<CampusVideoDto> callback) {
-        postRequest("http://www.app-server.example/app/school/schoolVideo", callback);
+        postRequest("https://www.app-server.example/app/school/schoolVideo", callback);
     }
 
     @Override
@@ -182,17 +182,17 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("stage", type);
         requestParams.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/school/schoolVideoList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/school/schoolVideoList", requestParams, callback);
     }
 
     @Override
     public void getCampusArticle(APICallback2<CampusArticleDto> callback) {
-        postRequest("http://www.app-server.example/app/school/schoolArticle", callback);
+        postRequest("https://www.app-server.example/app/school/schoolArticle", callback);
     }
 
     @Override
     public void getCampusInteract(APICallback2<CampusInteractDto> callback) {
-        postRequest("http://www.app-server.example/app/school/schoolInteract", callback);
+        postRequest("https://www.app-server.example/app/school/schoolInteract", callback);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("stage", type);
         requestParams.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/school/schoolInteractList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/school/schoolInteractList", requestParams, callback);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class APIClient implements APIs {
 
     @Override
     public void getServantArticle(APICallback2<ServantArticleDto> callback) {
-        postRequest("http://www.app-server.example/app/servant/svArticleHomeList", callback);
+        postRequest("https://www.app-server.example/app/servant/svArticleHomeList", callback);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("type", type);
         requestParams.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/questions/questionList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/questions/questionList", requestParams, callback);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("id", id);
         requestParams.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/questions/questionDetail", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/questions/questionDetail", requestParams, callback);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("name", name);
         requestParams.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/discover/searchCertificate", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/discover/searchCertificate", requestParams, callback);
     }
 
     @Override
@@ -269,35 +269,35 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("id", id);
         requestParams.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/discover/certificateList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/discover/certificateList", requestParams, callback);
     }
 
     @Override
     public void getExpert(int page, APICallback2<ExpertDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/discover/expertList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/discover/expertList", requestParams, callback);
     }
 
     @Override
     public void getTeachingBase(int page, APICallback2<TeachingBaseDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/discover/teachList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/discover/teachList", requestParams, callback);
     }
 
     @Override
     public void getBusiness(int page, APICallback2<BusinessDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/discover/attestationList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/discover/attestationList", requestParams, callback);
     }
 
     @Override
     public void getPartner(int page, APICallback2<PartnerDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/discover/cooperateList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/discover/cooperateList", requestParams, callback);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         Logger.logError("APIClient isVolunteer uid:" + uid);
         requestParams.put("uid", uid);
-        postRequestWithParams("http://www.app-server.example/app/discover/isVolunteer", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/discover/isVolunteer", requestParams, callback);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class APIClient implements APIs {
         requestParams.put("work_time", volunteerDto.getVolunteerTime());
         requestParams.put("hobby", volunteerDto.getInterest());
         requestParams.put("note", volunteerDto.getRemark());
-        postRequestWithParams("http://www.app-server.example/app/discover/applyVolunteer", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/discover/applyVolunteer", requestParams, callback);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("page", id);
-        postRequestWithParams("http://www.app-server.example/app/myhome/myActivityList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/myhome/myActivityList", requestParams, callback);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("username", code);
-        postRequestWithParams("http://www.app-server.example/app/myhome/updateMyUsername", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/myhome/updateMyUsername", requestParams, callback);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class APIClient implements APIs {
             e.printStackTrace();
         }
 
-        postRequestWithParams("http://www.app-server.example/app/myhome/updateMyPhoto", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/myhome/updateMyPhoto", requestParams, callback);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
 
-        postRequestWithParams("http://www.app-server.example/app/myhome/myProfile", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/myhome/myProfile", requestParams, callback);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("realname", name);
-        postRequestWithParams("http://www.app-server.example/app/myhome/updateMyRealname", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/myhome/updateMyRealname", requestParams, callback);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("sex", sex);
-        postRequestWithParams("http://www.app-server.example/app/myhome/updateMySex", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/myhome/updateMySex", requestParams, callback);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class APIClient implements APIs {
         requestParams.put("uid", uid);
         requestParams.put("mobile", mobile);
         requestParams.put("checkcode", code);
-        postRequestWithParams("http://www.app-server.example/app/myhome/bindMobile", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/myhome/bindMobile", requestParams, callback);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("email", email);
-        postRequestWithParams("http://www.app-server.example/app/myhome/updateMyEmail", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/myhome/updateMyEmail", requestParams, callback);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class APIClient implements APIs {
             }
         }
 
-        postRequestWithParams("http://www.app-server.example/app/questions/publishQuestion", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/questions/publishQuestion", requestParams, callback);
     }
 
     @Override
@@ -441,7 +441,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
-        postRequestWithParams("http://www.app-server.example/app/myhome/deleteMyQuestion", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/myhome/deleteMyQuestion", requestParams, callback);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
-        postRequestWithParams("http://www.app-server.example/app/questions/deleteAnswer", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/questions/deleteAnswer", requestParams, callback);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class APIClient implements APIs {
             }
         }
         requestParams.put("get_uid", getUid);
-        postRequestWithParams("http://www.app-server.example/app/questions/publishAnswer", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/questions/publishAnswer", requestParams, callback);
     }
 
     @Override
@@ -474,7 +474,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
-        postRequestWithParams("http://www.app-server.example/app/activity/activityRegist", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/activity/activityRegist", requestParams, callback);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class APIClient implements APIs {
         requestParams.put("id", id);
         requestParams.put("get_uid", getUid);
         requestParams.put("content", content);
-        postRequestWithParams("http://www.app-server.example/app/activity/infoPublishComment", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/activity/infoPublishComment", requestParams, callback);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
-        postRequestWithParams("http://www.app-server.example/app/activity/infoDeleteComment", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/activity/infoDeleteComment", requestParams, callback);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class APIClient implements APIs {
         requestParams.put("uid", uid);
         requestParams.put("question_id", id);
         requestParams.put("id", stage);
-        postRequestWithParams("http://www.app-server.example/app/myhome/acceptAnswer", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/myhome/acceptAnswer", requestParams, callback);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class APIClient implements APIs {
 
     @Override
     public void getVersion(APICallback<VersionDto> callback) {
-        get("http://www.app-server.example/app/myhome/versionForAndriod", callback);
+        get("https://www.app-server.example/app/myhome/versionForAndriod", callback);
     }
 
     @Override
@@ -638,14 +638,14 @@ public class APIClient implements APIs {
         requestParams.put("old_pwd", oldPwd);
         requestParams.put("password", pwd);
         requestParams.put("password_again", pwd);
-        execute("http://www.app-server.example/app/myhome/changeUserPwd", requestParams, callback);
+        execute("https://www.app-server.example/app/myhome/changeUserPwd", requestParams, callback);
     }
 
     @Override
     public void getPaper(int page, APICallback2<PaperDto> callback) {
         RequestParams params = new RequestParams();
         params.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/servant/svPaperList", params, callback);
+        postRequestWithParams("https://www.app-server.example/app/servant/svPaperList", params, callback);
     }
 
     @Override
@@ -653,7 +653,7 @@ public class APIClient implements APIs {
         RequestParams params = new RequestParams();
         params.put("uid", uid);
         params.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/servant/svUserHistoryPaperList", params, callback);
+        postRequestWithParams("https://www.app-server.example/app/servant/svUserHistoryPaperList", params, callback);
     }
 
     @Override
@@ -687,14 +687,14 @@ public class APIClient implements APIs {
         RequestParams params = new RequestParams();
         params.put("keyword", keyword);
         params.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/activity/searchInfo", params, callback);
+        postRequestWithParams("https://www.app-server.example/app/activity/searchInfo", params, callback);
     }
 
     public void searchActivity(String keyword, int page, APICallback2<ActDetailDto> callback) {
         RequestParams params = new RequestParams();
         params.put("keyword", keyword);
         params.put("page", page);
-        postRequestWithParams("http://www.app-server.example/app/activity/searchActivity", params, callback);
+        postRequestWithParams("https://www.app-server.example/app/activity/searchActivity", params, callback);
     }
 
     @Override
@@ -702,7 +702,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("content", content);
-        execute("http://www.app-server.example/app/habit/feedback", requestParams, callback);
+        execute("https://www.app-server.example/app/habit/feedback", requestParams, callback);
     }
 
     @Override
@@ -710,7 +710,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("type", id);
-        execute("http://www.app-server.example/app/habit/allHabitList", requestParams, callback);
+        execute("https://www.app-server.example/app/habit/allHabitList", requestParams, callback);
     }
 
     @Override
@@ -718,14 +718,14 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("habit_ids", id);
-        execute("http://www.app-server.example/app/habit/insertHabit", requestParams, callback);
+        execute("https://www.app-server.example/app/habit/insertHabit", requestParams, callback);
     }
 
     @Override
     public void getTestItemById(int uid, APICallback2<PTestItemDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
-        postRequestWithParams("http://www.app-server.example/app/habit/myHabitList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/habit/myHabitList", requestParams, callback);
     }
 
     @Override
@@ -735,7 +735,7 @@ public class APIClient implements APIs {
         requestParams.put("id", h_id);
         requestParams.put("habit_id", h_option_id);
         requestParams.put("stage", stage);
-        execute("http://www.app-server.example/app/habit/optionList", requestParams, callback);
+        execute("https://www.app-server.example/app/habit/optionList", requestParams, callback);
     }
 
     @Override
@@ -748,14 +748,14 @@ public class APIClient implements APIs {
             requestParams.put("save_id", optionId);
         }
         requestParams.put("option_ids", ids);
-        execute("http://www.app-server.example/app/habit/insertOptions", requestParams, callback);
+        execute("https://www.app-server.example/app/habit/insertOptions", requestParams, callback);
     }
 
     @Override
     public void getTestItemByType(int uid, APICallback2<PTestItemDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
-        postRequestWithParams("http://www.app-server.example/app/habit/myRecordList", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/habit/myRecordList", requestParams, callback);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
-        execute("http://www.app-server.example/app/habit/delMyRecord", requestParams, callback);
+        execute("https://www.app-server.example/app/habit/delMyRecord", requestParams, callback);
     }
 
     @Override
@@ -771,7 +771,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
-        execute("http://www.app-server.example/app/habit/resetMyHabit", requestParams, callback);
+        execute("https://www.app-server.example/app/habit/resetMyHabit", requestParams, callback);
     }
 
     @Override
@@ -779,7 +779,7 @@ public class APIClient implements APIs {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("habit_id", id);
-        postRequestWithParams("http://www.app-server.example/app/habit/myRecordInfo", requestParams, callback);
+        postRequestWithParams("https://www.app-server.example/app/habit/myRecordInfo", requestParams, callback);
     }
 
     // lazily created singleton instance

@@ -80,7 +80,8 @@ public class AppUpgradeService extends Service {
             downloadApk(file);
         }
 
-        return super.onStartCommand(intent, flags, startId);
+        // restarted after its process was killed, the service gets its intent again, not null
+        return START_REDELIVER_INTENT;
     }
 
     private void downloadApk(File file) {

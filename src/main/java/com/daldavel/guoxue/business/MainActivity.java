@@ -144,6 +144,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         //不保存Fragment的状态
         outState.remove("android:fragments");
         //让Fragment保存自己当前的状态

@@ -38,6 +38,7 @@ public class BookDownloadedDao extends DBDao {
             bookDownloaded.setBookInfo(bookInfo);
             list.add(bookDownloaded);
         }
+        cursor.close();
         return list;
     }
 

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapCompression {
 
@@ -18,7 +19,15 @@ public class BitmapCompression {
 	 */
 	public static File saveBitmapWithQuality(Bitmap bitmap, int quality, File targetFile) throws FileNotFoundException{
 		FileOutputStream out=new FileOutputStream(targetFile);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		return targetFile;
 	}
 	

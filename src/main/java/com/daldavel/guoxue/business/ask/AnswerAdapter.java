@@ -126,6 +126,8 @@ public class AnswerAdapter extends CBaseAdapter<AnswerDto> {
         if (!DataMatcher.isEmpty(answer.getPortrait())) {
             Glide.with(context).load(answer.getPortrait()).error(2130837765)
                     .placeholder(2130837765).centerCrop().into(holder.portrait);
+        } else {
+            Glide.clear(holder.portrait);
         }
         holder.name.setText(answer.getCreaterName());
         holder.date.setText(answer.getCreateTime());

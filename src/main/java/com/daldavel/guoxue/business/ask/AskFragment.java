@@ -299,6 +299,9 @@ protected void lazyLoad() {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent picData) {
+        // a screen made anew while the camera, gallery or crop was in front has lost the dialog
+        // and its files, so the result is dropped
+        if (picDialog == null) return;
         switch (requestCode){
             // Camera result: on OK the camera output is cropped and comes back as 4963; otherwise
             // temp files are deleted.

@@ -61,6 +61,8 @@ public class QuestionAdapter extends CBaseAdapter<QuestionDto> {
         if(!DataMatcher.isEmpty(item.getPortrait())){
             // Glide.with(fragment) ties the load to the fragment's lifecycle.
             Glide.with(fragment).load(item.getPortrait()).error(R.drawable.avatar_default).placeholder(R.drawable.avatar_default).centerCrop().into(vh.portraitView);
+        }else{
+            Glide.clear(vh.portraitView);
         }
         //用户昵称
         vh.nameView.setText(item.getCreaterName());

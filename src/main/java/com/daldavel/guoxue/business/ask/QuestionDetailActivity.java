@@ -416,11 +416,13 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
 
 
     /**
-     * Flow: camera or gallery, then crop (4963), then compress, then preview. picDialog exists
-     * here because onAddPicClick created it before starting either request.
+     * Flow: camera or gallery, then crop (4963), then compress, then preview. picDialog was
+     * created by onAddPicClick before either request; a screen made anew while the camera,
+     * gallery or crop was in front has lost it and its files, so the result is dropped.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (picDialog == null) return;
         switch (requestCode) {
             // camera
             case 4962:

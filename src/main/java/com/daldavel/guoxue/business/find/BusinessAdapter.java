@@ -62,6 +62,8 @@ public class BusinessAdapter extends CBaseAdapter<BusinessDto> {
         // The image request runs only when a path is present.
         if (!DataMatcher.isEmpty(business.getImgPath())) {
             Glide.with(context).load(business.getImgPath()).centerCrop().into(holder.img);
+        } else {
+            Glide.clear(holder.img);
         }
         holder.name.setText(business.getName());
         holder.introduction.setText(business.getIntroduction());

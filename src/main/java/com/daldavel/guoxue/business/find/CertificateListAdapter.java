@@ -64,6 +64,8 @@ public class CertificateListAdapter extends CBaseAdapter<CertificateOwnerDto>{
 		if (!DataMatcher.isEmpty(owner.getPortraitPath())) {
 			Glide.with(this.context).load(owner.getPortraitPath())
 					.placeholder(R.drawable.wo_ic_portrait).error(R.drawable.wo_ic_portrait).into(holder.img);
+		} else {
+			Glide.clear(holder.img);
 		}
 		holder.name.setText(owner.getName());
 		return convertView;

@@ -70,6 +70,8 @@ public class ExpertAdapter extends CBaseAdapter<ExpertDto> {
         // The portrait is loaded only when a path is present.
         if (!DataMatcher.isEmpty(expert.getPortraitPath())) {
             Glide.with(context).load(expert.getPortraitPath()).placeholder(R.drawable.img_default_gray).error(R.drawable.img_default_gray).centerCrop().into(holder.portraitImage);
+        } else {
+            Glide.clear(holder.portraitImage);
         }
         holder.nameView.setText(expert.getName());
         holder.introductionView.setText(expert.getIntroduction());

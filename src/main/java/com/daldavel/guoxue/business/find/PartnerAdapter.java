@@ -55,6 +55,8 @@ public class PartnerAdapter extends CBaseAdapter<PartnerDto> {
         // Loads only when a path is present, with no placeholder or error drawable set.
         if (!DataMatcher.isEmpty(partner.getImgPath())) {
             Glide.with(context).load(partner.getImgPath()).centerCrop().into(holder.portraitImage);
+        } else {
+            Glide.clear(holder.portraitImage);
         }
         holder.nameView.setText(partner.getName());
         holder.introductionView.setText(partner.getDetail());

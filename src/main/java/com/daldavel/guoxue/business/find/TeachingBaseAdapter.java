@@ -64,6 +64,8 @@ public class TeachingBaseAdapter extends CBaseAdapter<TeachingBaseDto> {
             Glide.with(context).load(item.getImgPath())  // 载入URL
                     .centerCrop()
                     .into(viewHolder.img); // 显示在img中
+        } else {
+            Glide.clear(viewHolder.img);
         }
         viewHolder.name.setText(item.getName());
         viewHolder.introduction.setText(item.getAddr());

@@ -100,7 +100,9 @@ public class BindMobileActivity extends BaseActivity {
 
   void onRecallClick() {
     mVRecall.setText("60S");
+    mVRecall.setEnabled(false);
     countdown = 60;
+    handler.removeCallbacks(countdownTask);
     handler.postDelayed(countdownTask, 1000);
     requestSmsCode();
   }

@@ -118,7 +118,9 @@ public class FAuthCodeActivity extends BaseActivity {
      */
     void resendCode() {
         recallText.setText("60S");
+        recallText.setEnabled(false);
         countdown = 60;
+        handler.removeCallbacks(countdownRunnable);
         handler.postDelayed(countdownRunnable, 1000);
 
         sendAuthCode();

@@ -146,6 +146,8 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
                         visible(noneView);
                         gone(listView);
                     } else {
+                        gone(noneView);
+                        visible(listView);
                         if (dtos == null || dtos.size() == 0) {
                             showToast("已加载全部");
                         } else {
@@ -217,6 +219,8 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
 
             if (!DataMatcher.isEmpty(item.getPortrait())) {
                 Glide.with(context).load(item.getPortrait()).error(R.drawable.head_portrait).placeholder(R.drawable.head_portrait).centerCrop().into(holder.portrait);
+            } else {
+                Glide.clear(holder.portrait);
             }
 
             holder.name.setText(item.getCreaterName());

@@ -276,7 +276,7 @@ public class MeFragment extends BaseFragment implements AccountManager.OnAccount
 
                 if (localVersionCode < newVersionCode) {
                     final MAlertDialog2 dialog = new MAlertDialog2(getActivity());
-                    final String apkUrl = "http://www.learning.example/" + data.getApkUrl();
+                    final String apkUrl = "https://www.learning.example/" + data.getApkUrl();
                     final String versionName = data.getVersionName();
                     dialog.setTitle("新版本（" + data.getVersionName() + "）更新提示")
                             .setMessage(data.getUpdate())

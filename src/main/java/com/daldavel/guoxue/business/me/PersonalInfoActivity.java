@@ -151,6 +151,9 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // a screen made anew while the camera, gallery or crop was in front has lost the dialog
+        // and its files, so the result is dropped
+        if (picDialog == null) return;
         switch (requestCode) {
             case 4961: // 选择头像
                 if (intent != null) {

@@ -144,6 +144,8 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
                         visible(questionNoneView);
                         gone(listView);
                     } else {
+                        gone(questionNoneView);
+                        visible(listView);
                         if (data == null || data.size() == 0)
                             showToast("已加载全部");
                         else
@@ -198,6 +200,8 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
             if (!DataMatcher.isEmpty(question.getPortrait()))
                 Glide.with(context).load(question.getPortrait()).error(2130837765)
                         .placeholder(2130837765).centerCrop().into(holder.portraitView);
+            else
+                Glide.clear(holder.portraitView);
 
             holder.nameView.setText(question.getCreaterName());
             holder.timeView.setText(question.getCreateTime());

@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity {
                 if(appCode<vserionCode){
                     //有升级的版本
                     final MAlertDialog2 dialog = new MAlertDialog2(SettingActivity.this);
-                    final String apkUrl = "http://www.download-host.example/"+response.getApkUrl();
+                    final String apkUrl = "https://www.download-host.example/"+response.getApkUrl();
                     final String versionName = response.getVersionName();
 
                     dialog.setTitle("新版本更新提示")

@@ -51,7 +51,7 @@ public class ShareDialog extends Dialog implements OnClickListener {
 
 	@Override
 	public void show() {
-		new UnsupportedOperationException("使用shareTo(ShareParams sp)方法，该方法不被支持");
+		throw new UnsupportedOperationException("使用shareTo(ShareParams sp)方法，该方法不被支持");
 	}
 
 	@Override

@@ -42,10 +42,10 @@ public abstract class CBaseAdapter<T> extends BaseAdapter implements DataHelper,
         notifyDataSetChanged();
     }
 
-    public void updateItems(List<T> items, boolean append) {
-        // adds to the current list when one exists and the flag is false, otherwise replaces it;
-        // an empty page (null, as APICallback2 delivers it) adds nothing
-        if (this.items != null && !append) {
+    public void updateItems(List<T> items, boolean refresh) {
+        // a refresh, or a first page, replaces the list; a later page adds to it, and an empty
+        // page (null, as APICallback2 delivers it) adds nothing
+        if (this.items != null && !refresh) {
             if (items != null) this.items.addAll(items);
         } else
             this.items = items;

@@ -71,9 +71,9 @@ public class CampusVideoCategoryAdapter extends CBaseAdapter<List<VideoDto>> {
         viewHolder.vVideo3.setVisibility(View.INVISIBLE);
 
         // cases fall through so that every video up to the list size is shown
-        switch (model.size()) {
-            // A list of size 0, or of more than 3, matches no case, so all three tiles stay
-            // hidden.
+        switch (Math.min(model.size(), 3)) {
+            // A list of size 0 matches no case, so all three tiles stay hidden; of more than 3,
+            // the first three are shown.
             case 3:
                 VideoDto video3 = model.get(2);
                 viewHolder.vVideo3.setVisibility(View.VISIBLE);

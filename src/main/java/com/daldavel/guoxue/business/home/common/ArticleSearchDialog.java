@@ -77,8 +77,8 @@ public class ArticleSearchDialog extends Dialog{
 
             @Override
             public void onKeywordChanged(String text) {
-                // Blank keywords are ignored. Any other change restarts from page 1, but a change
-                // typed while a request is running is dropped by the loading guard.
+                // Blank keywords are ignored. Any other change restarts from page 1; a change
+                // typed while a request is running is searched when that request finishes.
                 if(!DataMatcher.isBlank(text))
                     loadData(true);
             }
@@ -144,7 +144,8 @@ public class ArticleSearchDialog extends Dialog{
             pageIndex = 0;
         loading=true;
         // The keyword is read when the request is sent. NONE's null label goes out as it is.
-        APIClient.getInstance().searchArticles(searchUrl, searchView.getKeyword(), pageIndex + 1, articleCategory.getLabel(), new APICallback2<ArticleDto>(getContext()) {
+        final String keyword = searchView.getKeyword();
+        APIClient.getInstance().searchArticles(searchUrl, keyword, pageIndex + 1, articleCategory.getLabel(), new APICallback2<ArticleDto>(getContext()) {
             @Override
             protected Class<ArticleDto> getEntityClass() {
                 return ArticleDto.class;
@@ -154,6 +155,9 @@ public class ArticleSearchDialog extends Dialog{
             public void onFinish() {
                 listView.onRefreshComplete();
                 loading=false;
+                // a keyword typed while this page loaded gets its own first page now
+                if (!keyword.equals(searchView.getKeyword()) && !DataMatcher.isBlank(searchView.getKeyword()))
+                    loadData(true);
             }
 
             @Override

@@ -81,11 +81,13 @@ public class BookDownloadedAdapter extends CBaseAdapter<BookDto> {
                 new Navigator(context).openFile(new File(book.cacheBookPath));
             }
         });
-        // Only the first image path is used. A book with no paths leaves the image view untouched.
+        // Only the first image path is used. A book with no paths clears an earlier book's cover.
         if(book.getImgPath()!=null&&book.getImgPath().size()>=1){
             Glide.with(context)
                     .load(book.getImgPath().get(0))
                         .into(vh.imageView);
+        }else{
+            Glide.clear(vh.imageView);
         }
         vh.titleView.setText(book.getTitle());
         vh.timeView.setText(TimeUtil.toDatePart(book.getCreateTime()));

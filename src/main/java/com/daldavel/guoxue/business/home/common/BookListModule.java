@@ -34,7 +34,9 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -180,10 +182,16 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
 
         //按位置缓存已创建的条目视图
         private SparseArray<View> viewCache = new SparseArray<View>();
+        //下载中的电子书的条目视图，按下载地址；清空viewCache后仍显示其进度
+        private Map<String, View> downloadingViews = new HashMap<String, View>();
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             Logger.logError("绘制");
             View view = viewCache.get(position);
+            if (view == null && downloadingViews.containsKey(items.get(position).getEbookPath())) {
+                view = downloadingViews.get(items.get(position).getEbookPath());
+                viewCache.put(position, view);
+            }
             if(view==null){
                 view = LayoutInflater.from(context).inflate(R.layout.item_book, null);
                 viewCache.put(position,view);
@@ -232,6 +240,7 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
                         @Override
                         public void onStart() {
                             Logger.logError("电子书 URL : " + b.getEbookPath());
+                            downloadingViews.put(b.getEbookPath(), holder.itemView);
                             holder.downloadButton.setText("下载中");
                             holder.downloadButton.setEnabled(false);
                         }
@@ -245,6 +254,7 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
 
                         @Override
                         public void onFinish() {
+                            downloadingViews.remove(b.getEbookPath());
                             holder.downloadButton.setEnabled(true);
                         }
 

@@ -158,6 +158,7 @@ public class InteractCommentAdapter extends CBaseAdapter<InteractCommentDto> {
         .placeholder(2130837765)
         .centerCrop()
         .into(holder.portrait);
+    else Glide.clear(holder.portrait);
     holder.name.setText(item.getCreater());
     holder.time.setText(item.getCreateTime());
 

@@ -289,6 +289,8 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
                         .placeholder(R.mipmap.img_user_default_portrait)
                         .centerCrop()
                         .into(holder.portrait);
+            } else {
+                Glide.clear(holder.portrait);
             }
             //填充内容
             holder.name.setText(item.getCreaterName());

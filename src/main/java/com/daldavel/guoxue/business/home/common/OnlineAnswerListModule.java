@@ -31,9 +31,9 @@ public class OnlineAnswerListModule extends Module implements PullToRefreshBase.
     PullToRefreshListView answerList;
     private OnlineAnswerListAdapter adapter;
     /**
-     * Used as the disk cache key for the list.
+     * Used as the disk cache key for the list, the key OnlineActivity keeps the papers under.
      */
-    private String url;
+    private String url = "http://www.papers.example/app/servant/svPaperList";
     private int pageIndex;
     private boolean loading;
 
@@ -205,11 +205,11 @@ public class OnlineAnswerListModule extends Module implements PullToRefreshBase.
             }
 
             /**
-             * Pairs counts with rows by index, so the item list must not have shrunk since the
-             * task started.
+             * Pairs counts with rows by index; rows added since the task started keep their
+             * count until the task that their change started has run.
              */
             protected void applyAnswerCounts(List<String> answerdNums) {
-                int count = getCount();
+                int count = Math.min(getCount(), answerdNums.size());
                 for (int i = 0; i < count; i++) {
                     items.get(i).hasAnswerdNum = answerdNums.get(i);
                 }

@@ -166,7 +166,8 @@ public class PaperDetailActivity extends BaseActivity {
     private void loadPaperFromIntent() {
         Intent intent = getIntent();
         paper = (PaperDto) intent.getSerializableExtra("paper");
-        paper.correctAnswerArray = paper.getCorrectAnswers().split(",");
+        if (!DataMatcher.isEmpty(paper.getCorrectAnswers()))
+            paper.correctAnswerArray = paper.getCorrectAnswers().split(",");
     }
 
     private void showTitle() {

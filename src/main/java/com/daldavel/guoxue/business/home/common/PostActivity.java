@@ -362,9 +362,9 @@ public class PostActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Selector results arrive as the "img" string array and are appended after the existing
-        // paths in order. A camera result takes its path from picDialog.getCameraFile(), so it
-        // relies on picDialog having been created in showPicSelectedDialog. Unknown codes go to
-        // super.
+        // paths in order. A camera result takes its path from picDialog.getCameraFile(), which
+        // showPicSelectedDialog created; a screen made anew while the camera was in front has
+        // lost it, and the result is dropped. Unknown codes go to super.
         switch (requestCode) {
             case REQ_MULTI_IMAGE:     //由多图选择器选择图片
                 if (resultCode == Activity.RESULT_OK) {
@@ -383,7 +383,7 @@ public class PostActivity extends BaseActivity {
             case REQ_GALLERY:      //通过相册
                 break;
             case REQ_CAMERA:        //由相机
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && picDialog != null) {
                     imagePaths.add(picDialog.getCameraFile().getAbsolutePath());
                     refreshImages();
                 }

@@ -270,9 +270,8 @@ public class VideoCategoryModule extends Module {
 
                 // The cases fall through on purpose. Three videos fill slot 3 and then slot 2; two
                 // videos fill slot 2; both then fill slot 1 after the switch. One video fills only
-                // slot 1. More than three returns early with the panel shown and all slots
-                // invisible.
-                switch (videos.size()) {
+                // slot 1. More than three show their first three.
+                switch (Math.min(videos.size(), 3)) {
                     case 1:
                         break;
                     case 3:
@@ -287,6 +286,8 @@ public class VideoCategoryModule extends Module {
                         });
                         if (video3.getImgPath() != null && video3.getImgPath().size() >= 1) {
                             Glide.with(context).load(video3.getImgPath().get(0)).placeholder(R.drawable.bg_default).error(R.drawable.bg_default).centerCrop().into(holder.video3Pic);
+                        } else {
+                            Glide.clear(holder.video3Pic);
                         }
                         holder.video3Title.setText(video3.getTitle());
 
@@ -304,12 +305,13 @@ public class VideoCategoryModule extends Module {
                         });
                         if (video2.getImgPath() != null && video2.getImgPath().size() >= 1) {
                             Glide.with(context).load(video2.getImgPath().get(0)).placeholder(R.drawable.bg_default).error(R.drawable.bg_default).centerCrop().into(holder.video2Pic);
+                        } else {
+                            Glide.clear(holder.video2Pic);
                         }
                         holder.video2Title.setText(video2.getTitle());
 
                         break;
                     default:
-                        //超过3个时不展示视频
                         return convertView;
                 }
 
@@ -327,6 +329,8 @@ public class VideoCategoryModule extends Module {
                 if (video.getImgPath() != null && video.getImgPath().size() >= 1) {
                     Logger.logInfo("图片路径：" + video.getImgPath().get(0));
                     Glide.with(context).load(video.getImgPath().get(0)).placeholder(R.drawable.bg_default).error(R.drawable.bg_default).centerCrop().into(holder.video1Pic);
+                } else {
+                    Glide.clear(holder.video1Pic);
                 }
                 holder.video1Title.setText(video.getTitle());
             } else {

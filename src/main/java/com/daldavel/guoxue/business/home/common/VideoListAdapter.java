@@ -48,6 +48,8 @@ public class VideoListAdapter extends CBaseAdapter<VideoDto> {
         if (video.getImgPath()!=null&&video.getImgPath().size()>=1) {
             String url = video.getImgPath().get(0);
             Glide.with(context).load(url).into(viewHolder.picture);
+        } else {
+            Glide.clear(viewHolder.picture);
         }
         viewHolder.titleText.setText(video.getTitle());
 

@@ -258,6 +258,8 @@ public class VideoListModule extends Module implements PullToRefreshBase.OnRefre
             if (video.getImgPath() != null && video.getImgPath().size() >= 1) {
                 String url = video.getImgPath().get(0);
                 Glide.with(context).load(url).into(viewHolder.picture);
+            } else {
+                Glide.clear(viewHolder.picture);
             }
             viewHolder.titleText.setText(video.getTitle());
             viewHolder.watchCount.setText(video.getWatcherNum());

@@ -202,6 +202,8 @@ public class ActDetailActivity extends BaseActivity {
                           .error(2130837765)
                             .centerCrop()
                             .into(imgViews[i]);
+                } else {
+                    Glide.clear(imgViews[i]);
                 }
             } else {
                 gone(imgViews[i]);

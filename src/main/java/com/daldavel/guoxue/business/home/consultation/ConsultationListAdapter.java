@@ -50,6 +50,8 @@ public class ConsultationListAdapter extends CBaseAdapter<ActDto> {
         final ActDto act = items.get(position);
         if (!DataMatcher.isEmpty(act.getImg())) {
             Glide.with(context).load(act.getImg()).into(holder.picView);
+        } else {
+            Glide.clear(holder.picView);
         }
         holder.titleView.setText(act.getTitle());
         holder.summaryView.setText(act.getSummary());

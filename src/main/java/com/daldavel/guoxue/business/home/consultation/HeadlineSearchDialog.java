@@ -99,11 +99,15 @@ public class HeadlineSearchDialog extends Dialog {
             pageIndex = 0;
         }
         loading = true;
-        APIClient.getInstance().searchInfo(searchView.getKeyword(), pageIndex + 1, new APICallback2<ActDto>(getContext()) {
+        final String keyword = searchView.getKeyword();
+        APIClient.getInstance().searchInfo(keyword, pageIndex + 1, new APICallback2<ActDto>(getContext()) {
             @Override
             public void onFinish() {
                 listView.onRefreshComplete();
                 loading = false;
+                // a keyword typed while this page loaded gets its own first page now
+                if (!keyword.equals(searchView.getKeyword()) && !DataMatcher.isEmpty(searchView.getKeyword()))
+                    loadData(true);
             }
 
             @Override

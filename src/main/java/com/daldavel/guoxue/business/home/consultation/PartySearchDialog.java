@@ -99,11 +99,15 @@ public class PartySearchDialog extends Dialog {
             pageIndex = 0;
         }
         loading = true;
-        APIClient.getInstance().searchActivity(searchView.getKeyword(), pageIndex + 1, new APICallback2<ActDetailDto>(getContext()) {
+        final String keyword = searchView.getKeyword();
+        APIClient.getInstance().searchActivity(keyword, pageIndex + 1, new APICallback2<ActDetailDto>(getContext()) {
             @Override
             public void onFinish() {
                 listView.onRefreshComplete();
                 loading = false;
+                // a keyword typed while this page loaded gets its own first page now
+                if (!keyword.equals(searchView.getKeyword()) && !DataMatcher.isEmpty(searchView.getKeyword()))
+                    loadData(true);
             }
 
             @Override

@@ -130,10 +130,10 @@ public class ServantsActivity extends BaseActivity
         visible(mVPost);
         break;
       case 2:
-        visible(mVHistory);
+        visible(mVMyBook);
         break;
       case 3:
-        visible(mVMyBook);
+        visible(mVHistory);
         break;
     }
   }
