@@ -336,9 +336,7 @@ public class AskTest extends AppTestCase {
         detail.recreate();
         idleUntil(() -> list(detail.get(), R.id.answer_list).getCount() > 1);
         shadowOf(detail.get()).callOnActivityResult(4961, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(detail.get()).getNextStartedActivityForResult()) != null; ) {
-            assertNotEquals("com.android.camera.action.CROP", next.intent.getAction());
-        }
+        assertNoCrop(detail.get());
     }
 
     @Test
@@ -352,10 +350,15 @@ public class AskTest extends AppTestCase {
         main.recreate();
         idleUntil(() -> !refreshing(main.get(), R.id.question_list) && list(main.get(), R.id.question_list).getCount() > 0);
         main.get().getFragmentManager().findFragmentByTag(AskFragment.class.getName()).onActivityResult(4962, Activity.RESULT_OK, null);
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(main.get()).getNextStartedActivityForResult()) != null; ) {
+        assertNoCrop(main.get());
+        main.destroy();
+    }
+
+    /** The screen has asked for no crop. */
+    private static void assertNoCrop(Activity activity) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
             assertNotEquals("com.android.camera.action.CROP", next.intent.getAction());
         }
-        main.destroy();
     }
 
     private static QuestionDetailActivity openDetail(Intent intent, int count) {
