@@ -8,6 +8,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.util.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {
@@ -23,7 +24,7 @@ public class AboutActivity extends BaseActivity {
 
 
     @Override protected int getLayoutId() {
-        return 2130903040;
+        return R.layout.activity_about;
     }
 
     void onBackClick() {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.dto.ActDetailDto;
 import com.daldavel.guoxue.util.Navigator;
 import com.daldavel.guoxue.util.TimeUtil;
@@ -22,7 +23,7 @@ public class ActListAdapter extends CBaseAdapter<ActDetailDto>{
     @Override public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if(convertView==null){
-            convertView=LayoutInflater.from(context).inflate(2130903122,null);
+            convertView=LayoutInflater.from(context).inflate(R.layout.item_act_list,null);
             holder=new ViewHolder(convertView);
             convertView.setTag(holder);
         }else {
@@ -36,13 +37,13 @@ public class ActListAdapter extends CBaseAdapter<ActDetailDto>{
         holder.time.setText("时间："+actDetail.getStartTime());
         int state=TimeUtil.isNowInRange(actDetail.getStartTime(),actDetail.getEndTime());
         if(state<0){
-            holder.status.setTextColor(context.getResources().getColor(2131361847));
+            holder.status.setTextColor(context.getResources().getColor(R.color.act_upcoming));
             holder.status.setText("即将开始");
         }else if(state==0){
-            holder.status.setTextColor(context.getResources().getColor(2131361848));
+            holder.status.setTextColor(context.getResources().getColor(R.color.act_ongoing));
             holder.status.setText("正在进行");
         }else {
-            holder.status.setTextColor(context.getResources().getColor(2131361846));
+            holder.status.setTextColor(context.getResources().getColor(R.color.act_ended));
             holder.status.setText("已经结束");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {

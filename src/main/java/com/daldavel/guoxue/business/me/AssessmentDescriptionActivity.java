@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.util.base.BaseActivity;
 
 public class AssessmentDescriptionActivity extends BaseActivity {
@@ -26,7 +27,7 @@ public class AssessmentDescriptionActivity extends BaseActivity {
 
 
     @Override protected int getLayoutId() {
-        return 2130903050;
+        return R.layout.activity_assessment_description;
     }
 
     void onBackClick() {

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback2;
 import com.daldavel.guoxue.api.dto.RegisterDto;
 import com.daldavel.guoxue.util.DataMatcher;
@@ -62,7 +63,7 @@ public class FAuthCodeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903051;
+        return R.layout.activity_auth_code;
     }
 
     @Override

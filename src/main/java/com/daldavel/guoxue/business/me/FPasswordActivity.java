@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback2;
 import com.daldavel.guoxue.api.dto.PasswordDto;
 import com.daldavel.guoxue.util.DataMatcher;
@@ -39,7 +40,7 @@ public class FPasswordActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903088;
+        return R.layout.activity_password_forget;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback;
 import com.daldavel.guoxue.api.dto.BlankDto;
 import com.daldavel.guoxue.api.dto.UserDto;
@@ -27,7 +28,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903069;
+        return R.layout.activity_feedback;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback2;
 import com.daldavel.guoxue.api.dto.RegisterDto;
 import com.daldavel.guoxue.util.DataMatcher;
@@ -33,7 +34,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903071;
+        return R.layout.activity_forget_pwd;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback2;
 import com.daldavel.guoxue.api.dto.BlankDto;
 import com.daldavel.guoxue.api.dto.UserDto;
@@ -44,7 +45,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
 
     @Override
     protected int getLayoutId() {
-        return 2130903089;
+        return R.layout.activity_personal_info;
     }
 
     @Override
@@ -62,7 +63,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
         UserDto userDto = AccountManager.getInstance().getUser(this);
         username.setText(userDto.getUsername());
         if (!DataMatcher.isEmpty(userDto.getPortrait()))
-            Glide.with(this).load(userDto.getPortrait()).placeholder(2130837765).error(2130837765).into(portrait);
+            Glide.with(this).load(userDto.getPortrait()).placeholder(R.drawable.avatar_default).error(R.drawable.avatar_default).into(portrait);
         realName.setText(userDto.getRealName());
         gender.setText("0".equals(userDto.getGender()) ? "男" : "女");
         if (!DataMatcher.isEmpty(userDto.getPhoneNumber())) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback;
 import com.daldavel.guoxue.api.dto.BlankDto;
 import com.daldavel.guoxue.api.dto.CodeDto;
@@ -30,7 +31,7 @@ public class PwdSecurityActivity  extends BaseActivity{
 
     @Override
     protected int getLayoutId() {
-        return 2130903091;
+        return R.layout.activity_pwd_security;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback2;
@@ -168,7 +169,7 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
 
     @Override
     public int getLayoutId() {
-        return 2130903185;
+        return R.layout.module_question_list;
     }
 
     public static class QuestionAdapter extends CBaseAdapter<QuestionDto> {
@@ -180,7 +181,7 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
         public View getView(int position, View convertView, ViewGroup parent) {
             final ViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2130903146, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_my_question, null);
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
@@ -189,7 +190,7 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
 
             final QuestionDto question = items.get(position);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.containerView.getLayoutParams();
-            params.setMargins(0, (int) context.getResources().getDimension(2131099795), 0, 0);
+            params.setMargins(0, (int) context.getResources().getDimension(R.dimen.common_space_lv4), 0, 0);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -198,8 +199,8 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
             });
 
             if (!DataMatcher.isEmpty(question.getPortrait()))
-                Glide.with(context).load(question.getPortrait()).error(2130837765)
-                        .placeholder(2130837765).centerCrop().into(holder.portraitView);
+                Glide.with(context).load(question.getPortrait()).error(R.drawable.avatar_default)
+                        .placeholder(R.drawable.avatar_default).centerCrop().into(holder.portraitView);
             else
                 Glide.clear(holder.portraitView);
 

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback;
 import com.daldavel.guoxue.api.callback.APICallback2;
 import com.daldavel.guoxue.api.dto.RegisterDto;
@@ -35,7 +36,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903093;
+        return R.layout.activity_register;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback2;
 import com.daldavel.guoxue.api.dto.BlankDto;
 import com.daldavel.guoxue.api.dto.RegisterDto;
@@ -39,7 +40,7 @@ public class ResetInfoActivity extends BaseActivity {
     }
     @Override
     protected int getLayoutId() {
-        return 2130903094;
+        return R.layout.activity_reset_info;
     }
 
     @Override

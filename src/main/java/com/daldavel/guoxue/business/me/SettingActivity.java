@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback;
 import com.daldavel.guoxue.api.dto.VersionDto;
 import com.daldavel.guoxue.business.AppUpgradeService;
@@ -21,7 +22,7 @@ public class SettingActivity extends BaseActivity {
     }
     @Override
     protected int getLayoutId() {
-        return 2130903098;
+        return R.layout.activity_setting;
     }
 
     @Override

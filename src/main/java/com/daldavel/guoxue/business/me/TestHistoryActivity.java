@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback2;
 import com.daldavel.guoxue.api.dto.PTestItemDto;
 import com.daldavel.guoxue.api.dto.UserDto;
@@ -25,7 +26,7 @@ public class TestHistoryActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903102;
+        return R.layout.activity_test_history;
     }
 
     private TestHistoryAdapter adapter;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback;
 import com.daldavel.guoxue.api.dto.BlankDto;
 import com.daldavel.guoxue.api.dto.PTestItemDto;
@@ -61,7 +62,7 @@ public class TestHistoryAdapter extends CBaseAdapter<PTestItemDto> {
     // listeners bound below capture the item at this position as of the last data change.
     convertView = viewCache.get(position);
     if (convertView == null) {
-      convertView = LayoutInflater.from(context).inflate(2130903148, null);
+      convertView = LayoutInflater.from(context).inflate(R.layout.item_test_history, null);
       ViewHolder holder = new ViewHolder(convertView);
       convertView.setTag(holder);
       final PTestItemDto item = items.get(position);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback;
@@ -58,7 +59,7 @@ public class TestItemFragment extends BaseV4Fragment {
   private String testType;
 
   @Override protected int getLayoutId() {
-    return 2130903119;
+    return R.layout.fragment_test_item;
   }
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class TestItemFragment extends BaseV4Fragment {
     });
     // spacer header at the top of the list
     View header = new View(getActivity());
-    header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)getResources().getDimension(2131099795)));
+    header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)getResources().getDimension(R.dimen.common_space_lv4)));
     ListView listView = this.listView.getRefreshableView();
     // Dividers are disabled so the spacer header draws no separator line.
     listView.setFooterDividersEnabled(false);
@@ -156,7 +157,7 @@ public class TestItemFragment extends BaseV4Fragment {
     @Override public View getView(int position, View convertView, ViewGroup parent) {
       final ViewHolder holder;
       if (convertView == null) {
-        convertView = LayoutInflater.from(context).inflate(2130903149, null);
+        convertView = LayoutInflater.from(context).inflate(R.layout.item_test_item, null);
         holder = new ViewHolder(convertView);
         convertView.setTag(holder);
       } else holder = (ViewHolder) convertView.getTag();

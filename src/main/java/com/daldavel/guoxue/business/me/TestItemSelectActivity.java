@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.util.base.BaseFragmentActivity;
 import com.daldavel.guoxue.widget.MFragmentPagerAdapter;
 
@@ -34,7 +35,7 @@ public class TestItemSelectActivity extends BaseFragmentActivity implements View
   private Fragment habitFragment;
 
   @Override protected int getLayoutId() {
-    return 2130903103;
+    return R.layout.activity_test_item_select;
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -80,10 +81,10 @@ public class TestItemSelectActivity extends BaseFragmentActivity implements View
 
   @Override public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
     switch (checkedId) {
-      case 2131427503: // habit tab
+      case R.id.tab_habit: // habit tab
         pager.setCurrentItem(0);
         break;
-      case 2131427504: // personality tab
+      case R.id.tab_personality: // personality tab
         pager.setCurrentItem(1);
         break;
     }

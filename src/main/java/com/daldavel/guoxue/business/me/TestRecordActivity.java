@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback2;
 import com.daldavel.guoxue.api.dto.HistoryDetailDto;
 import com.daldavel.guoxue.api.dto.PTestItemDto;
@@ -36,7 +37,7 @@ public class TestRecordActivity extends BaseActivity {
   private PTestItemDto testItem;
 
   @Override protected int getLayoutId() {
-    return 2130903104;
+    return R.layout.activity_test_record;
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.dto.HistoryDetailDto;
 import com.daldavel.guoxue.util.DensityUtil;
 import com.daldavel.guoxue.util.base.CBaseExpandableListAdapter;
@@ -54,7 +55,7 @@ public class TestRecordAdapter extends CBaseExpandableListAdapter<HistoryDetailD
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupViewHolder viewHolder;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903151, null);
+            convertView = inflater.inflate(R.layout.item_test_record_group, null);
             viewHolder = new GroupViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -73,10 +74,10 @@ public class TestRecordAdapter extends CBaseExpandableListAdapter<HistoryDetailD
         // branches set colour and icon, so a recycled view never keeps the previous state.
         if (isExpanded) {
             viewHolder.content.setTextColor(Color.parseColor("#f39800"));
-            viewHolder.content.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837624, 0);
+            viewHolder.content.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_expanded, 0);
         } else {
             viewHolder.content.setTextColor(Color.parseColor("#020202"));
-            viewHolder.content.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837626, 0);
+            viewHolder.content.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_collapsed, 0);
         }
         return convertView;
     }
@@ -85,7 +86,7 @@ public class TestRecordAdapter extends CBaseExpandableListAdapter<HistoryDetailD
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildViewHolder viewHolder;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903150, null);
+            convertView = inflater.inflate(R.layout.item_test_record_child, null);
             viewHolder = new ChildViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback;
 import com.daldavel.guoxue.api.dto.BlankDto;
 import com.daldavel.guoxue.api.dto.PTestItemDto;
@@ -39,7 +40,7 @@ public class TestedActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903105;
+        return R.layout.activity_tested;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.alibaba.fastjson.JSON;
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.dto.TestedItemDto;
 import com.daldavel.guoxue.util.DataMatcher;
 import com.daldavel.guoxue.util.base.CBaseAdapter;
@@ -67,7 +68,7 @@ public class TestedAdapter extends CBaseAdapter<TestedItemDto> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903152, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_tested, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

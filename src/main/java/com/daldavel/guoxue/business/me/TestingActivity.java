@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback2;
 import com.daldavel.guoxue.api.dto.CodeDto;
 import com.daldavel.guoxue.api.dto.PTestItemDto;
@@ -31,7 +32,7 @@ public class TestingActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903106;
+        return R.layout.activity_testing;
     }
 
     @Override
