@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.business.ask.AskFragment;
 import com.daldavel.guoxue.business.find.FindFragment;
 import com.daldavel.guoxue.business.home.HomeFragment;
@@ -39,16 +40,16 @@ public class MainActivity extends BaseActivity {
             // The switch reads the group's current checked id, not the checkedId argument. Ids not
             // listed do nothing.
             switch (group.getCheckedRadioButtonId()) {
-                case 2131427431:
+                case R.id.tab_home:
                     switchFragment(homeFragment);
                     break;
-                case 2131427432:
+                case R.id.tab_ask:
                     switchFragment(askFragment);
                     break;
-                case 2131427433:
+                case R.id.tab_find:
                     switchFragment(findFragment);
                     break;
-                case 2131427434:
+                case R.id.tab_me:
                     switchFragment(meFragment);
                     break;
             }
@@ -62,7 +63,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903076;
+        return R.layout.activity_main;
     }
 
 
@@ -113,10 +114,10 @@ public class MainActivity extends BaseActivity {
      */
     private void addFragments() {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.add(2131427429, homeFragment, HomeFragment.class.getName());
-        ft.add(2131427429, askFragment, AskFragment.class.getName());
-        ft.add(2131427429, findFragment, FindFragment.class.getName());
-        ft.add(2131427429, meFragment, MeFragment.class.getName());
+        ft.add(R.id.main_container, homeFragment, HomeFragment.class.getName());
+        ft.add(R.id.main_container, askFragment, AskFragment.class.getName());
+        ft.add(R.id.main_container, findFragment, FindFragment.class.getName());
+        ft.add(R.id.main_container, meFragment, MeFragment.class.getName());
 
         ft.hide(homeFragment);
         ft.hide(askFragment);

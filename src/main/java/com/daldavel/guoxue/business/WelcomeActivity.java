@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.util.base.BaseActivity;
 
 /**
@@ -18,7 +19,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903113;
+        return R.layout.activity_welcome;
     }
 
     @Override

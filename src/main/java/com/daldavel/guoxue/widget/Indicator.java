@@ -62,7 +62,7 @@ public class Indicator extends LinearLayout {
 
     private ImageView createItemView() {
         ImageView itemView = new ImageView(getContext(), null,
-            2131165249);
+            R.style.indicator_item);
         // 6dp of right and bottom padding spaces the dots; nothing is added before the first.
         itemView.setPadding(0, 0, itemPadding, itemPadding);
         itemView.setImageDrawable(normalDrawable);
