@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback2;
@@ -82,7 +83,7 @@ public class AnswerAdapter extends CBaseAdapter<AnswerDto> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903123, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_answer, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -97,7 +98,7 @@ public class AnswerAdapter extends CBaseAdapter<AnswerDto> {
         if (position == 0) {
             layoutParams.setMargins(0, 0, 0, 0);
         } else {
-            layoutParams.setMargins(0, (int) context.getResources().getDimension(2131099795), 0, 0);
+            layoutParams.setMargins(0, (int) context.getResources().getDimension(R.dimen.common_space_lv4), 0, 0);
         }
         holder.secondLevelContainer.setLayoutParams(layoutParams);
 
@@ -124,8 +125,8 @@ public class AnswerAdapter extends CBaseAdapter<AnswerDto> {
         });
 
         if (!DataMatcher.isEmpty(answer.getPortrait())) {
-            Glide.with(context).load(answer.getPortrait()).error(2130837765)
-                    .placeholder(2130837765).centerCrop().into(holder.portrait);
+            Glide.with(context).load(answer.getPortrait()).error(R.drawable.avatar_default)
+                    .placeholder(R.drawable.avatar_default).centerCrop().into(holder.portrait);
         } else {
             Glide.clear(holder.portrait);
         }

@@ -77,7 +77,7 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
 
     @Override
     protected int getLayoutId() {
-        return 2130903092;
+        return R.layout.activity_question_detail;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
      * empty message appears below the question.
      */
     private View createHeaderView() {
-        View headerView = LayoutInflater.from(this).inflate(2130903173, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.header_question_detail, null);
 
         ImageView portrait = (ImageView) headerView.findViewById(R.id.portrait);
         TextView nickname = (TextView) headerView.findViewById(R.id.nickname);
@@ -149,8 +149,8 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
             // The portrait loads only when a path is present. Otherwise the layout's own image
             // stays.
             Glide.with(this).load(mQuestion.getPortrait())
-                    .error(2130837765)
-                    .placeholder(2130837765).centerCrop().into(portrait);
+                    .error(R.drawable.avatar_default)
+                    .placeholder(R.drawable.avatar_default).centerCrop().into(portrait);
         }
         nickname.setText(mQuestion.getCreaterName());
         time.setText(mQuestion.getCreateTime());

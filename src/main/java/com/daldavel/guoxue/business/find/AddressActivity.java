@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bellara.cascade.activity.CityActivity;
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.util.DataMatcher;
 import com.daldavel.guoxue.util.base.BaseActivity;
 
@@ -26,7 +27,7 @@ public class AddressActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903044;
+        return R.layout.activity_address;
     }
 
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback2;
@@ -31,7 +32,7 @@ public class BusinessActivity extends BaseActivity implements PullToRefreshBase.
     }
     @Override
     protected int getLayoutId() {
-        return 2130903052;
+        return R.layout.activity_business;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.dto.BusinessDto;
 import com.daldavel.guoxue.util.DataMatcher;
 import com.daldavel.guoxue.util.Navigator;
@@ -30,7 +31,7 @@ public class BusinessAdapter extends CBaseAdapter<BusinessDto> {
         // Rows are recycled, and the holder is kept in the view's tag.
         if (convertView == null) {
             convertView = LayoutInflater.from(context)
-                    .inflate(2130903129, null);
+                    .inflate(R.layout.item_business, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -47,7 +48,7 @@ public class BusinessAdapter extends CBaseAdapter<BusinessDto> {
         if (position == 0) {
             params.setMargins(0, 0, 0, 0);
         } else {
-            params.setMargins(0, (int) context.getResources().getDimension(2131099795), 0, 0);
+            params.setMargins(0, (int) context.getResources().getDimension(R.dimen.common_space_lv4), 0, 0);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
