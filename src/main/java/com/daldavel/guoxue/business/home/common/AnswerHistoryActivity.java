@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback2;
@@ -38,7 +39,7 @@ public class AnswerHistoryActivity extends BaseActivity implements PullToRefresh
     }
 
     @Override protected int getLayoutId() {
-        return 2130903045;
+        return R.layout.activity_answer_history;
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

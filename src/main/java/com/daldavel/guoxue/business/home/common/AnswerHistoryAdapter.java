@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.dto.PaperDto;
 import com.daldavel.guoxue.util.Navigator;
 import com.daldavel.guoxue.util.base.CBaseAdapter;
@@ -52,7 +53,7 @@ public class AnswerHistoryAdapter extends CBaseAdapter<PaperDto> {
         ViewHolder holder;
         // Rows are reused; the holder rides in the view's tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903124, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_answer_history, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

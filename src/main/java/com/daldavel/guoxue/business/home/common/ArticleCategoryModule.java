@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback2;
@@ -162,7 +163,7 @@ public class ArticleCategoryModule extends Module {
 
 
     @Override public int getLayoutId() {
-        return 2130903179;
+        return R.layout.module_article_category;
     }
 
     /**
@@ -201,9 +202,9 @@ public class ArticleCategoryModule extends Module {
         private int[] getIconIds(Category category) {
             switch (category) {
                 case CAMPUS:
-                    return new int[]{2130837614, 2130837658, 2130837613, 2130837686};
+                    return new int[]{R.drawable.cate_icon_kingdergarden, R.drawable.cate_icon_primary, R.drawable.cate_icon_highschool, R.drawable.cate_icon_university};
                 case SERVANTS:
-                    return new int[]{2130837633, 2130837616, 2130837605, 2130837599};
+                    return new int[]{R.drawable.ic_servants_office, R.drawable.ic_servants_leader, R.drawable.ic_servants_dialogue, R.drawable.ic_servants_culture};
                 default:
                     throw new IllegalArgumentException("不支持的类型");
             }
@@ -244,7 +245,7 @@ public class ArticleCategoryModule extends Module {
         @Override public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(2130903126, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_article_category, null);
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
@@ -258,10 +259,10 @@ public class ArticleCategoryModule extends Module {
                 if (position == 0) {
                     holder.itemView.setPadding(0, 0, 0, 0);
                 } else {
-                    holder.itemView.setPadding(0, (int) context.getResources().getDimension(2131099795), 0, 0);
+                    holder.itemView.setPadding(0, (int) context.getResources().getDimension(R.dimen.common_space_lv4), 0, 0);
                 }
             } else {
-                holder.itemView.setPadding(0, (int) context.getResources().getDimension(2131099795), 0, 0);
+                holder.itemView.setPadding(0, (int) context.getResources().getDimension(R.dimen.common_space_lv4), 0, 0);
             }
 
             holder.categoryText.setCompoundDrawablesWithIntrinsicBounds(iconIds[position], 0, 0, 0);

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback2;
@@ -39,7 +40,7 @@ public class InteractCategoryModule extends Module {
   private InteractCategoryAdapter adapter;
 
   @Override public int getLayoutId() {
-    return 2130903182;
+    return R.layout.module_interact_category;
   }
 
   public InteractCategoryModule(Context context, Category category) {
@@ -175,8 +176,8 @@ public class InteractCategoryModule extends Module {
       switch (category) {
         case CAMPUS:
           return new int[]{
-              2130837614, 2130837658,
-              2130837613, 2130837686
+              R.drawable.cate_icon_kingdergarden, R.drawable.cate_icon_primary,
+              R.drawable.cate_icon_highschool, R.drawable.cate_icon_university
           };
         default:
           throw new IllegalArgumentException("不支持的类型");
@@ -219,7 +220,7 @@ public class InteractCategoryModule extends Module {
     @Override public View getView(int position, View convertView, ViewGroup group) {
       ViewHolder holder;
       if (convertView == null) {
-        convertView = LayoutInflater.from(context).inflate(2130903139, null);
+        convertView = LayoutInflater.from(context).inflate(R.layout.item_interact_category, null);
         holder = new ViewHolder(convertView);
         convertView.setTag(holder);
       } else {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback2;
@@ -102,7 +103,7 @@ public class InteractCommentAdapter extends CBaseAdapter<InteractCommentDto> {
   @Override public View getView(int position, View convertView, ViewGroup parent) {
     ViewHolder holder;
     if (convertView == null) {
-      convertView = LayoutInflater.from(context).inflate(2130903140, null);
+      convertView = LayoutInflater.from(context).inflate(R.layout.item_interact_comment, null);
       holder = new ViewHolder(convertView);
       convertView.setTag(holder);
     } else {
@@ -115,7 +116,7 @@ public class InteractCommentAdapter extends CBaseAdapter<InteractCommentDto> {
     // The first row has no top margin, and every later row is spaced by a dimension resource.
     if (position == 0) lp.setMargins(0, 0, 0, 0);
     else {
-      lp.setMargins(0, (int) context.getResources().getDimension(2131099795),
+      lp.setMargins(0, (int) context.getResources().getDimension(R.dimen.common_space_lv4),
           0, 0);
     }
 
@@ -154,8 +155,8 @@ public class InteractCommentAdapter extends CBaseAdapter<InteractCommentDto> {
 
     if (!DataMatcher.isEmpty(item.getPortrait())) Glide.with(context)
         .load(item.getPortrait())
-        .error(2130837765)
-        .placeholder(2130837765)
+        .error(R.drawable.avatar_default)
+        .placeholder(R.drawable.avatar_default)
         .centerCrop()
         .into(holder.portrait);
     else Glide.clear(holder.portrait);
@@ -166,7 +167,7 @@ public class InteractCommentAdapter extends CBaseAdapter<InteractCommentDto> {
     // toUsers "Li" and content "hi" give a colored "@Li " followed by "hi".
     if (!DataMatcher.isEmpty(item.getToUsers())) holder.content.setText(StringUtil
         .colorText("@" + item.getToUsers() + " ",
-            context.getResources().getColor(2131361793)));
+            context.getResources().getColor(R.color.comment_at_user)));
     else holder.content.setText("");
     holder.content.append(item.getContent());
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.util.Module;
 import com.daldavel.guoxue.util.Module.Category;
 import com.daldavel.guoxue.util.base.BaseActivity;
@@ -32,7 +33,7 @@ public class InteractListActivity extends BaseActivity {
   }
 
   @Override protected int getLayoutId() {
-    return 2130903074;
+    return R.layout.activity_interact_list;
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

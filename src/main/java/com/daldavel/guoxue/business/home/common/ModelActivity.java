@@ -63,7 +63,7 @@ public class ModelActivity extends BaseActivity implements RadioGroup.OnCheckedC
         // Each case matches a tab radio button id in the layout. Any other id leaves visibility
         // unchanged.
         switch (checkedId) {
-            case 2131427436:
+            case R.id.tab_member:
                 gone(articleContainer);
                 gone(teacherList);
                 visible(memberList);
@@ -73,7 +73,7 @@ public class ModelActivity extends BaseActivity implements RadioGroup.OnCheckedC
                 gone(teacherList);
                 visible(articleContainer);
                 break;
-            case 2131427438:
+            case R.id.tab_teacher:
                 Logger.logInfo("tab teacher selected");
                 gone(memberList);
                 gone(articleContainer);
