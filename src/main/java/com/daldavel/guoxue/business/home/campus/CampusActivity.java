@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.daldavel.guoxue.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.daldavel.guoxue.business.home.common.ArticleCategoryModule;
 import com.daldavel.guoxue.business.home.common.CommonModuleFactory;
@@ -34,7 +35,7 @@ public class CampusActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903054;
+        return R.layout.activity_campus;
     }
 
     @Override

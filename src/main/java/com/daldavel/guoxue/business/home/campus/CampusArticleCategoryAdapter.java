@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.dto.ArticleDto;
 import com.daldavel.guoxue.util.base.CBaseAdapter;
 
@@ -19,7 +20,7 @@ public class CampusArticleCategoryAdapter extends CBaseAdapter<ArticleDto>{
         // Rows are recycled. A view is inflated once and keeps its holder in the tag, so every
         // field below must be set on every call.
         if(convertView==null){
-            convertView= LayoutInflater.from(context).inflate(2130903125, null);
+            convertView= LayoutInflater.from(context).inflate(R.layout.item_campus_article_category, null);
             viewHolder=new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }else{
@@ -32,19 +33,19 @@ public class CampusArticleCategoryAdapter extends CBaseAdapter<ArticleDto>{
         // the left drawable, and more keeps whatever tag the recycled view last carried.
         switch (position) {
             case 0:
-                icon = 2130837614;
+                icon = R.drawable.cate_icon_kingdergarden;
                 viewHolder.more.setTag("幼儿园");
                 break;
             case 1:
-                icon = 2130837658;
+                icon = R.drawable.cate_icon_primary;
                 viewHolder.more.setTag("小学");
                 break;
             case 2:
-                icon = 2130837613;
+                icon = R.drawable.cate_icon_highschool;
                 viewHolder.more.setTag("中学");
                 break;
             case 3:
-                icon = 2130837686;
+                icon = R.drawable.cate_icon_university;
                 viewHolder.more.setTag("大学");
                 break;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.dto.InteractDto;
 import com.daldavel.guoxue.util.Navigator;
 import com.daldavel.guoxue.util.base.CBaseAdapter;
@@ -22,7 +23,7 @@ public class CampusExchangeCategoryAdapter extends CBaseAdapter<InteractDto> {
         // Rows are recycled through the holder kept in the tag, so each field below must be reset
         // on every call.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903130, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_campus_exchange_category, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -35,19 +36,19 @@ public class CampusExchangeCategoryAdapter extends CBaseAdapter<InteractDto> {
         // and no new tag.
         switch (position) {
             case 0:
-                icon = 2130837614;
+                icon = R.drawable.cate_icon_kingdergarden;
                 viewHolder.vMore.setTag("幼儿园");
                 break;
             case 1:
-                icon = 2130837658;
+                icon = R.drawable.cate_icon_primary;
                 viewHolder.vMore.setTag("小学");
                 break;
             case 2:
-                icon = 2130837613;
+                icon = R.drawable.cate_icon_highschool;
                 viewHolder.vMore.setTag("中学");
                 break;
             case 3:
-                icon = 2130837686;
+                icon = R.drawable.cate_icon_university;
                 viewHolder.vMore.setTag("大学");
                 break;
         }

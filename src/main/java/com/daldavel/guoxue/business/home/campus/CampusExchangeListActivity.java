@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback2;
@@ -36,7 +37,7 @@ public class CampusExchangeListActivity extends BaseActivity implements PullToRe
 
     @Override
     protected int getLayoutId() {
-        return 2130903055;
+        return R.layout.activity_campus_exchange_list;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.dto.VideoDto;
 import com.daldavel.guoxue.util.Navigator;
 import com.daldavel.guoxue.util.base.CBaseAdapter;
@@ -25,7 +26,7 @@ public class CampusVideoCategoryAdapter extends CBaseAdapter<List<VideoDto>> {
         // Rows are recycled through the holder kept in the tag, so visibility, text and listeners
         // must be set again on every call.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903131, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_campus_video_category, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -38,19 +39,19 @@ public class CampusVideoCategoryAdapter extends CBaseAdapter<List<VideoDto>> {
         // and keeps the recycled view's tag.
         switch (position) {
             case 0:
-                icon = 2130837614;
+                icon = R.drawable.cate_icon_kingdergarden;
                 viewHolder.vMore.setTag("幼儿园");
                 break;
             case 1:
-                icon = 2130837658;
+                icon = R.drawable.cate_icon_primary;
                 viewHolder.vMore.setTag("小学");
                 break;
             case 2:
-                icon = 2130837613;
+                icon = R.drawable.cate_icon_highschool;
                 viewHolder.vMore.setTag("中学");
                 break;
             case 3:
-                icon = 2130837686;
+                icon = R.drawable.cate_icon_university;
                 viewHolder.vMore.setTag("大学");
                 break;
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback2;
@@ -32,7 +33,7 @@ public class CampusVideoListActivity extends BaseActivity implements PullToRefre
 
     @Override
     protected int getLayoutId() {
-        return 2130903056;
+        return R.layout.activity_campus_video_list;
     }
 
     private VideoListAdapter adapter;

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.daldavel.guoxue.business.home.common.ArticleListModule;
 import com.daldavel.guoxue.business.home.common.ArticleSearchDialog;
@@ -37,7 +38,7 @@ public class CitizenActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     protected int getLayoutId() {
-        return 2130903060;
+        return R.layout.activity_citizen;
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.callback.APICallback2;
 import com.daldavel.guoxue.api.dto.ActDetailDto;
 import com.daldavel.guoxue.api.dto.BlankDto;
@@ -106,7 +107,7 @@ public class ActDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903041;
+        return R.layout.activity_act_detail;
     }
 
     @Override
@@ -198,8 +199,8 @@ public class ActDetailActivity extends BaseActivity {
                 if (!DataMatcher.isEmpty(item.getPortraitUrl())) {
                     Glide.with(this)
                             .load(item.getPortraitUrl())
-                            .placeholder(2130837765)
-                          .error(2130837765)
+                            .placeholder(R.drawable.avatar_default)
+                          .error(R.drawable.avatar_default)
                             .centerCrop()
                             .into(imgViews[i]);
                 } else {

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.util.base.BaseActivity;
 
 /**
@@ -32,7 +33,7 @@ public class ActDetailWebActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130903042;
+        return R.layout.activity_act_detail_web;
     }
 
     @Override

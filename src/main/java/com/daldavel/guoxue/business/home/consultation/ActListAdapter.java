@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daldavel.guoxue.R;
 import com.daldavel.guoxue.api.dto.ActDetailDto;
 import com.daldavel.guoxue.util.Navigator;
 import com.daldavel.guoxue.util.TimeUtil;
@@ -55,7 +56,7 @@ public class ActListAdapter extends CBaseAdapter<ActDetailDto> {
         // Rows are recycled. A new row is inflated only when none is offered, and its holder
         // travels in the view's tag.
         if(convertView == null){
-            convertView = LayoutInflater.from(context).inflate(2130903122,null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_act_list,null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -75,13 +76,13 @@ public class ActListAdapter extends CBaseAdapter<ActDetailDto> {
         // and above zero is ended. Each state has its own colour.
         int nowInRange = TimeUtil.isNowInRange(item.getStartTime(), item.getEndTime());
         if (nowInRange < 0) {
-            holder.status.setTextColor(context.getResources().getColor(2131361847));
+            holder.status.setTextColor(context.getResources().getColor(R.color.act_upcoming));
             holder.status.setText("即将开始");
         } else if (nowInRange == 0) {
-            holder.status.setTextColor(context.getResources().getColor(2131361848));
+            holder.status.setTextColor(context.getResources().getColor(R.color.act_ongoing));
             holder.status.setText("正在进行");
         } else {
-            holder.status.setTextColor(context.getResources().getColor(2131361846));
+            holder.status.setTextColor(context.getResources().getColor(R.color.act_ended));
             holder.status.setText("已经结束");
         }
         // Set on every bind so that a recycled row opens the item it now shows, not the one it

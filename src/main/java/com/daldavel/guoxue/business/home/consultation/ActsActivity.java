@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback2;
@@ -38,7 +39,7 @@ public class ActsActivity extends BaseActivity implements PullToRefreshBase.OnRe
 
     @Override
     protected int getLayoutId() {
-        return 2130903043;
+        return R.layout.activity_acts;
     }
 
     @Override

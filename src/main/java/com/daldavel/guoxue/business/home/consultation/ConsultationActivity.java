@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.daldavel.guoxue.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.api.callback.APICallback2;
@@ -35,7 +36,7 @@ public class ConsultationActivity extends BaseActivity implements PullToRefreshB
 
     @Override
     protected int getLayoutId() {
-        return 2130903062;
+        return R.layout.activity_consultation;
     }
 
     @Override

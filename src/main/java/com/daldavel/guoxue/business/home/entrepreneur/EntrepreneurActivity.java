@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.daldavel.guoxue.business.home.common.ArticleListModule;
 import com.daldavel.guoxue.business.home.common.ArticleSearchDialog;
@@ -29,7 +30,7 @@ public class EntrepreneurActivity extends BaseActivity
 
 
   @Override protected int getLayoutId() {
-    return 2130903065;
+    return R.layout.activity_entrepreneur;
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daldavel.guoxue.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.daldavel.guoxue.business.home.common.ArticleCategoryModule;
 import com.daldavel.guoxue.business.home.common.BookListModule;
@@ -30,7 +31,7 @@ public class ServantsActivity extends BaseActivity
 
 
   @Override protected int getLayoutId() {
-    return 2130903097;
+    return R.layout.activity_servants;
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
