@@ -35,14 +35,14 @@ public class FAuthCodeActivity$$ViewInjector {
           target.verifyCode();
         }
       });
-    // The back view calls bindViews, which closes the page.
+    // The back view calls onBackClick, which closes the page.
     view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
   }

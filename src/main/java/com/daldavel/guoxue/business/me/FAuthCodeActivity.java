@@ -73,7 +73,7 @@ public class FAuthCodeActivity extends BaseActivity {
         initViews();
     }
 
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

@@ -118,7 +118,7 @@ public class FPasswordActivity extends BaseActivity {
         finishButton.setEnabled(false);
     }
 
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

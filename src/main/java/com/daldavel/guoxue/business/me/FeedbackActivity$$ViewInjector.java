@@ -25,14 +25,14 @@ public class FeedbackActivity$$ViewInjector {
           target.onSendClick();
         }
       });
-    // The back view closes the page through bindViews.
+    // The back view closes the page through onBackClick.
     view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
   }

@@ -36,7 +36,7 @@ public class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

@@ -46,7 +46,7 @@ public class ForgetPwdActivity extends BaseActivity {
         nextButton.setEnabled(false);
     }
 
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

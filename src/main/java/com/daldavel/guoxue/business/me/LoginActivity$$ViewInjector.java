@@ -67,7 +67,7 @@ public class LoginActivity$$ViewInjector {
    public void doClick(
         android.view.View v
       ) {
-        target.bindViews();
+        target.onBackClick();
       }
     });
   }

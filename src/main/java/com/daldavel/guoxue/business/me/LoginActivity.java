@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
         loginButton.setEnabled(false);
     }
 
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 
