@@ -32,7 +32,7 @@ public class FAuthCodeActivity$$ViewInjector {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.verifyCode();
+          target.onNextClick();
         }
       });
     // The back view calls onBackClick, which closes the page.

@@ -149,7 +149,7 @@ public class FAuthCodeActivity extends BaseActivity {
                 });
     }
 
-    void verifyCode() {
+    void onNextClick() {
         // The code is not checked here. It goes with the phone to the reset page, which submits
         // both.
         String authCode = securityCodeInput.getText().toString().trim();
