@@ -141,13 +141,13 @@ public class MeFragment extends BaseFragment implements AccountManager.OnAccount
         final String loginAccount = user.getLoginAccount();
         final String loginPwd = user.getLoginPwd();
         getAPIs().getUserByName(loginAccount, loginPwd, new APICallback2<UserDto>(getActivity()) {
-            @Override public void onSuccess(String code, List<UserDto> data) {
+            @Override public void onSuccess(String session, List<UserDto> data) {
                 Logger.logError("自动登录成功");
                 UserDto login = data.get(0);
                 login.setLoginAccount(loginAccount);
                 login.setLoginPwd(loginPwd);
 
-                GuoXueApplication.config.session = code;
+                GuoXueApplication.config.session = session;
                 GuoXueApplication.config.saveSession(MeFragment.this.getActivity());
 
                 AccountManager accountManager = AccountManager.getInstance();
@@ -270,7 +270,7 @@ public class MeFragment extends BaseFragment implements AccountManager.OnAccount
             @Override protected Class<VersionDto> getEntityClass() {
                 return VersionDto.class;
             }
-            @Override public void onSuccess(String code, VersionDto data) {
+            @Override public void onSuccess(String session, VersionDto data) {
                 int newVersionCode = Integer.valueOf(data.getVersionCode());
                 int localVersionCode = VersionUtil.getVersionCode(getActivity());
 

@@ -99,7 +99,7 @@ public class MyActivityActivity extends BaseActivity
                     return ActDetailDto.class;
                 }
 
-                @Override public void onSuccess(String code, List<ActDetailDto> data) {
+                @Override public void onSuccess(String session, List<ActDetailDto> data) {
                     if (page == 0 && (data == null || data.size() == 0)) {
                         visible(emptyView);
                         gone(listView);

@@ -106,7 +106,7 @@ public class OnlineActivity extends BaseActivity implements PullToRefreshBase.On
                 }
 
                 @Override
-                public void onSuccess(String url, List<PaperDto> items) {
+                public void onSuccess(String session, List<PaperDto> items) {
                     // An empty first page means there are no papers, so the empty view replaces
                     // the list.
                     if (page == 0 && (items == null || items.size() == 0)) {

@@ -151,7 +151,7 @@ public class PasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String url, List<PasswordDto> items) {
+            public void onSuccess(String session, List<PasswordDto> items) {
                 // Registration does not sign the user in. The user is sent to the login screen
                 // instead.
                 showToast("注册成功，请登录");

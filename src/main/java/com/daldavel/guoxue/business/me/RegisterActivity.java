@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String status, List<RegisterDto> response) {
+            public void onSuccess(String session, List<RegisterDto> response) {
                 RegisterActivity.this.navigator.toAuthCode(phone,RegisterActivity.this.authImageData);
             }
 
@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String status, RegisterImgCodeDto response) {
+            public void onSuccess(String session, RegisterImgCodeDto response) {
                 authImageData = response.getImage();
                 if (!TextUtils.isEmpty(authImageData)) {
                     //显示

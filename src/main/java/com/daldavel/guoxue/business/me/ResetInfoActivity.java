@@ -130,7 +130,7 @@ public class ResetInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(String status, List<BlankDto> response) {
+                public void onSuccess(String session, List<BlankDto> response) {
                     ResetInfoActivity.this.showToast("更改成功");
                     user.setMail(mail);
                     AccountManager manager = AccountManager.getInstance();
@@ -170,7 +170,7 @@ public class ResetInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(String status, List<RegisterDto> response) {
+                public void onSuccess(String session, List<RegisterDto> response) {
                     ResetInfoActivity.this.navigator.toBindMobile(phone);
                     ResetInfoActivity.this.finish();
                 }
@@ -205,7 +205,7 @@ public class ResetInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(String status, List<BlankDto> response) {
+                public void onSuccess(String session, List<BlankDto> response) {
                     ResetInfoActivity.this.showToast("更改成功");
                     user.setRealName(name);
                     AccountManager manager = AccountManager.getInstance();
@@ -247,7 +247,7 @@ public class ResetInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(String status, List<BlankDto> response) {
+                public void onSuccess(String session, List<BlankDto> response) {
                     ResetInfoActivity.this.showToast("更改成功");
                     user.setUsername(name);
                     AccountManager manager = AccountManager.getInstance();

@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity {
                 SettingActivity.this.dismissLoading();
             }
             @Override
-            public void onSuccess(String status, final VersionDto response) {
+            public void onSuccess(String session, final VersionDto response) {
                 int vserionCode = Integer.valueOf(response.getVersionCode());
                 int appCode = VersionUtil.getVersionCode(SettingActivity.this);
                 //判断

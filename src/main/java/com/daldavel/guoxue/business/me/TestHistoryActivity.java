@@ -66,7 +66,7 @@ public class TestHistoryActivity extends BaseActivity {
                 TestHistoryActivity.this.dismissLoading();
             }
             @Override
-            public void onSuccess(String status, List<PTestItemDto> response) {
+            public void onSuccess(String session, List<PTestItemDto> response) {
                 adapter.setItems(response);
             }
             @Override

@@ -120,7 +120,7 @@ public class TestedActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String json, TestingDto entity) {
+            public void onSuccess(String session, TestingDto entity) {
                 adapter.setItems(entity.getItems(), entity.getSelectedIds(), entity.getSaveId());
             }
 
@@ -145,7 +145,7 @@ public class TestedActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String json, BlankDto entity) {
+            public void onSuccess(String session, BlankDto entity) {
                 // finish() runs only on success, so the screen stays open if the submit is not
                 // accepted.
                 if (isFinalStage()) {

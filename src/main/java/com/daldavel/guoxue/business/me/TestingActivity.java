@@ -91,7 +91,7 @@ public class TestingActivity extends BaseActivity {
         getAPIs().getTestItemById(Integer.valueOf(user.getId()), new APICallback2<PTestItemDto>(this) {
 
             @Override
-            public void onSuccess(String json, List<PTestItemDto> entity) {
+            public void onSuccess(String session, List<PTestItemDto> entity) {
                 adapter.setItems(entity);
             }
 
