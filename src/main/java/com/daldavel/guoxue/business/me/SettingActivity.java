@@ -49,10 +49,10 @@ public class SettingActivity extends BaseActivity {
             }
             @Override
             public void onSuccess(String session, final VersionDto response) {
-                int vserionCode = Integer.valueOf(response.getVersionCode());
+                int newVersionCode = Integer.valueOf(response.getVersionCode());
                 int appCode = VersionUtil.getVersionCode(SettingActivity.this);
                 //判断
-                if(appCode<vserionCode){
+                if(appCode<newVersionCode){
                     //有升级的版本
                     final MAlertDialog2 dialog = new MAlertDialog2(SettingActivity.this);
                     final String apkUrl = "https://www.download-host.example/"+response.getApkUrl();
