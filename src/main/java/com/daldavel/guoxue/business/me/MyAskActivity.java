@@ -54,7 +54,7 @@ public class MyAskActivity extends BaseActivity
         postModule = new QuestionListModule(this, QuestionListModule.Sort.POST);
         replyModule = new QuestionListModule(this, QuestionListModule.Sort.REPLY);
 
-        List<View> views = Arrays.asList((View) postModule.createView(), replyModule.createView());
+        List<View> views = Arrays.asList(postModule.createView(), replyModule.createView());
         pager.setAdapter(new MPagerAdapter(views));
         pager.setOnPageChangeListener(this);
 

@@ -54,7 +54,7 @@ public class MyPostActivity extends BaseActivity
         postModule = new InteractListModule(this, InteractListModule.Sort.POST);
         replyModule = new InteractListModule(this, InteractListModule.Sort.REPLY);
 
-        List<View> views = Arrays.asList((View) postModule.createView(), replyModule.createView());
+        List<View> views = Arrays.asList(postModule.createView(), replyModule.createView());
         pager.setAdapter(new MPagerAdapter(views));
         pager.setOnPageChangeListener(this);
 
