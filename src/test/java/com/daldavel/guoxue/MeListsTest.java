@@ -190,7 +190,7 @@ public class MeListsTest extends AppTestCase {
         // a post of theirs and a question, which PostActivity and AskActivity announce
         server.board.posts.get(1).put("uid", 4);
         EventBus.getDefault().post(new InteractMsg());
-        APIClient.getInstance().uploadBlankImage(4, "诵读", "《弟子规》先读哪几章？", null, new APICallback2<BlankDto>(posted.getContext()) {
+        APIClient.getInstance().publishQuestion(4, "诵读", "《弟子规》先读哪几章？", null, new APICallback2<BlankDto>(posted.getContext()) {
             @Override public void onSuccess(String message, List<BlankDto> data) {
                 EventBus.getDefault().post(new QuestionMsg());
             }

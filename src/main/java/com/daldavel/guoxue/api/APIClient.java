@@ -356,7 +356,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void deleteBlankByName(String uid, String code, APICallback2<BlankDto> callback) {
+    public void updateUsername(String uid, String code, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("username", code);
@@ -386,7 +386,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void addBlankByName(String uid, String name, APICallback2<BlankDto> callback) {
+    public void updateRealName(String uid, String name, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("realname", name);
@@ -394,7 +394,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void logoutBlank(String uid, String sex, APICallback2<BlankDto> callback) {
+    public void updateSex(String uid, String sex, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("sex", sex);
@@ -402,7 +402,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void verifyBlank(String uid, String mobile, String code, APICallback2<BlankDto> callback) {
+    public void bindMobile(String uid, String mobile, String code, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("mobile", mobile);
@@ -411,7 +411,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void bindBlank(String uid, String email, APICallback2<BlankDto> callback) {
+    public void updateEmail(String uid, String email, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("email", email);
@@ -419,7 +419,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void uploadBlankImage(int uid, String groupId, String content, File file, APICallback2<BlankDto> callback) {
+    public void publishQuestion(int uid, String groupId, String content, File file, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("type", groupId);
@@ -437,7 +437,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void updateBlankById(int uid, int id, APICallback2<BlankDto> callback) {
+    public void deleteMyQuestion(int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
@@ -445,7 +445,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void setBlankStatus(int uid, int id, APICallback2<BlankDto> callback) {
+    public void deleteAnswer(int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
@@ -453,7 +453,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void uploadBlankFile(int uid, int id, String content, File file, String getUid, APICallback2<BlankDto> callback) {
+    public void publishAnswer(int uid, int id, String content, File file, String getUid, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
@@ -470,7 +470,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void setBlankFlag(int uid, int id, APICallback2<BlankDto> callback) {
+    public void signUpActivity(int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
@@ -488,7 +488,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void clearBlankFlag(int uid, int id, APICallback2<BlankDto> callback) {
+    public void deleteHeadlineComment(int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
@@ -508,7 +508,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void postBlankWithType(String url, int uid, String type, int id, APICallback2<BlankDto> callback) {
+    public void praiseArticle(String url, int uid, String type, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("type", type);
@@ -518,7 +518,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void updateBlankWithType(String url, int uid, String type, int id, APICallback2<BlankDto> callback) {
+    public void deleteArticleComment(String url, int uid, String type, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("type", type);
@@ -538,7 +538,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void postBlank(String url, int uid, int stage, String getUid, String content, APICallback2<BlankDto> callback) {
+    public void replyInteract(String url, int uid, int stage, String getUid, String content, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("r_id", stage);
@@ -549,7 +549,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void deleteBlankByType(String url, int uid, int id, APICallback2<BlankDto> callback) {
+    public void deleteInteractReply(String url, int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
@@ -558,7 +558,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void clearBlank(String url, int uid, int id, APICallback2<BlankDto> callback) {
+    public void likeInteract(String url, int uid, int id, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
@@ -567,7 +567,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void submitBlankWithImages(String url, int uid, String title, String content, String stage, String[] images, APICallback2<BlankDto> callback) {
+    public void publishInteract(String url, int uid, String title, String content, String stage, String[] images, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("title", title);
@@ -593,7 +593,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getBlankById(int uid, int id, int stage, APICallback2<BlankDto> callback) {
+    public void acceptAnswer(int uid, int id, int stage, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("question_id", id);
@@ -602,7 +602,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void addBlank(String url, int id, int uid, APICallback2<BlankDto> callback) {
+    public void deleteInteract(String url, int id, int uid, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("id", id);
         requestParams.put("uid", uid);
@@ -632,7 +632,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void updateBlank(int uid, String oldPwd, String pwd, APICallback<BlankDto> callback) {
+    public void changeUserPassword(int uid, String oldPwd, String pwd, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("old_pwd", oldPwd);
@@ -698,7 +698,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void removeBlank(int uid, String content, APICallback<BlankDto> callback) {
+    public void sendFeedback(int uid, String content, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("content", content);
@@ -714,7 +714,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void cancelBlank(int uid, String id, APICallback<BlankDto> callback) {
+    public void saveHabits(int uid, String id, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("habit_ids", id);
@@ -739,7 +739,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void submitBlankAnswer(int uid, int habitId, int record, String ids, int optionId, APICallback<BlankDto> callback) {
+    public void saveHabitOptions(int uid, int habitId, int record, String ids, int optionId, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", habitId);
@@ -759,7 +759,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void checkBlankStatus(int uid, int id, APICallback<BlankDto> callback) {
+    public void deleteMyRecord(int uid, int id, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
@@ -767,7 +767,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void deleteBlankById(int uid, int id, APICallback<BlankDto> callback) {
+    public void resetMyHabit(int uid, int id, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);

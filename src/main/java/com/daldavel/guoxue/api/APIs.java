@@ -54,15 +54,15 @@ public interface APIs {
     void getHome(APICallback2<HomeDto> callback);
 
     /**
-     * Uses APICallback, like getTestingResult, removeBlank, getPaperList, getRegisterImgCode,
-     * getVersion, deleteBlankById, checkBlankStatus, cancelBlank, updateBlank and
-     * submitBlankAnswer. All other methods use APICallback2.
+     * Uses APICallback, like getTestingResult, sendFeedback, getPaperList, getRegisterImgCode,
+     * getVersion, resetMyHabit, deleteMyRecord, saveHabits, changeUserPassword and
+     * saveHabitOptions. All other methods use APICallback2.
      */
     void getTestItems(int uid, String id, APICallback<TestItemsDto> callback);
 
     void getTestingResult(int uid, int h_id, int h_option_id, int stage, APICallback<TestingDto> callback);
 
-    void removeBlank(int uid, String content, APICallback<BlankDto> callback);
+    void sendFeedback(int uid, String content, APICallback<BlankDto> callback);
 
     void getVideo(String type, int page, APICallback2<VideoDto> callback);
 
@@ -153,7 +153,7 @@ public interface APIs {
     /**
      * images are passed as a String array, not as Files.
      */
-    void submitBlankWithImages(String url, int uid, String title, String content, String stage, String[] images, APICallback2<BlankDto> callback);
+    void publishInteract(String url, int uid, String title, String content, String stage, String[] images, APICallback2<BlankDto> callback);
 
     void getTestItemById(int uid, APICallback2<PTestItemDto> callback);
 
@@ -175,7 +175,7 @@ public interface APIs {
 
     void getPaperAnswer(String url, int uid, int paperId, APICallback2<PaperAnswerDto> callback);
 
-    void postBlank(String url, int uid, int stage, String getUid, String content, APICallback2<BlankDto> callback);
+    void replyInteract(String url, int uid, int stage, String getUid, String content, APICallback2<BlankDto> callback);
 
     void getUserByName(String mobile, String code, APICallback2<UserDto> callback);
 
@@ -192,58 +192,58 @@ public interface APIs {
 
     void getRegisterInfo(String mobile, APICallback2<RegisterDto> callback);
 
-    void bindBlank(String uid, String email, APICallback2<BlankDto> callback);
+    void updateEmail(String uid, String email, APICallback2<BlankDto> callback);
 
-    void addBlankByName(String uid, String name, APICallback2<BlankDto> callback);
+    void updateRealName(String uid, String name, APICallback2<BlankDto> callback);
 
-    void logoutBlank(String uid, String sex, APICallback2<BlankDto> callback);
+    void updateSex(String uid, String sex, APICallback2<BlankDto> callback);
 
     void getVersion(APICallback<VersionDto> callback);
 
-    void deleteBlankByName(String uid, String code, APICallback2<BlankDto> callback);
+    void updateUsername(String uid, String code, APICallback2<BlankDto> callback);
 
-    void updateBlankWithType(String url, int uid, String type, int id, APICallback2<BlankDto> callback);
+    void deleteArticleComment(String url, int uid, String type, int id, APICallback2<BlankDto> callback);
 
-    void postBlankWithType(String url, int uid, String type, int id, APICallback2<BlankDto> callback);
+    void praiseArticle(String url, int uid, String type, int id, APICallback2<BlankDto> callback);
 
-    void verifyBlank(String uid, String mobile, String code, APICallback2<BlankDto> callback);
+    void bindMobile(String uid, String mobile, String code, APICallback2<BlankDto> callback);
 
-    void addBlank(String url, int id, int uid, APICallback2<BlankDto> callback);
+    void deleteInteract(String url, int id, int uid, APICallback2<BlankDto> callback);
 
-    void getBlankById(int uid, int id, int stage, APICallback2<BlankDto> callback);
+    void acceptAnswer(int uid, int id, int stage, APICallback2<BlankDto> callback);
 
     /**
-     * uid and id are separate int arguments here and in checkBlankStatus.
+     * uid and id are separate int arguments here and in deleteMyRecord.
      */
-    void deleteBlankById(int uid, int id, APICallback<BlankDto> callback);
+    void resetMyHabit(int uid, int id, APICallback<BlankDto> callback);
 
-    void setBlankFlag(int uid, int id, APICallback2<BlankDto> callback);
+    void signUpActivity(int uid, int id, APICallback2<BlankDto> callback);
 
-    void clearBlankFlag(int uid, int id, APICallback2<BlankDto> callback);
+    void deleteHeadlineComment(int uid, int id, APICallback2<BlankDto> callback);
 
-    void setBlankStatus(int uid, int id, APICallback2<BlankDto> callback);
+    void deleteAnswer(int uid, int id, APICallback2<BlankDto> callback);
 
-    void clearBlank(String url, int uid, int id, APICallback2<BlankDto> callback);
+    void likeInteract(String url, int uid, int id, APICallback2<BlankDto> callback);
 
-    void deleteBlankByType(String url, int uid, int id, APICallback2<BlankDto> callback);
+    void deleteInteractReply(String url, int uid, int id, APICallback2<BlankDto> callback);
 
-    void checkBlankStatus(int uid, int id, APICallback<BlankDto> callback);
+    void deleteMyRecord(int uid, int id, APICallback<BlankDto> callback);
 
     /**
      * The request content is passed as a single String body.
      */
-    void cancelBlank(int uid, String id, APICallback<BlankDto> callback);
+    void saveHabits(int uid, String id, APICallback<BlankDto> callback);
 
-    void updateBlank(int uid, String oldPwd, String pwd, APICallback<BlankDto> callback);
+    void changeUserPassword(int uid, String oldPwd, String pwd, APICallback<BlankDto> callback);
 
-    void submitBlankAnswer(int uid, int habitId, int record, String ids, int optionId, APICallback<BlankDto> callback);
+    void saveHabitOptions(int uid, int habitId, int record, String ids, int optionId, APICallback<BlankDto> callback);
 
     /**
-     * The image goes as a File, like uploadBlankImage and uploadFile.
+     * The image goes as a File, like publishQuestion and uploadFile.
      */
-    void uploadBlankFile(int uid, int id, String content, File file, String getUid, APICallback2<BlankDto> callback);
+    void publishAnswer(int uid, int id, String content, File file, String getUid, APICallback2<BlankDto> callback);
 
-    void uploadBlankImage(int uid, String groupId, String content, File file, APICallback2<BlankDto> callback);
+    void publishQuestion(int uid, String groupId, String content, File file, APICallback2<BlankDto> callback);
 
-    void updateBlankById(int uid, int id, APICallback2<BlankDto> callback);
+    void deleteMyQuestion(int uid, int id, APICallback2<BlankDto> callback);
 }

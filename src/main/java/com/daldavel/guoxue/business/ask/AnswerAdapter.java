@@ -243,7 +243,7 @@ public class AnswerAdapter extends CBaseAdapter<AnswerDto> {
         showLoading("正在删除...");
         // Ids are strings parsed to Integer here, so a non-numeric id throws NumberFormatException
         // before any request is sent.
-        getAPIs().setBlankStatus(Integer.valueOf(user.getId()),
+        getAPIs().deleteAnswer(Integer.valueOf(user.getId()),
                 Integer.valueOf(answer.getId()), new APICallback2<BlankDto>(context) {
             @Override
             public void onFinish() {
@@ -271,7 +271,7 @@ public class AnswerAdapter extends CBaseAdapter<AnswerDto> {
     private void acceptAnswer(final AnswerDto answer) throws UnloginException {
         UserDto user = AccountManager.getInstance().getUser(context);
         showLoading("正在提交...");
-        getAPIs().getBlankById(Integer.valueOf(user.getId()),
+        getAPIs().acceptAnswer(Integer.valueOf(user.getId()),
                 Integer.valueOf(question.getId()),
                 Integer.valueOf(answer.getId()), new APICallback2<BlankDto>(context) {
             @Override

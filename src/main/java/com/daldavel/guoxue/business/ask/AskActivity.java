@@ -145,7 +145,7 @@ public class AskActivity extends BaseActivity implements RadioGroup.OnCheckedCha
             showLoading("正在提交...");
             // The displayed category goes through toServerCategory before sending. The progress
             // dialog is closed in onFinish.
-            getAPIs().uploadBlankImage(Integer.valueOf(user.getId()),MAppCompat.denormalizeTitle(category),text,imgFile,new APICallback2<BlankDto>(this) {
+            getAPIs().publishQuestion(Integer.valueOf(user.getId()),MAppCompat.denormalizeTitle(category),text,imgFile,new APICallback2<BlankDto>(this) {
                 @Override
                 public void onFinish() {
                     AskActivity.this.dismissLoading();

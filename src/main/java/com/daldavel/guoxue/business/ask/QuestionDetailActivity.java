@@ -346,7 +346,7 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
     private void deleteQuestion() throws UnloginException {
         UserDto userDto = AccountManager.getInstance().getUser(this);
         showLoading("删除中...");
-        getAPIs().updateBlankById(Integer.valueOf(userDto.getId()), Integer.valueOf(mQuestion.getId()), new APICallback2<BlankDto>(this) {
+        getAPIs().deleteMyQuestion(Integer.valueOf(userDto.getId()), Integer.valueOf(mQuestion.getId()), new APICallback2<BlankDto>(this) {
             @Override
             public void onFinish() {
                 dismissLoading();
@@ -388,7 +388,7 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
             return;
         }
         showLoading("提交中...");
-        getAPIs().uploadBlankFile(userId, questionId, answerContent, file, "", new APICallback2<BlankDto>(this) {
+        getAPIs().publishAnswer(userId, questionId, answerContent, file, "", new APICallback2<BlankDto>(this) {
             @Override
             public void onFinish() {
                 dismissLoading();

@@ -158,7 +158,7 @@ public class BindMobileActivity extends BaseActivity {
 
     String code = mVSecurityCode.getText().toString().trim();
 
-    getAPIs().verifyBlank(user.getId(),phone,code, new APICallback2<BlankDto>(this) {
+    getAPIs().bindMobile(user.getId(),phone,code, new APICallback2<BlankDto>(this) {
       @Override public void onFinish() {
         BindMobileActivity.this.dismissLoading();
       }

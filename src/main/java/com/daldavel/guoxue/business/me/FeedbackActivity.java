@@ -73,7 +73,7 @@ public class FeedbackActivity extends BaseActivity {
         // This throws UnloginException before any request when no user is stored.
         UserDto user = AccountManager.getInstance().getUser(this);
         String content = feedbackInput.getText().toString().trim();
-        getAPIs().removeBlank(Integer.valueOf(user.getId()), content,
+        getAPIs().sendFeedback(Integer.valueOf(user.getId()), content,
                 new APICallback<BlankDto>(this) {
 
                     @Override

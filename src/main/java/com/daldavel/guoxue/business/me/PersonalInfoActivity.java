@@ -238,7 +238,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
 
         if (!userDto.getGender().equals(newGender)) {
             showLoading("正在更改...");
-            getAPIs().logoutBlank(userDto.getId(), newGender, new APICallback2<BlankDto>(this){
+            getAPIs().updateSex(userDto.getId(), newGender, new APICallback2<BlankDto>(this){
 
                 @Override
                 public void onFinish() {

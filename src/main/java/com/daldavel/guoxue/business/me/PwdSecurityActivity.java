@@ -72,7 +72,7 @@ public class PwdSecurityActivity  extends BaseActivity{
         }
 
         showLoading("正在更改...");
-        getAPIs().updateBlank(uId, oldPwdStr, newPwdStr, new APICallback<BlankDto>(this) {
+        getAPIs().changeUserPassword(uId, oldPwdStr, newPwdStr, new APICallback<BlankDto>(this) {
             @Override
             public void onFinish() {
                 dismissLoading();

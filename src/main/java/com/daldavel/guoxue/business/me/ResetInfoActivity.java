@@ -123,7 +123,7 @@ public class ResetInfoActivity extends BaseActivity {
             showToast("邮箱相同");
         }else {
             showLoading("正在更改...");
-            getAPIs().bindBlank(user.getId(),mail,new APICallback2<BlankDto>(this) {
+            getAPIs().updateEmail(user.getId(),mail,new APICallback2<BlankDto>(this) {
                 @Override
                 public void onFinish() {
                     ResetInfoActivity.this.dismissLoading();
@@ -198,7 +198,7 @@ public class ResetInfoActivity extends BaseActivity {
             showToast("姓名相同");
         } else {
             showLoading("正在更改...");
-            getAPIs().addBlankByName(user.getId(), name, new APICallback2<BlankDto>(this) {
+            getAPIs().updateRealName(user.getId(), name, new APICallback2<BlankDto>(this) {
                 @Override
                 public void onFinish() {
                     ResetInfoActivity.this.dismissLoading();
@@ -240,7 +240,7 @@ public class ResetInfoActivity extends BaseActivity {
         } else {
             //发送更改请求
             showLoading("正在更改...");
-            getAPIs().deleteBlankByName(user.getId(), name, new APICallback2<BlankDto>(this) {
+            getAPIs().updateUsername(user.getId(), name, new APICallback2<BlankDto>(this) {
                 @Override
                 public void onFinish() {
                     ResetInfoActivity.this.dismissLoading();

@@ -128,7 +128,7 @@ public class TestHistoryAdapter extends CBaseAdapter<PTestItemDto> {
     UserDto user = AccountManager.getInstance().getUser(context);
     // Ids are strings parsed with Integer.valueOf, so a non-numeric id throws
     // NumberFormatException before any request is sent.
-    getAPIs().checkBlankStatus(Integer.valueOf(user.getId()), Integer.valueOf(item.getId()), new APICallback<BlankDto>(context) {
+    getAPIs().deleteMyRecord(Integer.valueOf(user.getId()), Integer.valueOf(item.getId()), new APICallback<BlankDto>(context) {
       @Override public void onStart() {
         showLoading("删除中...");
       }
@@ -154,7 +154,7 @@ public class TestHistoryAdapter extends CBaseAdapter<PTestItemDto> {
    */
   private void restartTest(final PTestItemDto item) throws UnloginException {
     UserDto user = AccountManager.getInstance().getUser(context);
-    getAPIs().deleteBlankById(Integer.valueOf(user.getId()), Integer.valueOf(item.getId()), new APICallback<BlankDto>(context) {
+    getAPIs().resetMyHabit(Integer.valueOf(user.getId()), Integer.valueOf(item.getId()), new APICallback<BlankDto>(context) {
       @Override public void onStart() {
         showLoading("重新开始...");
       }

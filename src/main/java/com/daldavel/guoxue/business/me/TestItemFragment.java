@@ -209,7 +209,7 @@ public class TestItemFragment extends BaseV4Fragment {
       UserDto user = AccountManager.getInstance().getUser(context);
       String json = JSON.toJSONString(ids);
       Logger.logError("添加的考核项目："+json);
-      getAPIs().cancelBlank(Integer.valueOf(user.getId()), json, new APICallback<BlankDto>(context) {
+      getAPIs().saveHabits(Integer.valueOf(user.getId()), json, new APICallback<BlankDto>(context) {
         @Override public void onStart() {
           showLoading("添加中...");
         }

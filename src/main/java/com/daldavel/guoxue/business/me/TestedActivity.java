@@ -133,7 +133,7 @@ public class TestedActivity extends BaseActivity {
 
     private void submitTest() throws UnloginException {
         UserDto user = AccountManager.getInstance().getUser(this);
-        getAPIs().submitBlankAnswer(Integer.valueOf(user.getId()), Integer.valueOf(testItem.getId()), Integer.valueOf(testItem.getStage()), adapter.getSelectedIdsJson(), adapter.getSaveIdValue(), new APICallback<BlankDto>(this) {
+        getAPIs().saveHabitOptions(Integer.valueOf(user.getId()), Integer.valueOf(testItem.getId()), Integer.valueOf(testItem.getStage()), adapter.getSelectedIdsJson(), adapter.getSaveIdValue(), new APICallback<BlankDto>(this) {
             @Override
             public void onStart() {
                 showLoading("提交中");

@@ -316,7 +316,7 @@ public class ArticleDetailActivity extends BaseActivity {
     private void deleteComment(final int commentId) throws UnloginException {
         UserDto userDto = AccountManager.getInstance().getUser(this);
         showLoading("删除评论中...");
-        getAPIs().updateBlankWithType(deleteCommentUrl, Integer.valueOf(userDto.getId()),
+        getAPIs().deleteArticleComment(deleteCommentUrl, Integer.valueOf(userDto.getId()),
                 articleCategory.getLabel(), commentId,
                 new APICallback2<BlankDto>(ArticleDetailActivity.this) {
                     @Override
@@ -381,7 +381,7 @@ public class ArticleDetailActivity extends BaseActivity {
      */
     private void praiseComment(final String commentId) throws UnloginException {
         UserDto userDto = AccountManager.getInstance().getUser(this);
-        getAPIs().postBlankWithType(praiseUrl, Integer.valueOf(userDto.getId()),
+        getAPIs().praiseArticle(praiseUrl, Integer.valueOf(userDto.getId()),
                 articleCategory.getLabel(), Integer.valueOf(articleId),
                 new APICallback2<BlankDto>(ArticleDetailActivity.this) {
 

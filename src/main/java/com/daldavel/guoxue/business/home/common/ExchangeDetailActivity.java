@@ -336,7 +336,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
      */
     private void toggleLike() throws UnloginException {
         int userId = Integer.valueOf(AccountManager.getInstance().getUser(this).getId());
-        getAPIs().clearBlank(likeUrl, userId, Integer.valueOf(interact.getId()), new APICallback2<BlankDto>(this) {
+        getAPIs().likeInteract(likeUrl, userId, Integer.valueOf(interact.getId()), new APICallback2<BlankDto>(this) {
             @Override
             protected Class<BlankDto> getEntityClass() {
                 return BlankDto.class;
@@ -435,7 +435,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
         // Integer.valueOf throws NumberFormatException if either id is not numeric.
         int userId = Integer.valueOf(AccountManager.getInstance().getUser(this).getId());
         int interactId = Integer.valueOf(interact.getId());
-        getAPIs().addBlank(removeUrl, interactId, userId, new APICallback2<BlankDto>(this) {
+        getAPIs().deleteInteract(removeUrl, interactId, userId, new APICallback2<BlankDto>(this) {
             @Override
             protected Class<BlankDto> getEntityClass() {
                 return BlankDto.class;
@@ -463,7 +463,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
             showToast("评论内容不能为空");
         else {
             showLoading("提交中...");
-            getAPIs().postBlank(replyUrl, userId, interactId, to_uid, content, new APICallback2<BlankDto>(this) {
+            getAPIs().replyInteract(replyUrl, userId, interactId, to_uid, content, new APICallback2<BlankDto>(this) {
                 @Override
                 protected Class<BlankDto> getEntityClass() {
                     return BlankDto.class;

@@ -212,7 +212,7 @@ public class InteractCommentAdapter extends CBaseAdapter<InteractCommentDto> {
     showLoading("正在删除...");
     // Both ids are parsed as integers, so a non-numeric id throws NumberFormatException before any
     // request is sent.
-    getAPIs().deleteBlankByType(deleteUrl, Integer.valueOf(user.getId()), Integer.valueOf(item.getId()),
+    getAPIs().deleteInteractReply(deleteUrl, Integer.valueOf(user.getId()), Integer.valueOf(item.getId()),
         new APICallback2<BlankDto>(context) {
           @Override public void onFinish() {
             InteractCommentAdapter.this.dismissLoading();

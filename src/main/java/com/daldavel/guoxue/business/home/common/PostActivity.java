@@ -293,7 +293,7 @@ public class PostActivity extends BaseActivity {
     private void postInteract(int userId, String title, String content, String[] imagePaths) {
 
         // Posts to the URL chosen in initData, using categoryLabel as the category.
-        getAPIs().submitBlankWithImages(postUrl, userId, title, content, categoryLabel, imagePaths, new APICallback2<BlankDto>(this) {
+        getAPIs().publishInteract(postUrl, userId, title, content, categoryLabel, imagePaths, new APICallback2<BlankDto>(this) {
             @Override
             public void onStart() {
                 showLoading("提交中...");

@@ -255,7 +255,7 @@ public class ActDetailActivity extends BaseActivity {
 
         UserDto userDto = AccountManager.getInstance().getUser(this);
         showLoading("正在报名...");
-        getAPIs().setBlankFlag(Integer.valueOf(userDto.getId()), actId, new APICallback2<BlankDto>(this) {
+        getAPIs().signUpActivity(Integer.valueOf(userDto.getId()), actId, new APICallback2<BlankDto>(this) {
             @Override
             protected Class<BlankDto> getEntityClass() {
                 return BlankDto.class;

@@ -207,7 +207,7 @@ public class ConsultationDetailActivity extends BaseActivity {
     private void deleteComment(final int commentId) throws UnloginException {
         UserDto user = AccountManager.getInstance().getUser(this);
         showLoading("删除评论中...");
-        getAPIs().clearBlankFlag(Integer.valueOf(user.getId()), commentId, new APICallback2<BlankDto>(this) {
+        getAPIs().deleteHeadlineComment(Integer.valueOf(user.getId()), commentId, new APICallback2<BlankDto>(this) {
             @Override
             public void onFinish() {
                 dismissLoading();
