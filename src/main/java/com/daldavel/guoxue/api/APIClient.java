@@ -89,7 +89,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void login(String user, String code, APICallback2<RegisterDto> callback) {
+    public void requestSmsCode(String user, String code, APICallback2<RegisterDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", user);
         requestParams.put("captcha", code);
@@ -102,7 +102,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getSecurityCode(String mobile, int checkCode, APICallback2<SecurityCodeDto> callback) {
+    public void checkSecurityCode(String mobile, int checkCode, APICallback2<SecurityCodeDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", mobile);
         requestParams.put("checkcode", checkCode);
@@ -110,7 +110,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void resetPassword(String mobile, String pwd, APICallback2<PasswordDto> callback) {
+    public void registerWithPassword(String mobile, String pwd, APICallback2<PasswordDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", mobile);
         requestParams.put("password", pwd);
@@ -135,7 +135,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getUserByName(String mobile, String code, APICallback2<UserDto> callback) {
+    public void login(String mobile, String code, APICallback2<UserDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", mobile);
         requestParams.put("password", code);
@@ -143,7 +143,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getRegisterInfo(String mobile, APICallback2<RegisterDto> callback) {
+    public void sendForgetPasswordCode(String mobile, APICallback2<RegisterDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", mobile);
 
@@ -159,7 +159,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getActDetailById(int id, APICallback2<ActDetailDto> callback) {
+    public void getActivityList(int id, APICallback2<ActDetailDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("page", id);
         postRequestWithParams("https://www.app-server.example/app/activity/getActivityList", requestParams, callback);
@@ -204,7 +204,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getInteractListByUser(String url, String type, int page, APICallback2<InteractDto> callback) {
+    public void getInteractListByStage(String url, String type, int page, APICallback2<InteractDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("stage", type);
         requestParams.put("page", page);
@@ -221,7 +221,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getVideoByUser(String url, String type, int page, APICallback2<VideoDto> callback) {
+    public void getVideoByStage(String url, String type, int page, APICallback2<VideoDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("stage", type);
         requestParams.put("page", page);
@@ -340,7 +340,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getActDetailByType(int uid, int id, APICallback2<ActDetailDto> callback) {
+    public void getMyActivityList(int uid, int id, APICallback2<ActDetailDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("page", id);
@@ -478,7 +478,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getHeadlineComment(int uid, int id, String getUid, String content, APICallback2<HeadlineCommentDto> callback) {
+    public void postHeadlineComment(int uid, int id, String getUid, String content, APICallback2<HeadlineCommentDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", id);
@@ -649,7 +649,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getPaperByType(int uid, int page, APICallback2<PaperDto> callback) {
+    public void getHistoryPaperList(int uid, int page, APICallback2<PaperDto> callback) {
         RequestParams params = new RequestParams();
         params.put("uid", uid);
         params.put("page", page);
@@ -664,7 +664,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getPaperList(String url, int uid, int paperId, String answer, String groupId, APICallback<PaperDto> callback) {
+    public void submitPaper(String url, int uid, int paperId, String answer, String groupId, APICallback<PaperDto> callback) {
         RequestParams params = new RequestParams();
         params.put("uid", uid);
         params.put("paperId", paperId);
@@ -722,7 +722,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getTestItemById(int uid, APICallback2<PTestItemDto> callback) {
+    public void getMyHabitList(int uid, APICallback2<PTestItemDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         postRequestWithParams("https://www.app-server.example/app/habit/myHabitList", requestParams, callback);
@@ -752,7 +752,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getTestItemByType(int uid, APICallback2<PTestItemDto> callback) {
+    public void getMyRecordList(int uid, APICallback2<PTestItemDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         postRequestWithParams("https://www.app-server.example/app/habit/myRecordList", requestParams, callback);

@@ -54,7 +54,7 @@ public interface APIs {
     void getHome(APICallback2<HomeDto> callback);
 
     /**
-     * Uses APICallback, like getTestingResult, sendFeedback, getPaperList, getRegisterImgCode,
+     * Uses APICallback, like getTestingResult, sendFeedback, submitPaper, getRegisterImgCode,
      * getVersion, resetMyHabit, deleteMyRecord, saveHabits, changeUserPassword and
      * saveHabitOptions. All other methods use APICallback2.
      */
@@ -97,9 +97,9 @@ public interface APIs {
 
     void getActList(int page, APICallback2<ActDto> callback);
 
-    void getActDetailByType(int uid, int id, APICallback2<ActDetailDto> callback);
+    void getMyActivityList(int uid, int id, APICallback2<ActDetailDto> callback);
 
-    void getActDetailById(int id, APICallback2<ActDetailDto> callback);
+    void getActivityList(int id, APICallback2<ActDetailDto> callback);
 
     void getActDetail(int uid, int id, APICallback2<ActDetailDto> callback);
 
@@ -117,21 +117,21 @@ public interface APIs {
     /**
      * getUid and content are Strings, while the other ids are ints.
      */
-    void getHeadlineComment(int uid, int id, String getUid, String content, APICallback2<HeadlineCommentDto> callback);
+    void postHeadlineComment(int uid, int id, String getUid, String content, APICallback2<HeadlineCommentDto> callback);
 
     /**
      * checkCode is passed alongside the phone number.
      */
-    void getSecurityCode(String mobile, int checkCode, APICallback2<SecurityCodeDto> callback);
+    void checkSecurityCode(String mobile, int checkCode, APICallback2<SecurityCodeDto> callback);
 
     void register(String mobile, APICallback2<RegisterDto> callback);
 
     /**
      * Takes the phone number together with the code.
      */
-    void login(String user, String code, APICallback2<RegisterDto> callback);
+    void requestSmsCode(String user, String code, APICallback2<RegisterDto> callback);
 
-    void resetPassword(String mobile, String pwd, APICallback2<PasswordDto> callback);
+    void registerWithPassword(String mobile, String pwd, APICallback2<PasswordDto> callback);
 
     /**
      * Takes the new password and the SMS code along with the phone number.
@@ -144,7 +144,7 @@ public interface APIs {
 
     void getInteractByType(String type, int page, APICallback2<InteractDto> callback);
 
-    void getInteractListByUser(String url, String type, int page, APICallback2<InteractDto> callback);
+    void getInteractListByStage(String url, String type, int page, APICallback2<InteractDto> callback);
 
     void getInteractDetail(String url, int uid, int id, int page, APICallback2<InteractDetailDto> callback);
 
@@ -155,11 +155,11 @@ public interface APIs {
      */
     void publishInteract(String url, int uid, String title, String content, String stage, String[] images, APICallback2<BlankDto> callback);
 
-    void getTestItemById(int uid, APICallback2<PTestItemDto> callback);
+    void getMyHabitList(int uid, APICallback2<PTestItemDto> callback);
 
-    void getTestItemByType(int uid, APICallback2<PTestItemDto> callback);
+    void getMyRecordList(int uid, APICallback2<PTestItemDto> callback);
 
-    void getPaperByType(int uid, int page, APICallback2<PaperDto> callback);
+    void getHistoryPaperList(int uid, int page, APICallback2<PaperDto> callback);
 
     void getPaper(int page, APICallback2<PaperDto> callback);
 
@@ -171,15 +171,15 @@ public interface APIs {
 
     void getQuestionByType(String type, int page, APICallback2<QuestionDto> callback);
 
-    void getPaperList(String url, int uid, int paperId, String answer, String groupId, APICallback<PaperDto> callback);
+    void submitPaper(String url, int uid, int paperId, String answer, String groupId, APICallback<PaperDto> callback);
 
     void getPaperAnswer(String url, int uid, int paperId, APICallback2<PaperAnswerDto> callback);
 
     void replyInteract(String url, int uid, int stage, String getUid, String content, APICallback2<BlankDto> callback);
 
-    void getUserByName(String mobile, String code, APICallback2<UserDto> callback);
+    void login(String mobile, String code, APICallback2<UserDto> callback);
 
-    void getVideoByUser(String url, String type, int page, APICallback2<VideoDto> callback);
+    void getVideoByStage(String url, String type, int page, APICallback2<VideoDto> callback);
 
     void getHistoryDetail(int uid, int id, APICallback2<HistoryDetailDto> callback);
 
@@ -190,7 +190,7 @@ public interface APIs {
      */
     void getRegisterImgCode(APICallback<RegisterImgCodeDto> callback);
 
-    void getRegisterInfo(String mobile, APICallback2<RegisterDto> callback);
+    void sendForgetPasswordCode(String mobile, APICallback2<RegisterDto> callback);
 
     void updateEmail(String uid, String email, APICallback2<BlankDto> callback);
 

@@ -108,7 +108,7 @@ public class AuthCodeActivity extends BaseActivity {
   }
 
   private void requestSmsCode() {
-    getAPIs().login(phone, imageCode, new APICallback2<RegisterDto>(this) {
+    getAPIs().requestSmsCode(phone, imageCode, new APICallback2<RegisterDto>(this) {
       @Override public void onSuccess(String msg, List<RegisterDto> results) {
         AuthCodeActivity.this.showToast("已发送验证码");
       }
@@ -129,7 +129,7 @@ public class AuthCodeActivity extends BaseActivity {
 
     String code = mVSecurityCode.getText().toString().trim();
 
-    getAPIs().getSecurityCode(phone, Integer.valueOf(code), new APICallback2<SecurityCodeDto>(this) {
+    getAPIs().checkSecurityCode(phone, Integer.valueOf(code), new APICallback2<SecurityCodeDto>(this) {
       @Override public void onFinish() {
         AuthCodeActivity.this.dismissLoading();
       }

@@ -130,7 +130,7 @@ public class BindMobileActivity extends BaseActivity {
 
     String code = mVSecurityCode.getText().toString().trim();
 
-    getAPIs().getSecurityCode(phone, Integer.valueOf(code), new APICallback2<SecurityCodeDto>(this) {
+    getAPIs().checkSecurityCode(phone, Integer.valueOf(code), new APICallback2<SecurityCodeDto>(this) {
       @Override public void onFinish() {
         BindMobileActivity.this.dismissLoading();
       }

@@ -129,7 +129,7 @@ public class FAuthCodeActivity extends BaseActivity {
 
     private void sendAuthCode() {
         showLoading("发送验证码...");
-        getAPIs().getRegisterInfo(phone,
+        getAPIs().sendForgetPasswordCode(phone,
                 new APICallback2<RegisterDto>(this) {
 
                     @Override

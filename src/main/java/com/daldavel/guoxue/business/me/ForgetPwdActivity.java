@@ -80,7 +80,7 @@ public class ForgetPwdActivity extends BaseActivity {
         // for, even if the field is edited later.
         final String account = accountInput.getText().toString().trim();
         showLoading("发送验证码...");
-        getAPIs().getRegisterInfo(account,
+        getAPIs().sendForgetPasswordCode(account,
                 new APICallback2<RegisterDto>(this) {
 
                     @Override

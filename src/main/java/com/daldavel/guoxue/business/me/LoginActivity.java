@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
         showLoading("正在登录...");
         final String account = accountInput.getText().toString().trim();
         final String password = passwordInput.getText().toString().trim();
-        getAPIs().getUserByName(account, password, new APICallback2<UserDto>(this) {
+        getAPIs().login(account, password, new APICallback2<UserDto>(this) {
 
             @Override public void onFinish() {
                 LoginActivity.this.dismissLoading();

@@ -140,7 +140,7 @@ public class MeFragment extends BaseFragment implements AccountManager.OnAccount
         Logger.logError("自动登录");
         final String loginAccount = user.getLoginAccount();
         final String loginPwd = user.getLoginPwd();
-        getAPIs().getUserByName(loginAccount, loginPwd, new APICallback2<UserDto>(getActivity()) {
+        getAPIs().login(loginAccount, loginPwd, new APICallback2<UserDto>(getActivity()) {
             @Override public void onSuccess(String session, List<UserDto> data) {
                 Logger.logError("自动登录成功");
                 UserDto login = data.get(0);

@@ -89,7 +89,7 @@ public class MyActivityActivity extends BaseActivity
         if (!loading) {
             if (newer) page = 0;
             loading = true;
-            getAPIs().getActDetailByType(Integer.valueOf(user.getId()), page + 1, new APICallback2<ActDetailDto>(this) {
+            getAPIs().getMyActivityList(Integer.valueOf(user.getId()), page + 1, new APICallback2<ActDetailDto>(this) {
                 @Override public void onFinish() {
                     listView.onRefreshComplete();
                     loading = false;

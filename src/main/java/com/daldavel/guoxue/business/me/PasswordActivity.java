@@ -138,7 +138,7 @@ public class PasswordActivity extends BaseActivity {
         // Read and trimmed the same way as in onFinishClick, so the value sent is the one that
         // passed validation.
         String password = mVPwd.getText().toString().trim();
-        getAPIs().resetPassword(phone, password, new APICallback2<PasswordDto>(this) {
+        getAPIs().registerWithPassword(phone, password, new APICallback2<PasswordDto>(this) {
             @Override
             protected Class<PasswordDto> getEntityClass() {
                 return PasswordDto.class;

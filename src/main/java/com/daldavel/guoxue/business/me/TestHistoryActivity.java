@@ -56,7 +56,7 @@ public class TestHistoryActivity extends BaseActivity {
     private void loadTestHistory() throws UnloginException {
         UserDto user = AccountManager.getInstance().getUser(this);
         int userId = Integer.valueOf(user.getId());
-        getAPIs().getTestItemByType(userId, new APICallback2<PTestItemDto>(this) {
+        getAPIs().getMyRecordList(userId, new APICallback2<PTestItemDto>(this) {
             @Override
             public void onStart() {
                 TestHistoryActivity.this.showLoading("正在加载...");

@@ -88,7 +88,7 @@ public class TestingActivity extends BaseActivity {
 
     public void loadTestItems() throws UnloginException {
         UserDto user = AccountManager.getInstance().getUser(this);
-        getAPIs().getTestItemById(Integer.valueOf(user.getId()), new APICallback2<PTestItemDto>(this) {
+        getAPIs().getMyHabitList(Integer.valueOf(user.getId()), new APICallback2<PTestItemDto>(this) {
 
             @Override
             public void onSuccess(String session, List<PTestItemDto> entity) {

@@ -97,7 +97,7 @@ public class AnswerHistoryActivity extends BaseActivity implements PullToRefresh
         loading = true;
         // pageIndex counts the pages already loaded, and the request asks for the next page.
         // Example: after two pages pageIndex is 2, so page 3 is requested.
-        getAPIs().getPaperByType(userId, pageIndex + 1, new APICallback2<PaperDto>(this) {
+        getAPIs().getHistoryPaperList(userId, pageIndex + 1, new APICallback2<PaperDto>(this) {
             @Override public void onFinish() {
                 listView.onRefreshComplete();
                 // Clearing the flag here lets the next pull start a load.

@@ -164,7 +164,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
             this.loading = true;
             // Example: after two non-empty pages pageIndex is 2, so the next load-more asks for
             // page 3.
-            getAPIs().getInteractListByUser(url, interactType, pageIndex + 1, new APICallback2<InteractDto>(context) {
+            getAPIs().getInteractListByStage(url, interactType, pageIndex + 1, new APICallback2<InteractDto>(context) {
                 @Override
                 protected Class<InteractDto> getEntityClass() {
                     return InteractDto.class;

@@ -287,7 +287,7 @@ public class PaperDetailActivity extends BaseActivity {
         // UnloginException propagates to finishPaper or the dialog buttons, which redirect to
         // login.
         UserDto user = AccountManager.getInstance().getUser(this);
-        getAPIs().getPaperList("http://www.quiz.example/app/servant/svUserSubmitPaper",
+        getAPIs().submitPaper("http://www.quiz.example/app/servant/svUserSubmitPaper",
                 Integer.valueOf(user.getId()), Integer.valueOf(paper.getId()), joinAnswers(), teamName, new APICallback<PaperDto>(this) {
                     @Override
                     public void onStart() {

@@ -131,7 +131,7 @@ public class VideoListModule extends Module implements PullToRefreshBase.OnRefre
             page = 0;
         }
         loading = true;
-        getAPIs().getVideoByUser(listUrl, categoryLabel, page + 1, new APICallback2<VideoDto>(context) {
+        getAPIs().getVideoByStage(listUrl, categoryLabel, page + 1, new APICallback2<VideoDto>(context) {
             @Override
             protected Class<VideoDto> getEntityClass() {
                 return VideoDto.class;

@@ -92,7 +92,7 @@ public class ActsActivity extends BaseActivity implements PullToRefreshBase.OnRe
         }
 
         loading = true ;
-        getAPIs().getActDetailById( page+1 ,new APICallback2<ActDetailDto>(this) {
+        getAPIs().getActivityList( page+1 ,new APICallback2<ActDetailDto>(this) {
             @Override
             protected Class<ActDetailDto> getEntityClass() {
                 return ActDetailDto.class;

@@ -234,7 +234,7 @@ public class ConsultationDetailActivity extends BaseActivity {
             return;
         }
         showLoading("添加评论中...");
-        getAPIs().getHeadlineComment(Integer.valueOf(user.getId()), Integer.valueOf(activityId), "", content, new APICallback2<HeadlineCommentDto>(this) {
+        getAPIs().postHeadlineComment(Integer.valueOf(user.getId()), Integer.valueOf(activityId), "", content, new APICallback2<HeadlineCommentDto>(this) {
             @Override
             public void onFinish() {
                 dismissLoading();
