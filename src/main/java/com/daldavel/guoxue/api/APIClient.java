@@ -89,10 +89,10 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void requestSmsCode(String user, String code, APICallback2<RegisterDto> callback) {
+    public void requestSmsCode(String mobile, String captcha, APICallback2<RegisterDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("mobile", user);
-        requestParams.put("captcha", code);
+        requestParams.put("mobile", mobile);
+        requestParams.put("captcha", captcha);
         postRequestWithParams("https://www.app-server.example/app/user/mobile", requestParams, callback);
     }
 
@@ -135,10 +135,10 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void login(String mobile, String code, APICallback2<UserDto> callback) {
+    public void login(String mobile, String password, APICallback2<UserDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", mobile);
-        requestParams.put("password", code);
+        requestParams.put("password", password);
         postRequestWithParams("https://www.app-server.example/app/user/index", requestParams, callback);
     }
 
@@ -159,9 +159,9 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getActivityList(int id, APICallback2<ActDetailDto> callback) {
+    public void getActivityList(int page, APICallback2<ActDetailDto> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("page", id);
+        requestParams.put("page", page);
         postRequestWithParams("https://www.app-server.example/app/activity/getActivityList", requestParams, callback);
     }
 
@@ -340,26 +340,26 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getMyActivityList(int uid, int id, APICallback2<ActDetailDto> callback) {
+    public void getMyActivityList(int uid, int page, APICallback2<ActDetailDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
-        requestParams.put("page", id);
+        requestParams.put("page", page);
         postRequestWithParams("https://www.app-server.example/app/myhome/myActivityList", requestParams, callback);
     }
 
     @Override
-    public void getQuestion(String url, int uid, int id, APICallback2<QuestionDto> callback) {
+    public void getQuestion(String url, int uid, int page, APICallback2<QuestionDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
-        requestParams.put("page", id);
+        requestParams.put("page", page);
         postRequestWithParams(url, requestParams, callback);
     }
 
     @Override
-    public void updateUsername(String uid, String code, APICallback2<BlankDto> callback) {
+    public void updateUsername(String uid, String username, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
-        requestParams.put("username", code);
+        requestParams.put("username", username);
         postRequestWithParams("https://www.app-server.example/app/myhome/updateMyUsername", requestParams, callback);
     }
 
@@ -419,10 +419,10 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void publishQuestion(int uid, String groupId, String content, File file, APICallback2<BlankDto> callback) {
+    public void publishQuestion(int uid, String category, String content, File file, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
-        requestParams.put("type", groupId);
+        requestParams.put("type", category);
         requestParams.put("content", content);
 
         if (file != null) {
@@ -538,10 +538,10 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void replyInteract(String url, int uid, int stage, String getUid, String content, APICallback2<BlankDto> callback) {
+    public void replyInteract(String url, int uid, int interactId, String getUid, String content, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
-        requestParams.put("r_id", stage);
+        requestParams.put("r_id", interactId);
         requestParams.put("get_uid", getUid);
         requestParams.put("content", content);
 
@@ -593,11 +593,11 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void acceptAnswer(int uid, int id, int stage, APICallback2<BlankDto> callback) {
+    public void acceptAnswer(int uid, int questionId, int answerId, APICallback2<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
-        requestParams.put("question_id", id);
-        requestParams.put("id", stage);
+        requestParams.put("question_id", questionId);
+        requestParams.put("id", answerId);
         postRequestWithParams("https://www.app-server.example/app/myhome/acceptAnswer", requestParams, callback);
     }
 
@@ -664,13 +664,13 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void submitPaper(String url, int uid, int paperId, String answer, String groupId, APICallback<PaperDto> callback) {
+    public void submitPaper(String url, int uid, int paperId, String answer, String team, APICallback<PaperDto> callback) {
         RequestParams params = new RequestParams();
         params.put("uid", uid);
         params.put("paperId", paperId);
         params.put("userAnsers", answer);
-        if (!DataMatcher.isEmpty(groupId)) {
-            params.put("team", groupId);
+        if (!DataMatcher.isEmpty(team)) {
+            params.put("team", team);
         }
         execute(url, params, callback);
     }
@@ -706,18 +706,18 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getTestItems(int uid, String id, APICallback<TestItemsDto> callback) {
+    public void getTestItems(int uid, String type, APICallback<TestItemsDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
-        requestParams.put("type", id);
+        requestParams.put("type", type);
         execute("https://www.app-server.example/app/habit/allHabitList", requestParams, callback);
     }
 
     @Override
-    public void saveHabits(int uid, String id, APICallback<BlankDto> callback) {
+    public void saveHabits(int uid, String habitIds, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
-        requestParams.put("habit_ids", id);
+        requestParams.put("habit_ids", habitIds);
         execute("https://www.app-server.example/app/habit/insertHabit", requestParams, callback);
     }
 
@@ -739,11 +739,11 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void saveHabitOptions(int uid, int habitId, int record, String ids, int optionId, APICallback<BlankDto> callback) {
+    public void saveHabitOptions(int uid, int habitId, int stage, String ids, int optionId, APICallback<BlankDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("id", habitId);
-        requestParams.put("stage", record);
+        requestParams.put("stage", stage);
         if (optionId > 0) {
             requestParams.put("save_id", optionId);
         }

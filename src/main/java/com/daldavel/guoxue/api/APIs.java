@@ -58,7 +58,7 @@ public interface APIs {
      * getVersion, resetMyHabit, deleteMyRecord, saveHabits, changeUserPassword and
      * saveHabitOptions. All other methods use APICallback2.
      */
-    void getTestItems(int uid, String id, APICallback<TestItemsDto> callback);
+    void getTestItems(int uid, String type, APICallback<TestItemsDto> callback);
 
     void getTestingResult(int uid, int h_id, int h_option_id, int stage, APICallback<TestingDto> callback);
 
@@ -97,9 +97,9 @@ public interface APIs {
 
     void getActList(int page, APICallback2<ActDto> callback);
 
-    void getMyActivityList(int uid, int id, APICallback2<ActDetailDto> callback);
+    void getMyActivityList(int uid, int page, APICallback2<ActDetailDto> callback);
 
-    void getActivityList(int id, APICallback2<ActDetailDto> callback);
+    void getActivityList(int page, APICallback2<ActDetailDto> callback);
 
     void getActDetail(int uid, int id, APICallback2<ActDetailDto> callback);
 
@@ -129,7 +129,7 @@ public interface APIs {
     /**
      * Takes the phone number together with the code.
      */
-    void requestSmsCode(String user, String code, APICallback2<RegisterDto> callback);
+    void requestSmsCode(String mobile, String captcha, APICallback2<RegisterDto> callback);
 
     void registerWithPassword(String mobile, String pwd, APICallback2<PasswordDto> callback);
 
@@ -165,19 +165,19 @@ public interface APIs {
 
     void getPaperDetail(String url, int paperId, APICallback2<PaperDetailDto> callback);
 
-    void getQuestion(String url, int uid, int id, APICallback2<QuestionDto> callback);
+    void getQuestion(String url, int uid, int page, APICallback2<QuestionDto> callback);
 
     void getAnswer(int id, int page, APICallback2<AnswerDto> callback);
 
     void getQuestionByType(String type, int page, APICallback2<QuestionDto> callback);
 
-    void submitPaper(String url, int uid, int paperId, String answer, String groupId, APICallback<PaperDto> callback);
+    void submitPaper(String url, int uid, int paperId, String answer, String team, APICallback<PaperDto> callback);
 
     void getPaperAnswer(String url, int uid, int paperId, APICallback2<PaperAnswerDto> callback);
 
-    void replyInteract(String url, int uid, int stage, String getUid, String content, APICallback2<BlankDto> callback);
+    void replyInteract(String url, int uid, int interactId, String getUid, String content, APICallback2<BlankDto> callback);
 
-    void login(String mobile, String code, APICallback2<UserDto> callback);
+    void login(String mobile, String password, APICallback2<UserDto> callback);
 
     void getVideoByStage(String url, String type, int page, APICallback2<VideoDto> callback);
 
@@ -200,7 +200,7 @@ public interface APIs {
 
     void getVersion(APICallback<VersionDto> callback);
 
-    void updateUsername(String uid, String code, APICallback2<BlankDto> callback);
+    void updateUsername(String uid, String username, APICallback2<BlankDto> callback);
 
     void deleteArticleComment(String url, int uid, String type, int id, APICallback2<BlankDto> callback);
 
@@ -210,7 +210,7 @@ public interface APIs {
 
     void deleteInteract(String url, int id, int uid, APICallback2<BlankDto> callback);
 
-    void acceptAnswer(int uid, int id, int stage, APICallback2<BlankDto> callback);
+    void acceptAnswer(int uid, int questionId, int answerId, APICallback2<BlankDto> callback);
 
     /**
      * uid and id are separate int arguments here and in deleteMyRecord.
@@ -232,18 +232,18 @@ public interface APIs {
     /**
      * The request content is passed as a single String body.
      */
-    void saveHabits(int uid, String id, APICallback<BlankDto> callback);
+    void saveHabits(int uid, String habitIds, APICallback<BlankDto> callback);
 
     void changeUserPassword(int uid, String oldPwd, String pwd, APICallback<BlankDto> callback);
 
-    void saveHabitOptions(int uid, int habitId, int record, String ids, int optionId, APICallback<BlankDto> callback);
+    void saveHabitOptions(int uid, int habitId, int stage, String ids, int optionId, APICallback<BlankDto> callback);
 
     /**
      * The image goes as a File, like publishQuestion and uploadFile.
      */
     void publishAnswer(int uid, int id, String content, File file, String getUid, APICallback2<BlankDto> callback);
 
-    void publishQuestion(int uid, String groupId, String content, File file, APICallback2<BlankDto> callback);
+    void publishQuestion(int uid, String category, String content, File file, APICallback2<BlankDto> callback);
 
     void deleteMyQuestion(int uid, int id, APICallback2<BlankDto> callback);
 }
