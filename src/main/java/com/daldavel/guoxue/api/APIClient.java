@@ -729,11 +729,11 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void getTestingResult(int uid, int h_id, int h_option_id, int stage, APICallback<TestingDto> callback) {
+    public void getTestingResult(int uid, int id, int habitId, int stage, APICallback<TestingDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
-        requestParams.put("id", h_id);
-        requestParams.put("habit_id", h_option_id);
+        requestParams.put("id", id);
+        requestParams.put("habit_id", habitId);
         requestParams.put("stage", stage);
         execute("https://www.app-server.example/app/habit/optionList", requestParams, callback);
     }

@@ -60,7 +60,7 @@ public interface APIs {
      */
     void getTestItems(int uid, String type, APICallback<TestItemsDto> callback);
 
-    void getTestingResult(int uid, int h_id, int h_option_id, int stage, APICallback<TestingDto> callback);
+    void getTestingResult(int uid, int id, int habitId, int stage, APICallback<TestingDto> callback);
 
     void sendFeedback(int uid, String content, APICallback<BlankDto> callback);
 
