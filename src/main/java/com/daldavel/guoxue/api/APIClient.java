@@ -496,7 +496,7 @@ public class APIClient implements APIs {
     }
 
     @Override
-    public void postInteractComment(String url, int uid, String type, int id, String getUid, String content, APICallback2<InteractCommentDto> callback) {
+    public void postArticleComment(String url, int uid, String type, int id, String getUid, String content, APICallback2<InteractCommentDto> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("uid", uid);
         requestParams.put("type", type);

@@ -148,7 +148,7 @@ public interface APIs {
 
     void getInteractDetail(String url, int uid, int id, int page, APICallback2<InteractDetailDto> callback);
 
-    void postInteractComment(String url, int uid, String type, int id, String getUid, String content, APICallback2<InteractCommentDto> callback);
+    void postArticleComment(String url, int uid, String type, int id, String getUid, String content, APICallback2<InteractCommentDto> callback);
 
     /**
      * images are passed as a String array, not as Files.

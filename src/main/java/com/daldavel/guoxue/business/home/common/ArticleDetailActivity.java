@@ -348,7 +348,7 @@ public class ArticleDetailActivity extends BaseActivity {
             return;
         }
         showLoading("添加评论中...");
-        getAPIs().postInteractComment(commentUrl, Integer.valueOf(userDto.getId()),
+        getAPIs().postArticleComment(commentUrl, Integer.valueOf(userDto.getId()),
                 articleCategory.getLabel(), Integer.valueOf(articleId), "",
                 content,
                 new APICallback2<InteractCommentDto>(ArticleDetailActivity.this) {
