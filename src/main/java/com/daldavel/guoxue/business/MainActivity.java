@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Logger.logError("+++++++++++++++++++density" + getResources().getDisplayMetrics().density);
         Logger.logError("+++++++++++++++++++scaledDensity" + getResources().getDisplayMetrics().scaledDensity);
-        bindViews();
+        createFragments();
 
         addFragments();
         tabGroup.setOnCheckedChangeListener(checkedChangeListener);
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Creates each fragment only if it is still null. No views are bound here.
      */
-    private void bindViews() {
+    private void createFragments() {
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
         }

@@ -14,7 +14,7 @@ import com.daldavel.guoxue.R;
 public class SearchView$$ViewInjector {
   /**
    * Binds the four views and their clicks: clear calls clearKeyword, cancel calls cancelSearch,
-   * and search calls bindViews. The debouncing listeners drop rapid repeat taps.
+   * and search calls onSearchClick. The debouncing listeners drop rapid repeat taps.
    */
   public static void inject(ButterKnife.Finder finder, final SearchView target, Object source) {
     View view;
@@ -46,7 +46,7 @@ public class SearchView$$ViewInjector {
         @Override public void doClick(
           View v
         ) {
-          target.bindViews();
+          target.onSearchClick();
         }
       });
   }

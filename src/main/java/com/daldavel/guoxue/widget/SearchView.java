@@ -112,7 +112,7 @@ public class SearchView extends BaseView {
     /**
      * Handler for the search button: the button hides itself, then onSearch fires.
      */
-    void bindViews() {
+    void onSearchClick() {
         gone(searchButton);
         if (searchListener != null) {
             searchListener.onSearch();
@@ -140,7 +140,7 @@ public class SearchView extends BaseView {
     }
 
     /**
-     * Runs whatever listener is set. After setOnSearchClick, bindViews no longer runs.
+     * Runs whatever listener is set. After setOnSearchClick, onSearchClick no longer runs.
      */
     public void clickSearchButton() {
         searchButton.performClick();
