@@ -9,7 +9,7 @@ public interface ViewTool {
 
     void showToast(String msg);
 
-    void showLoading(String load);
+    void showLoading(String message);
 
     void dismissLoading();
 

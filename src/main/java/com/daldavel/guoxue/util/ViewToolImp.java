@@ -47,9 +47,9 @@ public class ViewToolImp implements ViewTool {
     private TextView messageView;
 
     @Override
-    public void showLoading(String load) {
+    public void showLoading(String message) {
         // Cancelable by back press but not by touching outside, with no cancel listener.
-        showLoadingDialog(load, true, false, null);
+        showLoadingDialog(message, true, false, null);
     }
 
     public void showLoadingDialog(String message, boolean cancelable, boolean canceledTouchOutside, DialogInterface.OnCancelListener onCancelListener) {

@@ -196,21 +196,21 @@ public class MSwipeLayout extends FrameLayout {
         @Override
         public int clampViewPositionHorizontal(View child, int left, int dx) {
             int newLeft = left;
-            int right = 0;
-            int left1 = 0;
+            int maxLeft = 0;
+            int minLeft = 0;
             // The sign of left picks the side: right moves stay within 0..left width, others
             // within -right width..0. With widths 120 and 80, 150 becomes 120 and -100 becomes
             // -80.
             if (left > 0) {
-                left1 = 0;
-                right = getLeftView().getWidth();
+                minLeft = 0;
+                maxLeft = getLeftView().getWidth();
             }
             else {
-                left1 = -getRightView().getWidth();
-                right = 0;
+                minLeft = -getRightView().getWidth();
+                maxLeft = 0;
             }
 
-            newLeft = Math.min(Math.max(newLeft, left1), right);
+            newLeft = Math.min(Math.max(newLeft, minLeft), maxLeft);
             return newLeft;
         }
 

@@ -70,16 +70,16 @@ public class IWechat extends Platform {
 	/**
 	 * Does nothing when the params carry no URL. A null thumb means the bundled logo is used.
 	 */
-	public final void shareWebpage(ShareParams sp, Bitmap defaultThumb) {
+	public final void shareWebpage(ShareParams sp, Bitmap downloadedThumb) {
 		if (sp.getUrl() != null) {
 			WXWebpageObject webpage = new WXWebpageObject();
 			webpage.webpageUrl = sp.getUrl();
 			WXMediaMessage msg = new WXMediaMessage(webpage);
 			msg.title = sp.getTitle();
 			msg.description = sp.getDescription();
-			Bitmap thumb = defaultThumb == null ? BitmapFactory
+			Bitmap thumb = downloadedThumb == null ? BitmapFactory
 					.decodeResource(context.getResources(),
-							R.drawable.weixin_logo) : defaultThumb;
+							R.drawable.weixin_logo) : downloadedThumb;
 			msg.thumbData = Util.bitmapToBytes(thumb, true);
 
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
