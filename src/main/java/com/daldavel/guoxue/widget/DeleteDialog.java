@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
@@ -24,8 +25,7 @@ public class DeleteDialog extends Dialog {
         Window window = getWindow();
         // Zero decor padding lets the content reach both screen edges.
         window.getDecorView().setPadding(0, 0, 0, 0);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.dialog_style_share);
         window.setGravity(Gravity.BOTTOM);
 

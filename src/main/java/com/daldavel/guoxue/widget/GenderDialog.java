@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -30,7 +31,7 @@ public class GenderDialog extends Dialog
 
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.dialog_style_share);
         window.setGravity(Gravity.BOTTOM);
 

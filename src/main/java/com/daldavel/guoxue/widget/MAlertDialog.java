@@ -29,7 +29,7 @@ public class MAlertDialog extends Dialog {
 
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Centered and with no window animation, unlike the bottom dialogs.
         window.setGravity(Gravity.CENTER);
 

@@ -23,7 +23,7 @@ public class MultiChoiceDialog extends Dialog {
 
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
 
         setContentView(R.layout.dialog_multi_choice);

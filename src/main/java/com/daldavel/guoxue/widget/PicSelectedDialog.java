@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
@@ -55,8 +56,7 @@ public class PicSelectedDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        // -2 is WRAP_CONTENT for both width and height.
-        window.setLayout(-2, -2);
+        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         photoRequest = new PhotoRequestUtil(fragment);
         setupViews(cameraRequestCode, galleryRequestCode);
@@ -73,8 +73,7 @@ public class PicSelectedDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        // -1 is MATCH_PARENT for the width, and -2 is WRAP_CONTENT for the height.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.anim_bottom_in_out);
         window.setGravity(Gravity.BOTTOM);
         photoRequest = new PhotoRequestUtil(context);

@@ -3,6 +3,7 @@ package com.daldavel.guoxue.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,8 +26,7 @@ public class SendDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        // Full width (-1, MATCH_PARENT) with content height (-2, WRAP_CONTENT).
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.anim_bottom_in_out);
         window.setGravity(Gravity.BOTTOM);
         setContentView(R.layout.dialog_send);
