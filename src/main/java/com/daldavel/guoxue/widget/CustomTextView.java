@@ -28,7 +28,7 @@ public class CustomTextView extends TextView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         // Only attribute index 0 is read; when it is unset, the default asset path below is used.
-        this.fontPath = (String) a.getText(0);
+        this.fontPath = (String) a.getText(R.styleable.CustomTextView_fontPath);
         if (fontPath == null) {
             fontPath = "fonts/MSYH.TTF";
         }

@@ -30,7 +30,7 @@ public class Indicator extends LinearLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Indicator);
         // The item count comes from attribute index 0 and defaults to 0, which gives an empty row.
-        this.itemCount = a.getInteger(0, 0);
+        this.itemCount = a.getInteger(R.styleable.Indicator_itemCount, 0);
         a.recycle();
 
         loadResources();
