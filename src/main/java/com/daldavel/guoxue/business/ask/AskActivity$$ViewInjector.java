@@ -43,14 +43,14 @@ public class AskActivity$$ViewInjector {
       });
     view = finder.findRequiredView(source, 2131427388, "field 'mVCategory'");
     target.categoryText = (TextView) view;
-    // The back view is not stored. Only its click is wired, and it calls bindViews.
+    // The back view is not stored. Only its click is wired, and it calls onBackClick.
     view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
   }

@@ -75,7 +75,7 @@ public class AskActivity extends BaseActivity implements RadioGroup.OnCheckedCha
     /**
      * The view injector wires this to the back button; it only closes the screen.
      */
-    void bindViews(){
+    void onBackClick(){
         this.finish();
     }
     private void initViews(){

@@ -14,13 +14,13 @@ public class ExpertDetailActivity$$ViewInjector {
     target.titleView = (TextView) finder.findRequiredView(source, R.id.top_title, "field 'mVTopTitle'");
     target.webView = (WebView) finder.findRequiredView(source, R.id.web_view, "field 'mVWebView'");
     View view;
-    // The back view calls bindViews. DebouncingOnClickListener ignores a rapid second tap.
+    // The back view calls onBackClick. DebouncingOnClickListener ignores a rapid second tap.
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.bindViews();
+        target.onBackClick();
       }
     });
   }

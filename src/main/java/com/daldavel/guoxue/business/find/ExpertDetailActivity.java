@@ -46,7 +46,7 @@ public class ExpertDetailActivity extends BaseActivity {
     }
 
     //click event ##################################################################################
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.daldavel.guoxue.R;
 
 /**
- * Binds listView to R.id.list and routes the back view to bindViews. Reset clears only the list
+ * Binds listView to R.id.list and routes the back view to onBackClick. Reset clears only the list
  * field.
  */
 public class FindModelActivity$$ViewInjector {
@@ -21,7 +21,7 @@ public class FindModelActivity$$ViewInjector {
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.bindViews();
+        target.onBackClick();
       }
     });
   }

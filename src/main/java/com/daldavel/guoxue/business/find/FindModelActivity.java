@@ -27,7 +27,7 @@ public class FindModelActivity extends BaseActivity {
         listView.setAdapter(adapter);
     }
     //click event ##################################################################################
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 }

@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldavel.guoxue.R;
 
 /**
- * Binds noneView and pullListView and routes the back view to bindViews. DebouncingOnClickListener
+ * Binds noneView and pullListView and routes the back view to onBackClick. DebouncingOnClickListener
  * ignores a rapid second tap.
  */
 public class PartnerActivity$$ViewInjector {
@@ -22,7 +22,7 @@ public class PartnerActivity$$ViewInjector {
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.bindViews();
+        target.onBackClick();
       }
     });
   }

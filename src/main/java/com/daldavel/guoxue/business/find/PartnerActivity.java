@@ -56,7 +56,7 @@ public class PartnerActivity extends BaseActivity implements PullToRefreshBase.O
         loadPage(true);
     }
     //click event ##################################################################################
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
     //network ######################################################################################

@@ -14,14 +14,12 @@ public class PartnerDetailActivity$$ViewInjector {
     target.titleView = (TextView) finder.findRequiredView(source, R.id.top_title, "field 'mVTopTitle'");
     target.webView = (WebView) finder.findRequiredView(source, R.id.web_view, "field 'mVWebView'");
     View view;
-    // The share view calls bindViews and the back view calls goBack, even though the method names
-    // in the strings differ.
     view = finder.findRequiredView(source, R.id.share, "method 'onShareClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.bindViews();
+        target.onShareClick();
       }
     });
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
@@ -29,7 +27,7 @@ public class PartnerDetailActivity$$ViewInjector {
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.goBack();
+        target.onBackClick();
       }
     });
   }

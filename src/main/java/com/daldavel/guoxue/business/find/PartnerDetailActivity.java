@@ -85,7 +85,7 @@ public class PartnerDetailActivity extends BaseActivity {
     }
 
     //click event ##################################################################################
-    void bindViews() {
+    void onShareClick() {
         if (shareDialog == null) {
             shareDialog = new ShareDialog(this);
         }
@@ -102,7 +102,7 @@ public class PartnerDetailActivity extends BaseActivity {
     /**
      * Back button handler that closes the screen.
      */
-    void goBack() {
+    void onBackClick() {
         finish();
     }
 
