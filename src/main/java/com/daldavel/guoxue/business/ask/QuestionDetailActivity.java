@@ -110,7 +110,7 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
         mList.setAdapter(adapter);
         mList.setOnRefreshListener(this);
 
-        ((ListView)mList.getRefreshableView()).addHeaderView(createHeaderView());
+        mList.getRefreshableView().addHeaderView(createHeaderView());
 
         // emptyView is assigned inside createHeaderView, so this call must stay after the header
         // is built.

@@ -16,7 +16,7 @@ public class ExpertDetailActivity$$ViewInjector {
     View view;
     // The back view calls onBackClick. DebouncingOnClickListener ignores a rapid second tap.
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

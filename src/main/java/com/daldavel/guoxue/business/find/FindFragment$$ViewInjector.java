@@ -15,7 +15,7 @@ public class FindFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FindFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.sign_up_layout, "method 'onSignUpClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -23,7 +23,7 @@ public class FindFragment$$ViewInjector {
       }
     });
     view = finder.findRequiredView(source, R.id.certificate_layout, "method 'onSearchClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class FindFragment$$ViewInjector {
     // The authority ids are not in handler order: 04 opens experts, 01 teaching bases, 02 business
     // and 03 partners.
     view = finder.findRequiredView(source, R.id.authority_04, "method 'onExpertClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class FindFragment$$ViewInjector {
       }
     });
     view = finder.findRequiredView(source, R.id.authority_01, "method 'onBaseClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class FindFragment$$ViewInjector {
       }
     });
     view = finder.findRequiredView(source, R.id.authority_02, "method 'onBusinessClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class FindFragment$$ViewInjector {
       }
     });
     view = finder.findRequiredView(source, R.id.authority_03, "method 'onPartnerClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

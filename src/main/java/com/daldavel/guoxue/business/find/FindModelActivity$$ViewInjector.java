@@ -17,7 +17,7 @@ public class FindModelActivity$$ViewInjector {
     target.listView = (ListView) finder.findRequiredView(source, R.id.list, "field 'mVList'");
     View view;
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -18,7 +18,7 @@ public class PartnerActivity$$ViewInjector {
     target.pullListView = (PullToRefreshListView) finder.findRequiredView(source, R.id.list, "field 'mVList'");
     View view;
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -15,7 +15,7 @@ public class PartnerDetailActivity$$ViewInjector {
     target.webView = (WebView) finder.findRequiredView(source, R.id.web_view, "field 'mVWebView'");
     View view;
     view = finder.findRequiredView(source, R.id.share, "method 'onShareClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -23,7 +23,7 @@ public class PartnerDetailActivity$$ViewInjector {
       }
     });
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
