@@ -445,11 +445,9 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
                 // The compressed copy, not the crop file, goes into the tag and is what
                 // submitAnswer sends.
                 if (resultCode == Activity.RESULT_OK) {
-                    File picFile;
-                    String originalPath;
-                    originalPath = picDialog.getCropFile().getAbsolutePath();
+                    String originalPath = picDialog.getCropFile().getAbsolutePath();
                     picDialog.compressPhoto(originalPath);
-                    picFile = picDialog.getCompressedFile();
+                    File picFile = picDialog.getCompressedFile();
                     mVImg.setCtag(picFile);
                     Glide.with(this).load(picFile).into(mVImg);
                     visible(mVImg);
