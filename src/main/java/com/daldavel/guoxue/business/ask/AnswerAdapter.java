@@ -251,7 +251,7 @@ public class AnswerAdapter extends CBaseAdapter<AnswerDto> {
             }
 
             @Override
-            public void onSuccess(String json, List<BlankDto> dataArray) {
+            public void onSuccess(String session, List<BlankDto> dataArray) {
                 AnswerAdapter.this.showToast("删除成功");
                 // List.remove finds the answer through AnswerDto.equals. The refresh then also
                 // updates the empty view and the pull mode.
@@ -280,7 +280,7 @@ public class AnswerAdapter extends CBaseAdapter<AnswerDto> {
             }
 
             @Override
-            public void onSuccess(String json, List<BlankDto> dataArray) {
+            public void onSuccess(String session, List<BlankDto> dataArray) {
                 // The in-memory question is updated so rows redraw in the accepted state without
                 // reloading.
                 AnswerAdapter.this.question.setAcceptAnswerId(answer.getId());

@@ -152,7 +152,7 @@ public class AskActivity extends BaseActivity implements RadioGroup.OnCheckedCha
                 }
 
                 @Override
-                public void onSuccess(String msg, List<BlankDto> data) {
+                public void onSuccess(String session, List<BlankDto> data) {
                     AskActivity.this.showToast("提交成功");
                     // AskFragment listens for QuestionMsg and reloads its first page.
                     EventBus.getDefault().post(new QuestionMsg());

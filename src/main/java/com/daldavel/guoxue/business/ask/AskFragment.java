@@ -178,7 +178,7 @@ protected void lazyLoad() {
             }
 
             @Override
-            public void onSuccess(String msg, List<QuestionDto> data) {
+            public void onSuccess(String session, List<QuestionDto> data) {
                 // A page of a filter left while it loaded is dropped.
                 if(!current()){
                     return;

@@ -214,7 +214,7 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
             }
 
             @Override
-            public void onSuccess(String message, List<AnswerDto> data) {
+            public void onSuccess(String session, List<AnswerDto> data) {
                 // An empty first page means there are no answers: show the empty view and turn
                 // pulling off. An empty later page only means the end has been reached.
                 if (page == 0 && (data == null || data.size() == 0)) {
@@ -353,7 +353,7 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
             }
 
             @Override
-            public void onSuccess(String message, List<BlankDto> data) {
+            public void onSuccess(String session, List<BlankDto> data) {
                 showToast("删除成功");
                 EventBus.getDefault().post(new QuestionMsg());
                 finish();
@@ -396,7 +396,7 @@ public class QuestionDetailActivity extends BaseActivity implements PullToRefres
 
 
             @Override
-            public void onSuccess(String message, List<BlankDto> data) {
+            public void onSuccess(String session, List<BlankDto> data) {
                 showToast("发表成功");
                 // The draft and picture are cleared only on success, so a failed send keeps them.
                 mVAnswerContent.setText("");

@@ -104,7 +104,7 @@ public class BusinessActivity extends BaseActivity implements PullToRefreshBase.
             }
 
             @Override
-            public void onSuccess(String message, List<BusinessDto> data) {
+            public void onSuccess(String session, List<BusinessDto> data) {
 
 
                 // An empty first page swaps the list for mVNone. The list stays hidden for the

@@ -88,7 +88,7 @@ public class CertificateDetailActivity extends BaseActivity implements PullToRef
 				return CertificateDto.class;
 			}
 			@Override
-			public void onSuccess(String message, List<CertificateDto> data) {
+			public void onSuccess(String session, List<CertificateDto> data) {
 				page++;
 				adapter.updateItems(data, false);
 			}

@@ -79,7 +79,7 @@ public class CertificateListActivity extends BaseActivity implements
 				return CertificateOwnerDto.class;
 			}
 			@Override
-			public void onSuccess(String message, List<CertificateOwnerDto> data) {
+			public void onSuccess(String session, List<CertificateOwnerDto> data) {
 				// Only a successful load moves the page on; a failure retries the same page next
 				// time.
 				page++;

@@ -87,7 +87,7 @@ public class CertificateSearchActivity extends BaseActivity {
 						return CertificateOwnerDto.class;
 					}
 					@Override
-					public void onSuccess(String message, List<CertificateOwnerDto> data) {
+					public void onSuccess(String session, List<CertificateOwnerDto> data) {
 						// Copied into an ArrayList because toCertificateList takes an ArrayList,
 						// which can be sent as an intent extra.
 						ArrayList<CertificateOwnerDto> certificates = new ArrayList<CertificateOwnerDto>();

@@ -86,7 +86,7 @@ public class ExpertActivity extends BaseActivity implements PullToRefreshBase.On
 				loading = false;
 			}
 			@Override
-			public void onSuccess(String message, List<ExpertDto> data) {
+			public void onSuccess(String session, List<ExpertDto> data) {
 				// page is still 0 here during a refresh, so an empty first page swaps the list for
 				// the empty view.
 				if(page == 0 && (data == null || data.size() == 0)) {

@@ -103,7 +103,7 @@ public class PartnerActivity extends BaseActivity implements PullToRefreshBase.O
             }
 
             @Override
-            public void onSuccess(String statusMessage, List<PartnerDto> list) {
+            public void onSuccess(String session, List<PartnerDto> list) {
                 // An empty first page replaces the list with noneView.
                 if (page == 0 &&
                         (list == null || list.size() == 0)) {

@@ -78,7 +78,7 @@ public class SignupActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String path, List<IsVolunteerDto> data) {
+            public void onSuccess(String session, List<IsVolunteerDto> data) {
                 // Only the first element of the reply is read. Statuses 0, 1 and 2 lock the
                 // button, 3 and 4 leave it enabled, and any other value leaves it unchanged.
                 switch (data.get(0).getStatus()) {

@@ -107,7 +107,7 @@ public class TeachingBaseActivity extends BaseActivity implements PullToRefreshB
                 }
 
                 @Override
-                public void onSuccess(String path, List<TeachingBaseDto> data) {
+                public void onSuccess(String session, List<TeachingBaseDto> data) {
                     // An empty result on the first page swaps the list for the empty view. An
                     // empty later page only shows a toast and page stays put, so the next pull-up
                     // asks for the same page again.

@@ -171,7 +171,7 @@ public class VolunteerInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(String path, List<VolunteerDto> data) {
+                public void onSuccess(String session, List<VolunteerDto> data) {
                     showToast("已申请，请等待审核通过");
                     // Posted before finish so that the sign-up screen underneath, which is still
                     // registered, updates its button.
