@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class AskActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AskActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427386, "field 'mVSubmit' and method 'onSubmitClick'");
+    view = finder.findRequiredView(source, 2131427386, "field 'submitView' and method 'onSubmitClick'");
     target.submitView = (TextView) view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a quick double tap does not submit twice.
@@ -27,11 +27,11 @@ public class AskActivity$$ViewInjector {
           target.onSubmitClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427391, "field 'mVContent'");
+    view = finder.findRequiredView(source, 2131427391, "field 'contentEdit'");
     target.contentEdit = (EditText) view;
-    view = finder.findRequiredView(source, 2131427390, "field 'mVImg'");
+    view = finder.findRequiredView(source, 2131427390, "field 'imageView'");
     target.imageView = (ImageView) view;
-    view = finder.findRequiredView(source, 2131427387, "field 'mVCategoryContainer' and method 'onCategoryClick'");
+    view = finder.findRequiredView(source, 2131427387, "field 'categoryContainer' and method 'onCategoryClick'");
     target.categoryContainer = view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class AskActivity$$ViewInjector {
           target.onCategoryClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427388, "field 'mVCategory'");
+    view = finder.findRequiredView(source, 2131427388, "field 'categoryText'");
     target.categoryText = (TextView) view;
     // The back view is not stored. Only its click is wired, and it calls onBackClick.
     view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");

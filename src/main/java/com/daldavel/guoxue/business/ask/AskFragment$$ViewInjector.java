@@ -15,11 +15,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class AskFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AskFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427373, "field 'mVTitleBar'");
+    view = finder.findRequiredView(source, 2131427373, "field 'titleBar'");
     target.titleBar = view;
-    view = finder.findRequiredView(source, 2131427374, "field 'mVTopTitle'");
+    view = finder.findRequiredView(source, 2131427374, "field 'topTitle'");
     target.topTitle = (TextView) view;
-    view = finder.findRequiredView(source, 2131427531, "field 'mVFilter' and method 'onFilterClick'");
+    view = finder.findRequiredView(source, 2131427531, "field 'filterView' and method 'showFilterPopup'");
     target.filterView = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -29,7 +29,7 @@ public class AskFragment$$ViewInjector {
           target.showFilterPopup();
         }
       });
-    view = finder.findRequiredView(source, 2131427532, "field 'mVAsk', method 'onAskClick', and method 'onAskLongClick'");
+    view = finder.findRequiredView(source, 2131427532, "field 'askView', method 'showPicDialog', and method 'onAskLongClick'");
     target.askView = (TextView) view;
     // A plain tap opens the picture dialog.
     view.setOnClickListener(
@@ -50,7 +50,7 @@ public class AskFragment$$ViewInjector {
           return target.onAskLongClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427533, "field 'mVQuestionList'");
+    view = finder.findRequiredView(source, 2131427533, "field 'questionList'");
     target.questionList = (PullToRefreshListView) view;
   }
 

@@ -14,19 +14,19 @@ public class QuestionAdapter$ViewHolder$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
     target.secondLevelContainer = view;
-    view = finder.findRequiredView(source, 2131427453, "field 'portrait'");
+    view = finder.findRequiredView(source, 2131427453, "field 'portraitView'");
     target.portraitView = (ImageView) view;
-    view = finder.findRequiredView(source, 2131427561, "field 'name'");
+    view = finder.findRequiredView(source, 2131427561, "field 'nameView'");
     target.nameView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427574, "field 'time'");
+    view = finder.findRequiredView(source, 2131427574, "field 'timeView'");
     target.timeView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427390, "field 'img'");
+    view = finder.findRequiredView(source, 2131427390, "field 'imageView'");
     target.imageView = (ImageView) view;
-    view = finder.findRequiredView(source, 2131427391, "field 'content'");
+    view = finder.findRequiredView(source, 2131427391, "field 'contentView'");
     target.contentView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427388, "field 'category'");
+    view = finder.findRequiredView(source, 2131427388, "field 'categoryView'");
     target.categoryView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427627, "field 'reply'");
+    view = finder.findRequiredView(source, 2131427627, "field 'replyView'");
     target.replyView = (TextView) view;
   }
 

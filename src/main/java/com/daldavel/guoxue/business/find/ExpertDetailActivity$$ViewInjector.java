@@ -11,8 +11,8 @@ import com.daldavel.guoxue.R;
 
 public class ExpertDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ExpertDetailActivity target, Object source) {
-    target.titleView = (TextView) finder.findRequiredView(source, R.id.top_title, "field 'mVTopTitle'");
-    target.webView = (WebView) finder.findRequiredView(source, R.id.web_view, "field 'mVWebView'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.top_title, "field 'titleView'");
+    target.webView = (WebView) finder.findRequiredView(source, R.id.web_view, "field 'webView'");
     View view;
     // The back view calls onBackClick. DebouncingOnClickListener ignores a rapid second tap.
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");

@@ -14,7 +14,7 @@ import com.daldavel.guoxue.R;
  */
 public class FindModelActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FindModelActivity target, Object source) {
-    target.listView = (ListView) finder.findRequiredView(source, R.id.list, "field 'mVList'");
+    target.listView = (ListView) finder.findRequiredView(source, R.id.list, "field 'listView'");
     View view;
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(

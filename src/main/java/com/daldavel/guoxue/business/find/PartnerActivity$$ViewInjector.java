@@ -14,8 +14,8 @@ import com.daldavel.guoxue.R;
  */
 public class PartnerActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PartnerActivity target, Object source) {
-    target.noneView = finder.findRequiredView(source, R.id.none, "field 'mVNone'");
-    target.pullListView = (PullToRefreshListView) finder.findRequiredView(source, R.id.list, "field 'mVList'");
+    target.noneView = finder.findRequiredView(source, R.id.none, "field 'noneView'");
+    target.pullListView = (PullToRefreshListView) finder.findRequiredView(source, R.id.list, "field 'pullListView'");
     View view;
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(

@@ -14,9 +14,9 @@ import com.daldavel.guoxue.R;
 public class PartnerAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PartnerAdapter.ViewHolder target, Object source) {
     target.secondLevelContainer = finder.findRequiredView(source, R.id.second_level_container, "field 'secondLevelContainer'");
-    target.portraitImage = (ImageView) finder.findRequiredView(source, R.id.img, "field 'img'");
-    target.nameView = (TextView) finder.findRequiredView(source, R.id.name, "field 'name'");
-    target.introductionView = (TextView) finder.findRequiredView(source, R.id.introduction, "field 'introduction'");
+    target.portraitImage = (ImageView) finder.findRequiredView(source, R.id.img, "field 'portraitImage'");
+    target.nameView = (TextView) finder.findRequiredView(source, R.id.name, "field 'nameView'");
+    target.introductionView = (TextView) finder.findRequiredView(source, R.id.introduction, "field 'introductionView'");
   }
 
   public static void reset(PartnerAdapter.ViewHolder target) {

@@ -11,8 +11,8 @@ import com.daldavel.guoxue.R;
 
 public class PartnerDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PartnerDetailActivity target, Object source) {
-    target.titleView = (TextView) finder.findRequiredView(source, R.id.top_title, "field 'mVTopTitle'");
-    target.webView = (WebView) finder.findRequiredView(source, R.id.web_view, "field 'mVWebView'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.top_title, "field 'titleView'");
+    target.webView = (WebView) finder.findRequiredView(source, R.id.web_view, "field 'webView'");
     View view;
     view = finder.findRequiredView(source, R.id.share, "method 'onShareClick'");
     view.setOnClickListener(
