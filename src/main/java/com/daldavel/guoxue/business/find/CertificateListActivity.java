@@ -55,9 +55,9 @@ public class CertificateListActivity extends BaseActivity implements
 		Intent i = getIntent();
 		name = i.getStringExtra("name");
 		// The extra is the ArrayList that createIntent stored.
-		List<CertificateOwnerDto> certificates = (List<CertificateOwnerDto>) i
+		List<CertificateOwnerDto> owners = (List<CertificateOwnerDto>) i
 				.getSerializableExtra("owners");
-		adapter.setItems(certificates);
+		adapter.setItems(owners);
 	}
 	void onBackClick() {
 		finish();

@@ -90,9 +90,9 @@ public class CertificateSearchActivity extends BaseActivity {
 					public void onSuccess(String session, List<CertificateOwnerDto> data) {
 						// Copied into an ArrayList because toCertificateList takes an ArrayList,
 						// which can be sent as an intent extra.
-						ArrayList<CertificateOwnerDto> certificates = new ArrayList<CertificateOwnerDto>();
-						certificates.addAll(data);
-						navigator.toCertificateList(keyword, certificates);
+						ArrayList<CertificateOwnerDto> owners = new ArrayList<CertificateOwnerDto>();
+						owners.addAll(data);
+						navigator.toCertificateList(keyword, owners);
 					}
 					@Override
 					public void processError(CodeDto dto) {

@@ -30,7 +30,7 @@ public class TeachingBaseDetailActivity extends BaseActivity {
      * Also sent as the type parameter of the detail URL, so changing this label changes the
      * request.
      */
-    private String defaultTitle = "传习基地";
+    private String typeName = "传习基地";
     private String pageUrl;
     private ShareDialog shareDialog;
     private String shareUrl;
@@ -55,7 +55,7 @@ public class TeachingBaseDetailActivity extends BaseActivity {
         // A missing extra yields id -1, which is still placed into the URL.
         id = getIntent().getIntExtra("id", -1);
         //传习基地详情页
-        pageUrl = "http://www.sample-host.example/app/discover/discoverDetail?id=" + id + "&type=" + defaultTitle;
+        pageUrl = "http://www.sample-host.example/app/discover/discoverDetail?id=" + id + "&type=" + typeName;
         //读取intent里携带的参数
         readArguments();
         setupWebView();
