@@ -143,7 +143,7 @@ public class AskActivity extends BaseActivity implements RadioGroup.OnCheckedCha
             showToast("请选择类别");
         }else{
             showLoading("正在提交...");
-            // The displayed category goes through toServerCategory before sending. The progress
+            // The displayed category goes through denormalizeTitle before sending. The progress
             // dialog is closed in onFinish.
             getAPIs().publishQuestion(Integer.valueOf(user.getId()),MAppCompat.denormalizeTitle(category),text,imgFile,new APICallback2<BlankDto>(this) {
                 @Override
