@@ -30,7 +30,7 @@ public class ActDetailActivity$$ViewInjector {
     target.img6 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img6, "field 'mVImg6'");
     target.signUpButton = (android.widget.Button) finder.findRequiredView(source, R.id.v_sign_up, "field 'mVSignUp'");
     View view;
-    // The back button closes the screen through bindViews.
+    // The back button closes the screen through onBackClick.
     view = finder.findRequiredView(source, R.id.v_back, "method 'onBackClick'");
     // DebouncingOnClickListener drops repeated taps in quick succession, so one tap gives one
     // call.
@@ -38,7 +38,7 @@ public class ActDetailActivity$$ViewInjector {
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View view) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
     // Opens the web page for the same activity id.

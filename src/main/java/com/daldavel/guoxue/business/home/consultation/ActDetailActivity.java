@@ -56,7 +56,7 @@ public class ActDetailActivity extends BaseActivity {
     /**
      * The view injector wires this to the back button; it only closes the screen.
      */
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

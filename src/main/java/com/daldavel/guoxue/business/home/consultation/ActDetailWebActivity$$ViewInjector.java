@@ -20,7 +20,7 @@ public class ActDetailWebActivity$$ViewInjector {
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View view) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
   }

@@ -45,7 +45,7 @@ public class ActDetailWebActivity extends BaseActivity {
         initWebView();
     }
 
-    void bindViews(){
+    void onBackClick(){
         finish();
     }
 

@@ -20,7 +20,7 @@ public class ActsActivity$$ViewInjector {
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View view) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
     // The magnifier opens PartySearchDialog through openSearch.

@@ -53,7 +53,7 @@ public class ActsActivity extends BaseActivity implements PullToRefreshBase.OnRe
         loadPage(true);
     }
 
-    void bindViews() {finish();
+    void onBackClick() {finish();
     }
 
     void openSearch() {

@@ -51,7 +51,7 @@ public class ConsultationActivity extends BaseActivity implements PullToRefreshB
         loadPage(true);
     }
 
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

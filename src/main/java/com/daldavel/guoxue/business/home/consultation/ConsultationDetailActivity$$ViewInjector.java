@@ -20,7 +20,7 @@ public class ConsultationDetailActivity$$ViewInjector {
         @Override public void doClick(
           View v
         ) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
     view = finder.findRequiredView(source, R.id.ib_share, "method 'onShareClick'");

@@ -65,7 +65,7 @@ public class ConsultationDetailActivity extends BaseActivity {
         setupWebView();
     }
 
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 
