@@ -237,8 +237,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 int count = 50;
                 // Example: 50 - 50 % 3 = 48 and 48 % 3 = 0, so ad 0 is shown first with room to
                 // swipe back. Two ads doubled to four give 48 as well.
-                int p = count - count % adViews.size();
-                banner.setCurrentItem(p);
+                int startPage = count - count % adViews.size();
+                banner.setCurrentItem(startPage);
             }
             // The first auto-advance is queued here, and each handled MSG_CAROUSEL queues the next
             // one.
@@ -314,8 +314,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         public Object instantiateItem(ViewGroup container, int position) {
             // A virtual position maps onto a real view, e.g. position 48 with 4 views gives view
             // 0.
-            int p = position % adViews.size();
-            ImageView view = adViews.get(p);
+            int index = position % adViews.size();
+            ImageView view = adViews.get(index);
             ViewParent parent = view.getParent();
             if (parent != null) { // the reused view may still be attached to its old parent
                 ViewGroup old = (ViewGroup) parent;
