@@ -22,9 +22,9 @@ public class HomeFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.HomeFragment target, Object source) {
     View view;
-    target.banner = (ViewPager) finder.findRequiredView(source, R.id.banner, "field 'mVBanner'");
-    target.indicator = (Indicator) finder.findRequiredView(source, R.id.indicator, "field 'mVIndicator'");
-    view = finder.findRequiredView(source, R.id.last_act_container, "field 'mVLastActContainer' and method 'onActClick'");
+    target.banner = (ViewPager) finder.findRequiredView(source, R.id.banner, "field 'banner'");
+    target.indicator = (Indicator) finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
+    view = finder.findRequiredView(source, R.id.last_act_container, "field 'lastActContainer' and method 'openLastAct'");
     target.lastActContainer = view;
     // The debouncing listener ignores repeat clicks that arrive in quick succession, so one tap
     // opens a single screen.
@@ -35,7 +35,7 @@ public class HomeFragment$$ViewInjector {
         target.openLastAct();
       }
     });
-    view = finder.findRequiredView(source, R.id.act_more, "field 'mVLastActMore' and method 'onActMoreClick'");
+    view = finder.findRequiredView(source, R.id.act_more, "field 'lastActMore' and method 'openLastActMore'");
     target.lastActMore = (TextView) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -44,11 +44,11 @@ public class HomeFragment$$ViewInjector {
         target.openLastActMore();
       }
     });
-    target.lastActPic = (ImageView) finder.findRequiredView(source, R.id.last_act_pic, "field 'mVLastActPic'");
-    target.lastActTitle = (TextView) finder.findRequiredView(source, R.id.last_act_title, "field 'mVLastActTitle'");
-    target.lastActSummary = (TextView) finder.findRequiredView(source, R.id.last_act_summary, "field 'mVLastActSummary'");
-    target.lastActSignUp = (TextView) finder.findRequiredView(source, R.id.last_act_signup, "field 'mVLastActSignUp'");
-    view = finder.findRequiredView(source, R.id.today_headline_container, "field 'mVTodayHeadlineContainer' and method 'onHeadlineClick'");
+    target.lastActPic = (ImageView) finder.findRequiredView(source, R.id.last_act_pic, "field 'lastActPic'");
+    target.lastActTitle = (TextView) finder.findRequiredView(source, R.id.last_act_title, "field 'lastActTitle'");
+    target.lastActSummary = (TextView) finder.findRequiredView(source, R.id.last_act_summary, "field 'lastActSummary'");
+    target.lastActSignUp = (TextView) finder.findRequiredView(source, R.id.last_act_signup, "field 'lastActSignUp'");
+    view = finder.findRequiredView(source, R.id.today_headline_container, "field 'todayHeadlineContainer' and method 'openHeadline'");
     target.todayHeadlineContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -57,7 +57,7 @@ public class HomeFragment$$ViewInjector {
         target.openHeadline();
       }
     });
-    view = finder.findRequiredView(source, R.id.headline_more, "field 'mVTodayHeadlineMore' and method 'onHeadlineMoreClick'");
+    view = finder.findRequiredView(source, R.id.headline_more, "field 'todayHeadlineMore' and method 'openHeadlineMore'");
     target.todayHeadlineMore = (TextView) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -66,11 +66,11 @@ public class HomeFragment$$ViewInjector {
         target.openHeadlineMore();
       }
     });
-    target.todayHeadlinePic = (ImageView) finder.findRequiredView(source, R.id.today_headline_pic, "field 'mVToadyHeadlinePic'");
-    target.todayHeadlineTitle = (TextView) finder.findRequiredView(source, R.id.today_headline_title, "field 'mVTodayHeadlineTitle'");
-    target.todayHeadlineSummary = (TextView) finder.findRequiredView(source, R.id.today_headline_summary, "field 'mVTodayHeadlineSummary'");
+    target.todayHeadlinePic = (ImageView) finder.findRequiredView(source, R.id.today_headline_pic, "field 'todayHeadlinePic'");
+    target.todayHeadlineTitle = (TextView) finder.findRequiredView(source, R.id.today_headline_title, "field 'todayHeadlineTitle'");
+    target.todayHeadlineSummary = (TextView) finder.findRequiredView(source, R.id.today_headline_summary, "field 'todayHeadlineSummary'");
     // The menu entries are not kept as fields. Only their click listeners are set.
-    view = finder.findRequiredView(source, R.id.menu_servants, "method 'onMenuServantsClick'");
+    view = finder.findRequiredView(source, R.id.menu_servants, "method 'showServants'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -78,7 +78,7 @@ public class HomeFragment$$ViewInjector {
         target.showServants();
       }
     });
-    view = finder.findRequiredView(source, R.id.menu_entrepreneur, "method 'onMenuEntrepreneurClick'");
+    view = finder.findRequiredView(source, R.id.menu_entrepreneur, "method 'showEntrepreneur'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -86,7 +86,7 @@ public class HomeFragment$$ViewInjector {
         target.showEntrepreneur();
       }
     });
-    view = finder.findRequiredView(source, R.id.menu_campus, "method 'onMenuCampusClick'");
+    view = finder.findRequiredView(source, R.id.menu_campus, "method 'showCampus'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -94,7 +94,7 @@ public class HomeFragment$$ViewInjector {
         target.showCampus();
       }
     });
-    view = finder.findRequiredView(source, R.id.menu_science, "method 'onMenuScienceClick'");
+    view = finder.findRequiredView(source, R.id.menu_science, "method 'showScience'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -102,7 +102,7 @@ public class HomeFragment$$ViewInjector {
         target.showScience();
       }
     });
-    view = finder.findRequiredView(source, R.id.menu_citizen, "method 'onMenuCitizenClick'");
+    view = finder.findRequiredView(source, R.id.menu_citizen, "method 'showCitizen'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -110,7 +110,7 @@ public class HomeFragment$$ViewInjector {
         target.showCitizen();
       }
     });
-    view = finder.findRequiredView(source, R.id.menu_consultation, "method 'onMenuConsultationClick'");
+    view = finder.findRequiredView(source, R.id.menu_consultation, "method 'showConsultation'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0

@@ -13,22 +13,22 @@ import com.daldavel.guoxue.R;
  */
 public class ActDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.consultation.ActDetailActivity target, Object source) {
-    target.pic = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_pic, "field 'mVPic'");
-    target.status = (android.widget.TextView) finder.findRequiredView(source, R.id.v_status, "field 'mVStatus'");
-    target.title = (android.widget.TextView) finder.findRequiredView(source, R.id.v_title, "field 'mVTitle'");
-    target.time = (android.widget.TextView) finder.findRequiredView(source, R.id.v_time, "field 'mVTime'");
-    target.address = (android.widget.TextView) finder.findRequiredView(source, R.id.v_address, "field 'mVAddress'");
-    target.detail = (android.widget.TextView) finder.findRequiredView(source, R.id.v_detail, "field 'mVDetail'");
-    target.number = (android.widget.TextView) finder.findRequiredView(source, R.id.v_number, "field 'mVNumber'");
-    target.portraits = (com.daldavel.guoxue.widget.flowlayout.FlowLayout) finder.findRequiredView(source, R.id.v_portraits, "field 'mVPortraits'");
-    target.img0 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img0, "field 'mVImg0'");
-    target.img1 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img1, "field 'mVImg1'");
-    target.img2 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img2, "field 'mVImg2'");
-    target.img3 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img3, "field 'mVImg3'");
-    target.img4 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img4, "field 'mVImg4'");
-    target.img5 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img5, "field 'mVImg5'");
-    target.img6 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img6, "field 'mVImg6'");
-    target.signUpButton = (android.widget.Button) finder.findRequiredView(source, R.id.v_sign_up, "field 'mVSignUp'");
+    target.pic = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_pic, "field 'pic'");
+    target.status = (android.widget.TextView) finder.findRequiredView(source, R.id.v_status, "field 'status'");
+    target.title = (android.widget.TextView) finder.findRequiredView(source, R.id.v_title, "field 'title'");
+    target.time = (android.widget.TextView) finder.findRequiredView(source, R.id.v_time, "field 'time'");
+    target.address = (android.widget.TextView) finder.findRequiredView(source, R.id.v_address, "field 'address'");
+    target.detail = (android.widget.TextView) finder.findRequiredView(source, R.id.v_detail, "field 'detail'");
+    target.number = (android.widget.TextView) finder.findRequiredView(source, R.id.v_number, "field 'number'");
+    target.portraits = (com.daldavel.guoxue.widget.flowlayout.FlowLayout) finder.findRequiredView(source, R.id.v_portraits, "field 'portraits'");
+    target.img0 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img0, "field 'img0'");
+    target.img1 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img1, "field 'img1'");
+    target.img2 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img2, "field 'img2'");
+    target.img3 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img3, "field 'img3'");
+    target.img4 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img4, "field 'img4'");
+    target.img5 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img5, "field 'img5'");
+    target.img6 = (android.widget.ImageView) finder.findRequiredView(source, R.id.v_img6, "field 'img6'");
+    target.signUpButton = (android.widget.Button) finder.findRequiredView(source, R.id.v_sign_up, "field 'signUpButton'");
     View view;
     // The back button closes the screen through onBackClick.
     view = finder.findRequiredView(source, R.id.v_back, "method 'onBackClick'");
@@ -42,7 +42,7 @@ public class ActDetailActivity$$ViewInjector {
         }
       });
     // Opens the web page for the same activity id.
-    view = finder.findRequiredView(source, R.id.v_detail_more, "method 'onActDetailMoreClick'");
+    view = finder.findRequiredView(source, R.id.v_detail_more, "method 'openMore'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -51,7 +51,7 @@ public class ActDetailActivity$$ViewInjector {
         }
       });
     // Sharing works only after the detail has loaded; before that, the tap does nothing.
-    view = finder.findRequiredView(source, R.id.v_share, "method 'onShareClick'");
+    view = finder.findRequiredView(source, R.id.v_share, "method 'share'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

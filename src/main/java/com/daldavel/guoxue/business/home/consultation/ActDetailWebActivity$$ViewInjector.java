@@ -13,8 +13,8 @@ import com.daldavel.guoxue.R;
  */
 public class ActDetailWebActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.consultation.ActDetailWebActivity target, Object source) {
-    target.titleView = (android.widget.TextView) finder.findRequiredView(source, R.id.v_top_title, "field 'mVTopTitle'");
-    target.webView = (android.webkit.WebView) finder.findRequiredView(source, R.id.v_web_view, "field 'mVWebView'");
+    target.titleView = (android.widget.TextView) finder.findRequiredView(source, R.id.v_top_title, "field 'titleView'");
+    target.webView = (android.webkit.WebView) finder.findRequiredView(source, R.id.v_web_view, "field 'webView'");
     View view = finder.findRequiredView(source, R.id.v_back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

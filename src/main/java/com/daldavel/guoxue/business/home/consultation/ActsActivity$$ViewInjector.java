@@ -13,7 +13,7 @@ import com.daldavel.guoxue.R;
  */
 public class ActsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.consultation.ActsActivity target, Object source) {
-    target.listView = (com.handmark.pulltorefresh.library.PullToRefreshListView) finder.findRequiredView(source, R.id.v_act_list, "field 'mVActList'");
+    target.listView = (com.handmark.pulltorefresh.library.PullToRefreshListView) finder.findRequiredView(source, R.id.v_act_list, "field 'listView'");
     View view;
     view = finder.findRequiredView(source, R.id.v_back, "method 'onBackClick'");
     view.setOnClickListener(
@@ -24,7 +24,7 @@ public class ActsActivity$$ViewInjector {
         }
       });
     // The magnifier opens PartySearchDialog through openSearch.
-    view = finder.findRequiredView(source, R.id.v_magnifier, "method 'onMagnifierClick'");
+    view = finder.findRequiredView(source, R.id.v_magnifier, "method 'openSearch'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -13,7 +13,7 @@ import com.daldavel.guoxue.R;
  */
 public class ConsultationActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.consultation.ConsultationActivity target, Object source) {
-    target.listView = (com.handmark.pulltorefresh.library.PullToRefreshListView) finder.findRequiredView(source, R.id.v_consultation_list, "field 'mConsultationList'");
+    target.listView = (com.handmark.pulltorefresh.library.PullToRefreshListView) finder.findRequiredView(source, R.id.v_consultation_list, "field 'listView'");
     View view;
     view = finder.findRequiredView(source, R.id.v_back, "method 'onBackClick'");
     view.setOnClickListener(
@@ -24,7 +24,7 @@ public class ConsultationActivity$$ViewInjector {
         }
       });
     // The magnifier opens HeadlineSearchDialog through openSearch.
-    view = finder.findRequiredView(source, R.id.v_magnifier, "method 'onMagnifierClick'");
+    view = finder.findRequiredView(source, R.id.v_magnifier, "method 'openSearch'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

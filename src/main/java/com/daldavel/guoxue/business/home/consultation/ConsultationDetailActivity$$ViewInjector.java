@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 public class ConsultationDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ConsultationDetailActivity target, Object source) {
-    target.titleView = ((TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mVTopTitle'"));
-    target.webView = ((WebView) finder.findRequiredView(source, R.id.h5_web, "field 'mVWebView'"));
+    target.titleView = ((TextView) finder.findRequiredView(source, R.id.tv_title, "field 'titleView'"));
+    target.webView = ((WebView) finder.findRequiredView(source, R.id.h5_web, "field 'webView'"));
     View view;
     view = finder.findRequiredView(source, R.id.ib_back, "method 'onBackClick'");
     view.setOnClickListener(
@@ -23,7 +23,7 @@ public class ConsultationDetailActivity$$ViewInjector {
           target.onBackClick();
         }
       });
-    view = finder.findRequiredView(source, R.id.ib_share, "method 'onShareClick'");
+    view = finder.findRequiredView(source, R.id.ib_share, "method 'share'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
