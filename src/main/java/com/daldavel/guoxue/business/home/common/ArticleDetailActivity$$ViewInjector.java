@@ -20,7 +20,7 @@ public class ArticleDetailActivity$$ViewInjector {
         @Override public void doClick(
           android.view.View v
         ) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
     view = (View) finder.findRequiredView(source, R.id.share, "method 'onShareClick'");

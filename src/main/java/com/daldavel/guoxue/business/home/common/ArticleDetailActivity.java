@@ -76,7 +76,7 @@ public class ArticleDetailActivity extends BaseActivity {
         return intent;
     }
 
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

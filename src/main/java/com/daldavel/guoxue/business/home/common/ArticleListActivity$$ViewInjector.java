@@ -18,7 +18,7 @@ public class ArticleListActivity$$ViewInjector {
         @Override public void doClick(
           android.view.View v
         ) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
     view = (View) finder.findRequiredView(source, R.id.magnifier_container, "method 'onMagnifierClick'");

@@ -41,7 +41,7 @@ public class ArticleListActivity extends BaseActivity {
         articleListModule.markInitialized();
     }
 
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

@@ -32,7 +32,7 @@ public class ExchangeDetailActivity$$ViewInjector {
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
     view = finder.findRequiredView(source, 2131427413, "method 'onSendClick'");

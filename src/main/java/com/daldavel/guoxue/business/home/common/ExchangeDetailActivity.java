@@ -379,7 +379,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
     /**
      * Bound to the back control by the injector; it only finishes the screen.
      */
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

@@ -20,11 +20,11 @@ public class GalleryActivity$$ViewInjector {
     view = finder.findRequiredView(source, 2131427417, "field 'mIndicator'");
     target.indicator = (CirclePageIndicator) view;
     view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
-    // The debouncing listener ignores clicks that follow too quickly, so bindViews runs once per
+    // The debouncing listener ignores clicks that follow too quickly, so onBackClick runs once per
     // burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.bindViews();
+        target.onBackClick();
       }
     });
   }

@@ -69,7 +69,7 @@ public class GalleryActivity extends BaseActivity {
     /**
      * Wired to the back control by the view injector; all it does is close the screen.
      */
-    void bindViews() {
+    void onBackClick() {
         finish();
 
     }

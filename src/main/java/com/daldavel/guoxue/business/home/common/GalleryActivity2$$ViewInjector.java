@@ -20,10 +20,10 @@ public class GalleryActivity2$$ViewInjector {
     view = finder.findRequiredView(source, 2131427417, "field 'mIndicator'");
     target.indicator = (CirclePageIndicator) view;
     view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
-    // Debounced so a rapid double tap on back reaches bindViews, and thus finish, only once.
+    // Debounced so a rapid double tap on back reaches onBackClick, and thus finish, only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.bindViews();
+        target.onBackClick();
       }
     });
   }

@@ -53,7 +53,7 @@ public class GalleryActivity2 extends BaseActivity {
         initViewPager();
     }
 
-    void bindViews() {
+    void onBackClick() {
         finish();
 
     }

@@ -30,7 +30,7 @@ public class ModelActivity$$ViewInjector {
     view = finder.findRequiredView(source, 2131427442, "field 'mModelTeacher'");
     target.teacherList = (ListView) view;
 
-    // A click on the back button runs bindViews, which finishes the activity. The debouncing
+    // A click on the back button runs onBackClick, which finishes the activity. The debouncing
     // listener drops rapid repeat clicks.
     view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
@@ -38,7 +38,7 @@ public class ModelActivity$$ViewInjector {
         @Override public void doClick(
           View v
         ) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
   }

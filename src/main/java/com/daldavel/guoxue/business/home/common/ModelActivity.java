@@ -11,7 +11,7 @@ import com.daldavel.guoxue.util.Logger;
 import com.daldavel.guoxue.util.base.BaseActivity;
 
 /**
- * This screen is deprecated. Its back button calls bindViews, which finishes it.
+ * This screen is deprecated. Its back button calls onBackClick, which finishes it.
  */
 @Deprecated
 public class ModelActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
@@ -37,7 +37,7 @@ public class ModelActivity extends BaseActivity implements RadioGroup.OnCheckedC
     /**
      * The injector wires this to the back button. It only closes the screen.
      */
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

@@ -15,14 +15,14 @@ public class MyBookActivity$$ViewInjector {
     view = finder.findRequiredView(source, 2131427381, "field 'mVList'");
     target.bookList = (ListView) view;
 
-    // The debouncing listener calls bindViews, which finishes the activity.
+    // The debouncing listener calls onBackClick, which finishes the activity.
     view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View v
         ) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
   }

@@ -44,7 +44,7 @@ public class MyBookActivity extends BaseActivity {
     /**
      * Back button handler set by the injector. It only closes the screen.
      */
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 

@@ -13,7 +13,7 @@ import com.daldavel.guoxue.widget.MImageView;
 
 /**
  * Binds the layout ids to PostActivity fields and routes clicks: v_submit calls submit(),
- * v_img_add calls onAddImageClick(), and b_back calls bindViews(). DebouncingOnClickListener
+ * v_img_add calls onAddImageClick(), and b_back calls onBackClick(). DebouncingOnClickListener
  * ignores rapid repeat clicks, so a double tap does not submit twice.
  */
 public class PostActivity$$ViewInjector {
@@ -57,7 +57,7 @@ public class PostActivity$$ViewInjector {
         @Override public void doClick(
           View v
         ) {
-          target.bindViews();
+          target.onBackClick();
         }
       });
   }

@@ -134,7 +134,7 @@ public class PostActivity extends BaseActivity {
      * The view injector wires the back button (b_back) to this method, so pressing back closes the
      * screen and nothing typed is kept.
      */
-    void bindViews() {
+    void onBackClick() {
         finish();
     }
 
