@@ -108,7 +108,7 @@ public class AnswerHistoryActivity extends BaseActivity implements PullToRefresh
                 return PaperDto.class;
             }
 
-            @Override public void onSuccess(String tip, List<PaperDto> dtos) {
+            @Override public void onSuccess(String session, List<PaperDto> dtos) {
                 // An empty page after the first means the end: pageIndex stays put, so the next
                 // pull-up asks for the same page again.
                 if (pageIndex > 0 && (dtos == null || dtos.size() == 0)) {

@@ -121,7 +121,7 @@ public class ArticleCategoryModule extends Module {
             // Only the first response element is read. Each list gives its first article or null,
             // so the result always has four slots in category order. Example: no primary school
             // article gives [k, null, h, u], and row 1 shows its empty text.
-            @Override public void onSuccess(String tip, List<CampusArticleDto> dtos) {
+            @Override public void onSuccess(String session, List<CampusArticleDto> dtos) {
                 CampusArticleDto home = dtos.get(0);
                 List<ArticleDto> items = new ArrayList<>();
                 items.add(home.getKindergardenArticle().size() >= 1 ? home.getKindergardenArticle().get(0) : null);
@@ -147,7 +147,7 @@ public class ArticleCategoryModule extends Module {
 
             // The four articles follow the order of the servant categories and icons. A null
             // article leaves its row showing the empty text.
-            @Override public void onSuccess(String tip, List<ServantArticleDto> dtos) {
+            @Override public void onSuccess(String session, List<ServantArticleDto> dtos) {
                 ServantArticleDto home = dtos.get(0);
                 List<ArticleDto> items = new ArrayList<>();
                 items.add(home.getOfficalArticle());

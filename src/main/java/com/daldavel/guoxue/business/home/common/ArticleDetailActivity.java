@@ -330,7 +330,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String requestUrl, List<BlankDto> list) {
+                    public void onSuccess(String session, List<BlankDto> list) {
                         showToast("删除成功");
                         webView.loadUrl("javascript:deletesucceed(" + commentId + ")");
                     }
@@ -363,7 +363,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String requestUrl,
+                    public void onSuccess(String session,
                                           List<InteractCommentDto> list) {
                         showToast("添加成功");
                         commentInput.setText("");
@@ -396,7 +396,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String requestUrl, List<BlankDto> list) {
+                    public void onSuccess(String session, List<BlankDto> list) {
                         webView.loadUrl("javascript:ceng(" + commentId + ")");
                     }
                 });

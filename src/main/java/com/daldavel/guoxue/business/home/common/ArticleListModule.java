@@ -212,7 +212,7 @@ public class ArticleListModule extends Module implements PullToRefreshBase.OnRef
             }
 
             @Override
-            public void onSuccess(String msg, List<ArticleDto> articleDtos) {
+            public void onSuccess(String session, List<ArticleDto> articleDtos) {
                 if(articleDtos==null||articleDtos.size()==0){
                     showToast("已加载全部");
                 }else{

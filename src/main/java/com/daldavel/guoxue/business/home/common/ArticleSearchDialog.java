@@ -172,7 +172,7 @@ public class ArticleSearchDialog extends Dialog{
             }
 
             @Override
-            public void onSuccess(String msg, List<ArticleDto> articleDtos) {
+            public void onSuccess(String session, List<ArticleDto> articleDtos) {
                 if(articleDtos==null||articleDtos.size()==0){
                     // pageIndex is 0 only on the first page, so an empty first search shows no
                     // toast.

@@ -133,7 +133,7 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
             }
 
             @Override
-            public void onSuccess(String message, List<BookDto> bookDtos) {
+            public void onSuccess(String session, List<BookDto> bookDtos) {
                 if (bookDtos == null || bookDtos.size() == 0) {
                     showToast("已加载全部");
                 } else {

@@ -295,7 +295,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
             }
 
             @Override
-            public void onSuccess(String result, List<InteractDetailDto> items) {
+            public void onSuccess(String session, List<InteractDetailDto> items) {
                 // The header is refreshed from the server only once per screen; later pages and
                 // reloads leave it as it is.
                 if (firstLoad) {
@@ -343,7 +343,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
             }
 
             @Override
-            public void onSuccess(String result, List<BlankDto> items) {
+            public void onSuccess(String session, List<BlankDto> items) {
                 refreshLikeState();
             }
         });
@@ -366,7 +366,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
             }
 
             @Override
-            public void onSuccess(String result, List<InteractDetailDto> items) {
+            public void onSuccess(String session, List<InteractDetailDto> items) {
                 if (items.get(0).getInteract().getIsLiked() == 0)
                     likeIconView.setImageResource(R.drawable.talk_like);
                 else
@@ -442,7 +442,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
             }
 
             @Override
-            public void onSuccess(String result, List<BlankDto> items) {
+            public void onSuccess(String session, List<BlankDto> items) {
                 showToast("删除成功");
                 // The screen closes only on success; a failed delete leaves it open.
                 finish();
@@ -475,7 +475,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
                 }
 
                 @Override
-                public void onSuccess(String result, List<BlankDto> items) {
+                public void onSuccess(String session, List<BlankDto> items) {
                     showToast("发表成功");
                     // Text, hint and tag are all cleared, so the next comment is not sent to the
                     // previous reply target.

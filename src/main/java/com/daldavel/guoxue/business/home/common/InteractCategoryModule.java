@@ -127,7 +127,7 @@ public class InteractCategoryModule extends Module {
         mList.onRefreshComplete();
       }
 
-      @Override public void onSuccess(String url, List<CampusInteractDto> data) {
+      @Override public void onSuccess(String session, List<CampusInteractDto> data) {
         CampusInteractDto campusInteractDto = data.get(0);
         // The order of these four adds must match iconIds and categories in the adapter:
         // kindergarten, primary, high school, university. A group with no posts yields a null

@@ -218,7 +218,7 @@ public class InteractCommentAdapter extends CBaseAdapter<InteractCommentDto> {
             InteractCommentAdapter.this.dismissLoading();
           }
 
-          @Override public void onSuccess(String url, List<BlankDto> data) {
+          @Override public void onSuccess(String session, List<BlankDto> data) {
             InteractCommentAdapter.this.showToast("删除成功");
             if (items != null) {
               // The comment is removed by equality only after the server succeeds.

@@ -179,7 +179,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
                 }
 
                 @Override
-                public void onSuccess(String version, List<InteractDto> items) {
+                public void onSuccess(String session, List<InteractDto> items) {
                     // An empty page does not advance pageIndex, so the next load-more asks for the
                     // same page again.
                     if (items == null || items.size() == 0) {

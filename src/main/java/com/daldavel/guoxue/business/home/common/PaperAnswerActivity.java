@@ -89,7 +89,7 @@ public class PaperAnswerActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String method, List<PaperAnswerDto> data) {
+            public void onSuccess(String session, List<PaperAnswerDto> data) {
                 // Only the first entry of the response is used. The response must hold at least
                 // one, and its question list fills the adapter.
                 PaperAnswerDto paperAnswerDto = data.get(0);

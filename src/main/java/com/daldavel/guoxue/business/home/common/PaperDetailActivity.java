@@ -266,7 +266,7 @@ public class PaperDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String method, List<PaperDetailDto> data) {
+                    public void onSuccess(String session, List<PaperDetailDto> data) {
                         PaperDetailDto paperDetailDto = data.get(0);
                         // Team input is required only when the flag is exactly the string "1". It
                         // must be set before setQuestions renders.
@@ -300,7 +300,7 @@ public class PaperDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String method, final PaperDto paper) {
+                    public void onSuccess(String session, final PaperDto paper) {
                         //显示答题结果
                         paper.setId(paper.getUserPaperId());
                         // The id was just replaced by the user paper id, so the answer screen

@@ -305,7 +305,7 @@ public class PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String statusText, List<BlankDto> list) {
+            public void onSuccess(String session, List<BlankDto> list) {
                 // On success an InteractMsg is sent on the event bus so listing screens can
                 // reload, then this screen closes.
                 showToast("发表成功");

@@ -126,7 +126,7 @@ public class VideoCategoryModule extends Module {
             }
 
             @Override
-            public void onSuccess(String statusText, List<CampusVideoDto> list) {
+            public void onSuccess(String session, List<CampusVideoDto> list) {
                 // Only the first element is used, and an empty list throws here.
                 CampusVideoDto dto = list.get(0);
                 List<List<VideoDto>> items = new ArrayList<List<VideoDto>>();

@@ -138,7 +138,7 @@ public class VideoListModule extends Module implements PullToRefreshBase.OnRefre
             }
 
             @Override
-            public void onSuccess(String msg, List<VideoDto> data) {
+            public void onSuccess(String session, List<VideoDto> data) {
                 // On null or empty data, page stays put, so the next pull-up asks for the same
                 // page again.
                 if (data == null || data.size() == 0) {
