@@ -32,9 +32,9 @@ public class AnswerHistoryActivity extends BaseActivity implements PullToRefresh
     private int                  pageIndex = 0;
     private boolean              loading   = false;
 
-    public static final Intent newIntent(Context context, String titlt) {
+    public static final Intent newIntent(Context context, String title) {
         Intent intent = new Intent(context, AnswerHistoryActivity.class);
-        intent.putExtra("title", titlt);
+        intent.putExtra("title", title);
         return intent;
     }
 

@@ -200,7 +200,7 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
             }
             final ViewHolder holder = new ViewHolder(view);
             view.setTag(holder);
-            final BookDto b = items.get(position);
+            final BookDto book = items.get(position);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -210,20 +210,20 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
                     }
                 }
             });
-            if (b.getImgPath()!=null&&b.getImgPath().size() >= 1) {
-                Glide.with(context).load(b.getImgPath().get(0)).into(holder.cover);
+            if (book.getImgPath()!=null&&book.getImgPath().size() >= 1) {
+                Glide.with(context).load(book.getImgPath().get(0)).into(holder.cover);
             }
-            holder.title.setText(b.getTitle());
-            holder.time.setText(TimeUtil.toDatePart(b.getCreateTime()));
+            holder.title.setText(book.getTitle());
+            holder.time.setText(TimeUtil.toDatePart(book.getCreateTime()));
             //取下载地址中的文件名，放在本地电子书目录下
-            String path = b.getEbookPath().substring(b.getEbookPath().lastIndexOf("/") + 1);
-            final File file = new File(Configuration.ebookDir, path);
-            for (File d : downloadedFiles) {
-                if (file.getAbsolutePath().equals(d.getAbsolutePath())) {
+            String fileName = book.getEbookPath().substring(book.getEbookPath().lastIndexOf("/") + 1);
+            final File file = new File(Configuration.ebookDir, fileName);
+            for (File downloadedFile : downloadedFiles) {
+                if (file.getAbsolutePath().equals(downloadedFile.getAbsolutePath())) {
                     holder.progressText.setText("100%");
                     holder.progressBar.setProgress(100);
                     holder.downloadButton.setText("打开");
-                    holder.itemView.setTag(d);
+                    holder.itemView.setTag(downloadedFile);
                 }
             }
 
@@ -235,12 +235,12 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
                         return;
                     }
                     Logger.logError("下载到：" + file.getAbsolutePath());
-                    getAPIs().downloadFile(b.getEbookPath(), new FileAsyncHttpResponseHandler(file) {
+                    getAPIs().downloadFile(book.getEbookPath(), new FileAsyncHttpResponseHandler(file) {
 
                         @Override
                         public void onStart() {
-                            Logger.logError("电子书 URL : " + b.getEbookPath());
-                            downloadingViews.put(b.getEbookPath(), holder.itemView);
+                            Logger.logError("电子书 URL : " + book.getEbookPath());
+                            downloadingViews.put(book.getEbookPath(), holder.itemView);
                             holder.downloadButton.setText("下载中");
                             holder.downloadButton.setEnabled(false);
                         }
@@ -254,7 +254,7 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
 
                         @Override
                         public void onFinish() {
-                            downloadingViews.remove(b.getEbookPath());
+                            downloadingViews.remove(book.getEbookPath());
                             holder.downloadButton.setEnabled(true);
                         }
 
@@ -265,7 +265,7 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
                             }
                             holder.downloadButton.setText("打开");
                             holder.itemView.setTag(file);
-                            new BookDownloadedDao(context).insertBook(file.getAbsolutePath(), JSON.toJSONString(b));
+                            new BookDownloadedDao(context).insertBook(file.getAbsolutePath(), JSON.toJSONString(book));
                         }
 
                         @Override
@@ -305,10 +305,10 @@ public class BookListModule extends Module implements PullToRefreshBase.OnRefres
             protected List<File> loadDownloadedFiles(Void... params) {
                 List<BookDownloaded> books = new BookDownloadedDao(context).getAllBooks();
                 List<File> files = new ArrayList<File>();
-                for (BookDownloaded b : books) {
-                    String f = b.getBookPath();
-                    if (new File(f).exists()) {
-                        files.add(new File(f));
+                for (BookDownloaded book : books) {
+                    String path = book.getBookPath();
+                    if (new File(path).exists()) {
+                        files.add(new File(path));
                     }
                 }
                 return files;

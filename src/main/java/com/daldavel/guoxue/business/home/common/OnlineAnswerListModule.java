@@ -194,10 +194,10 @@ public class OnlineAnswerListModule extends Module implements PullToRefreshBase.
                     String answerCount = "0";
                     String keyPrefix = "cache_key_servant_paper_answerd_prefix";
                     keyPrefix += "?paperId=" + paperid;
-                    String _answerdIds = DiskLruCacheUtil.get(context, keyPrefix);
-                    if (!DataMatcher.isEmpty(_answerdIds)) {
+                    String answeredIds = DiskLruCacheUtil.get(context, keyPrefix);
+                    if (!DataMatcher.isEmpty(answeredIds)) {
                         // split keeps inner empty entries, so "a,,b" counts 3.
-                        answerCount = "" + _answerdIds.split(",").length;
+                        answerCount = "" + answeredIds.split(",").length;
                     }
                     counts.add(answerCount);
                 }
