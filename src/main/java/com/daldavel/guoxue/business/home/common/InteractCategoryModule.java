@@ -133,10 +133,10 @@ public class InteractCategoryModule extends Module {
         // kindergarten, primary, high school, university. A group with no posts yields a null
         // slot, which renders as the "no data" view.
         List<InteractDto> interactDtos = new ArrayList<>();
-        interactDtos.add(instanceOfInteractDto(campusInteractDto.getKindergardenInteract()));
-        interactDtos.add(instanceOfInteractDto(campusInteractDto.getPrimarySchoolInteract()));
-        interactDtos.add(instanceOfInteractDto(campusInteractDto.getHighSchoolInteract()));
-        interactDtos.add(instanceOfInteractDto(campusInteractDto.getUniversityInteract()));
+        interactDtos.add(firstOrNull(campusInteractDto.getKindergardenInteract()));
+        interactDtos.add(firstOrNull(campusInteractDto.getPrimarySchoolInteract()));
+        interactDtos.add(firstOrNull(campusInteractDto.getHighSchoolInteract()));
+        interactDtos.add(firstOrNull(campusInteractDto.getUniversityInteract()));
         adapter.setItems(interactDtos);
         saveCache("http://www.app-server.example/app/school/schoolInteract", interactDtos);
       }
@@ -150,7 +150,7 @@ public class InteractCategoryModule extends Module {
   /**
    * Returns the newest entry of one group, or null when the group is empty.
    */
-  private InteractDto instanceOfInteractDto(List<InteractDto> interactDtos) {
+  private InteractDto firstOrNull(List<InteractDto> interactDtos) {
     return interactDtos.size() >= 1 ? interactDtos.get(0) : null;
   }
 

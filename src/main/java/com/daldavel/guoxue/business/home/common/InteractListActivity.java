@@ -17,7 +17,7 @@ public class InteractListActivity extends BaseActivity {
   FrameLayout mVContainer;
 
   private Category category;
-  private InteractListModule.InteractCategory articleCategory;
+  private InteractListModule.InteractCategory interactCategory;
   private Module module;
 
   /**
@@ -25,10 +25,10 @@ public class InteractListActivity extends BaseActivity {
    * onCreate.
    */
   public static Intent createIntent(Context context, Category category,
-      InteractListModule.InteractCategory articleCategory) {
+      InteractListModule.InteractCategory interactCategory) {
     Intent intent = new Intent(context, InteractListActivity.class);
     intent.putExtra("category", category);
-    intent.putExtra("aritcle_category", articleCategory);
+    intent.putExtra("aritcle_category", interactCategory);
     return intent;
   }
 
@@ -40,11 +40,11 @@ public class InteractListActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     Intent intent = getIntent();
     category = (Category) intent.getSerializableExtra("category");
-    articleCategory =
+    interactCategory =
         (InteractListModule.InteractCategory) intent.getSerializableExtra("aritcle_category");
 
     // The module's view is attached before markInitialized, which starts loading into it.
-    module = new InteractListModule(this, category, articleCategory);
+    module = new InteractListModule(this, category, interactCategory);
     mVContainer.addView(module.createView());
 
     module.markInitialized();
@@ -61,6 +61,6 @@ public class InteractListActivity extends BaseActivity {
   }
 
   void onPostClick() {
-    navigator.toPost(category, articleCategory);
+    navigator.toPost(category, interactCategory);
   }
 }
