@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -42,8 +43,8 @@ public class ArticleSearchDialog extends Dialog{
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        // -1 is MATCH_PARENT, so the dialog fills the screen's width and height.
-        window.setLayout(-1, -1);
+        // The dialog fills the screen's width and height.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setGravity(Gravity.TOP);
         window.setWindowAnimations(R.style.Theme_dialog_fall_down);
         this.category = category;
