@@ -87,7 +87,7 @@ public class ArticleSearchDialog extends Dialog{
             @Override
             public void onCancel() {
                 // Clears the results so the next show starts from an empty list.
-                adapter.setItems((List<ArticleDto>) null);
+                adapter.setItems(null);
                 ArticleSearchDialog.this.dismiss();
             }
         });

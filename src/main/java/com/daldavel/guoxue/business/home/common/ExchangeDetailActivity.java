@@ -162,7 +162,7 @@ public class ExchangeDetailActivity extends BaseActivity implements PullToRefres
             }
         });
 
-        ((ListView) commentList.getRefreshableView()).addHeaderView(createHeaderView());
+        commentList.getRefreshableView().addHeaderView(createHeaderView());
         // emptyView lives in the header layout, so this must come after createHeaderView; before
         // that it is still null.
         commentAdapter.setEmptyView(emptyView);
