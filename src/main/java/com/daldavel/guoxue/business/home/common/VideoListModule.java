@@ -33,7 +33,7 @@ public class VideoListModule extends Module implements PullToRefreshBase.OnRefre
      */
     private int page = 0;
     /**
-     * Guards against overlapping requests. Set in loadPage and cleared in onComplete.
+     * Guards against overlapping requests. Set in loadPage and cleared in onFinish.
      */
     private boolean loading = false;
     private String listUrl;
@@ -43,7 +43,7 @@ public class VideoListModule extends Module implements PullToRefreshBase.OnRefre
     public VideoListModule(Context context, Category category, VideoCategory videoCategory) {
         super(context, category);
         listUrl = buildListUrl(category);
-        // NONE yields a null label, and that null is passed as-is to loadVideoList.
+        // NONE yields a null label, and that null is passed as-is to getVideoByUser.
         this.categoryLabel = videoCategory.getLabel();
     }
 
@@ -283,7 +283,7 @@ public class VideoListModule extends Module implements PullToRefreshBase.OnRefre
      */
     public enum VideoCategory {
         /**
-         * Labels passed as the video category to loadVideoList. NONE returns null.
+         * Labels passed as the video category to getVideoByUser. NONE returns null.
          */
         KINGDERGARDEN {
             @Override
