@@ -52,27 +52,27 @@ public class ArticleListModule extends Module implements PullToRefreshBase.OnRef
      * IllegalArgumentException, and a null category throws NullPointerException at the switch.
      */
     private String buildListUrl(Category category) {
-        String searchUrl;
+        String url;
         switch (category) {
             case CITIZEN:
-                searchUrl = "http://www.classics-app.example/app/publics/pbArticleList";
+                url = "http://www.classics-app.example/app/publics/pbArticleList";
                 break;
             case SCIENCE:
-                searchUrl = "http://www.classics-app.example/app/academic/adArticleList";
+                url = "http://www.classics-app.example/app/academic/adArticleList";
                 break;
             case CAMPUS:
-                searchUrl = "http://www.classics-app.example/app/school/schoolArticleList";
+                url = "http://www.classics-app.example/app/school/schoolArticleList";
                 break;
             case ENTREPRENEUR:
-                searchUrl = "http://www.classics-app.example/app/enterpriser/epArticleList";
+                url = "http://www.classics-app.example/app/enterpriser/epArticleList";
                 break;
             case SERVANTS:
-                searchUrl = "http://www.classics-app.example/app/servant/svArticleList";
+                url = "http://www.classics-app.example/app/servant/svArticleList";
                 break;
             default:
                 throw new IllegalArgumentException("不合法的Category");
         }
-        return searchUrl;
+        return url;
     }
 
 

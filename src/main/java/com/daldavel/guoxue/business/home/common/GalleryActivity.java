@@ -151,7 +151,7 @@ public class GalleryActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, File file) {
+            public void onSuccess(int statusCode, Header[] headers, File file) {
                 showToast("已保存到" + file.getAbsolutePath());
                 // Asks the media scanner to index the new file so other apps can list it.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -161,7 +161,7 @@ public class GalleryActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                 showToast("保存失败");
             }
 
