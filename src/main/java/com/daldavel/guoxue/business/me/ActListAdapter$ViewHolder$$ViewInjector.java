@@ -6,18 +6,20 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 public class ActListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ActListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427357, "field 'pic'");
+    view = finder.findRequiredView(source, R.id.v_pic, "field 'pic'");
     target.pic = (ImageView) view;
-    view = finder.findRequiredView(source, 2131427359, "field 'title'");
+    view = finder.findRequiredView(source, R.id.v_title, "field 'title'");
     target.title = (TextView) view;
-    view = finder.findRequiredView(source, 2131427360, "field 'address'");
+    view = finder.findRequiredView(source, R.id.v_address, "field 'address'");
     target.address = (TextView) view;
-    view = finder.findRequiredView(source, 2131427361, "field 'time'");
+    view = finder.findRequiredView(source, R.id.v_time, "field 'time'");
     target.time = (TextView) view;
-    view = finder.findRequiredView(source, 2131427358, "field 'status'");
+    view = finder.findRequiredView(source, R.id.v_status, "field 'status'");
     target.status = (TextView) view;
   }
 

@@ -5,16 +5,18 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class AssessmentDescriptionActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AssessmentDescriptionActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427392, "field 'mVProgress'");
+    view = finder.findRequiredView(source, R.id.progress, "field 'mVProgress'");
     target.mVProgress = (ProgressBar) view;
-    view = finder.findRequiredView(source, 2131427354, "field 'mVWebView'");
+    view = finder.findRequiredView(source, R.id.web_view, "field 'mVWebView'");
     target.mVWebView = (WebView) view;
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBackClick();

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class FAuthCodeActivity$$ViewInjector {
   /**
@@ -12,9 +14,9 @@ public class FAuthCodeActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.me.FAuthCodeActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427393, "field 'mVSecurityCode'");
+    view = finder.findRequiredView(source, R.id.security_code, "field 'securityCodeInput'");
     target.securityCodeInput = (android.widget.EditText) view;
-    view = finder.findRequiredView(source, 2131427394, "field 'mVRecall' and method 'onRecallClick'");
+    view = finder.findRequiredView(source, R.id.recall, "field 'recallText' and method 'resendCode'");
     target.recallText = (android.widget.TextView) view;
     // The debouncing listener drops rapid repeat taps, so one tap starts one resend.
     view.setOnClickListener(
@@ -25,7 +27,7 @@ public class FAuthCodeActivity$$ViewInjector {
           target.resendCode();
         }
       });
-    view = finder.findRequiredView(source, 2131427395, "field 'mVNext' and method 'onNextClick'");
+    view = finder.findRequiredView(source, R.id.next, "field 'nextButton' and method 'onNextClick'");
     target.nextButton = (android.widget.Button) view;
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -36,7 +38,7 @@ public class FAuthCodeActivity$$ViewInjector {
         }
       });
     // The back view calls onBackClick, which closes the page.
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class FPasswordActivity$$ViewInjector {
   /**
@@ -12,11 +14,11 @@ public class FPasswordActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.me.FPasswordActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427450, "field 'mVPwd'");
+    view = finder.findRequiredView(source, R.id.pwd, "field 'passwordInput'");
     target.passwordInput = (android.widget.EditText) view;
-    view = finder.findRequiredView(source, 2131427451, "field 'mVConfirmPwd'");
+    view = finder.findRequiredView(source, R.id.confirm_pwd_input, "field 'confirmPasswordInput'");
     target.confirmPasswordInput = (android.widget.EditText) view;
-    view = finder.findRequiredView(source, 2131427449, "field 'mVFinish' and method 'onFinishClick'");
+    view = finder.findRequiredView(source, R.id.finish, "field 'finishButton' and method 'submitPassword'");
     target.finishButton = (android.widget.Button) view;
     // Finish runs validation first. The debouncing listener keeps a double tap from sending two
     // requests.
@@ -29,7 +31,7 @@ public class FPasswordActivity$$ViewInjector {
         }
       });
     // The back view closes the page through onBackClick.
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

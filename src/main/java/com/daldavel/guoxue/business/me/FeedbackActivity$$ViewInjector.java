@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class FeedbackActivity$$ViewInjector {
   /**
@@ -11,9 +13,9 @@ public class FeedbackActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.me.FeedbackActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427414, "field 'mVFeed'");
+    view = finder.findRequiredView(source, R.id.feed, "field 'feedbackInput'");
     target.feedbackInput = (android.widget.EditText) view;
-    view = finder.findRequiredView(source, 2131427413, "field 'mVSend' and method 'onSendClick'");
+    view = finder.findRequiredView(source, R.id.send, "field 'sendButton' and method 'onSendClick'");
     target.sendButton = view;
     // Send goes through onSendClick, so validation and the login check always run first.
     // Debouncing stops quick repeat taps from sending twice.
@@ -26,7 +28,7 @@ public class FeedbackActivity$$ViewInjector {
         }
       });
     // The back view closes the page through onBackClick.
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

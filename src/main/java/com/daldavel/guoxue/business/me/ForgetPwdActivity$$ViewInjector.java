@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class ForgetPwdActivity$$ViewInjector {
   /**
@@ -11,9 +13,9 @@ public class ForgetPwdActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.me.ForgetPwdActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427415, "field 'mVAccount'");
+    view = finder.findRequiredView(source, R.id.account, "field 'accountInput'");
     target.accountInput = (android.widget.EditText) view;
-    view = finder.findRequiredView(source, 2131427395, "field 'mVNext' and method 'onNextClick'");
+    view = finder.findRequiredView(source, R.id.next, "field 'nextButton' and method 'sendAuthCode'");
     target.nextButton = (android.widget.Button) view;
     // Next requests the code. Debouncing keeps a double tap from sending two requests.
     view.setOnClickListener(
@@ -25,7 +27,7 @@ public class ForgetPwdActivity$$ViewInjector {
         }
       });
     // The back view closes the page through onBackClick.
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

@@ -21,10 +21,10 @@ public class InteractListModule$InteractListAdapter$ViewHolder$$ViewInjector {
     target.img6 = (android.widget.ImageView) finder.findRequiredView(source, R.id.img_6, "field 'img6'");
     target.img7 = (android.widget.ImageView) finder.findRequiredView(source, R.id.img_7, "field 'img7'");
     target.img8 = (android.widget.ImageView) finder.findRequiredView(source, R.id.img_8, "field 'img8'");
-    target.categoryView = (android.widget.TextView) finder.findRequiredView(source, R.id.category, "field 'category'");
-    target.watchView = (android.widget.TextView) finder.findRequiredView(source, R.id.watch, "field 'watch'");
-    target.commentView = (android.widget.TextView) finder.findRequiredView(source, R.id.comment, "field 'comment'");
-    target.likeView = (android.widget.TextView) finder.findRequiredView(source, R.id.like, "field 'like'");
+    target.categoryView = (android.widget.TextView) finder.findRequiredView(source, R.id.category, "field 'categoryView'");
+    target.watchView = (android.widget.TextView) finder.findRequiredView(source, R.id.watch, "field 'watchView'");
+    target.commentView = (android.widget.TextView) finder.findRequiredView(source, R.id.comment, "field 'commentView'");
+    target.likeView = (android.widget.TextView) finder.findRequiredView(source, R.id.like, "field 'likeView'");
   }
 
   public static void reset(com.daldavel.guoxue.business.me.InteractListModule.InteractListAdapter.ViewHolder target) {

@@ -8,9 +8,9 @@ import com.daldavel.guoxue.R;
 
 public class LoginActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.me.LoginActivity target, Object source) {
-    target.accountInput = (android.widget.EditText) finder.findRequiredView(source, R.id.account, "field 'mVAccount'");
+    target.accountInput = (android.widget.EditText) finder.findRequiredView(source, R.id.account, "field 'accountInput'");
     View view;
-    view = finder.findRequiredView(source, R.id.clean_account, "field 'mVCleanAccout' and method 'onCleanAccoutClick'");
+    view = finder.findRequiredView(source, R.id.clean_account, "field 'cleanAccountButton' and method 'clearAccount'");
     target.cleanAccountButton = (android.widget.ImageButton) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -20,8 +20,8 @@ public class LoginActivity$$ViewInjector {
         target.clearAccount();
       }
     });
-    target.passwordInput = (android.widget.EditText) finder.findRequiredView(source, R.id.password, "field 'mVPassword'");
-    view = finder.findRequiredView(source, R.id.clean_pwd, "field 'mVCleanPwd' and method 'onCleanPwdClick'");
+    target.passwordInput = (android.widget.EditText) finder.findRequiredView(source, R.id.password, "field 'passwordInput'");
+    view = finder.findRequiredView(source, R.id.clean_pwd, "field 'cleanPwdButton' and method 'clearPassword'");
     target.cleanPwdButton = (android.widget.ImageButton) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -31,7 +31,7 @@ public class LoginActivity$$ViewInjector {
         target.clearPassword();
       }
     });
-    view = finder.findRequiredView(source, R.id.login, "field 'mVLogin' and method 'onLoginClick'");
+    view = finder.findRequiredView(source, R.id.login, "field 'loginButton' and method 'login'");
     target.loginButton = (android.widget.Button) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class LoginActivity$$ViewInjector {
         target.login();
       }
     });
-    view = finder.findRequiredView(source, R.id.forget_pwd, "field 'mVForgetPwd' and method 'onForgetPwdClick'");
+    view = finder.findRequiredView(source, R.id.forget_pwd, "field 'forgetPwdView' and method 'onForgetPwd'");
     target.forgetPwdView = (android.widget.TextView) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class LoginActivity$$ViewInjector {
         target.onForgetPwd();
       }
     });
-    view = finder.findRequiredView(source, R.id.register, "field 'mVRegister' and method 'onRegisterClick'");
+    view = finder.findRequiredView(source, R.id.register, "field 'registerView' and method 'onRegister'");
     target.registerView = (android.widget.TextView) view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

@@ -10,8 +10,8 @@ import com.daldavel.guoxue.R;
 
 public class MyActivityActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyActivityActivity target, Object source) {
-    target.emptyView = finder.findRequiredView(source, R.id.ActMy_mVActNone, "field 'mVActNone'");
-    target.listView = (PullToRefreshListView) finder.findRequiredView(source, R.id.ActMy_mList, "field 'mList'");
+    target.emptyView = finder.findRequiredView(source, R.id.ActMy_mVActNone, "field 'emptyView'");
+    target.listView = (PullToRefreshListView) finder.findRequiredView(source, R.id.ActMy_mList, "field 'listView'");
     finder.findRequiredView(source, R.id.setting_back, "method 'onBackClick'").setOnClickListener(
         new DebouncingOnClickListener() {
           @Override

@@ -12,10 +12,10 @@ import com.daldavel.guoxue.R;
 
 public class MyAskActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyAskActivity target, Object source) {
-    target.tabGroup = (RadioGroup) finder.findRequiredView(source, R.id.MyQuestion_mTabHost, "field 'mTabHost'");
-    target.postTab = (RadioButton) finder.findRequiredView(source, R.id.MyQuestion_mTabPost, "field 'mTabPost'");
-    target.replyTab = (RadioButton) finder.findRequiredView(source, R.id.MyQuestion_mTabReply, "field 'mTabReply'");
-    target.pager = (ViewPager) finder.findRequiredView(source, R.id.LXH_View_Content, "field 'mPagerContainer'");
+    target.tabGroup = (RadioGroup) finder.findRequiredView(source, R.id.MyQuestion_mTabHost, "field 'tabGroup'");
+    target.postTab = (RadioButton) finder.findRequiredView(source, R.id.MyQuestion_mTabPost, "field 'postTab'");
+    target.replyTab = (RadioButton) finder.findRequiredView(source, R.id.MyQuestion_mTabReply, "field 'replyTab'");
+    target.pager = (ViewPager) finder.findRequiredView(source, R.id.LXH_View_Content, "field 'pager'");
     finder.findRequiredView(source, R.id.setting_back, "method 'onBackClick'").setOnClickListener(
         new DebouncingOnClickListener() {
           @Override

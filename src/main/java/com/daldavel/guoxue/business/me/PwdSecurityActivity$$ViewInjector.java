@@ -5,14 +5,16 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class PwdSecurityActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final PwdSecurityActivity target, Object source) {
-        target.oldPwd = (EditText) finder.findRequiredView(source, 2131427481, "field \'mVOldPwd\'");
-        target.newPwd = (EditText) finder.findRequiredView(source, 2131427482, "field \'mVNewPwd\'");
-        target.confirmPwd = (EditText) finder.findRequiredView(source, 2131427483, "field \'mVConfirmNewPwd\'");
-        View view = finder.findRequiredView(source, 2131427449, "field \'mVFinish\' and method \'onFinishClick\'");
+        target.oldPwd = (EditText) finder.findRequiredView(source, R.id.old_pwd, "field 'oldPwd'");
+        target.newPwd = (EditText) finder.findRequiredView(source, R.id.new_pwd, "field 'newPwd'");
+        target.confirmPwd = (EditText) finder.findRequiredView(source, R.id.confirm_pwd, "field 'confirmPwd'");
+        View view = finder.findRequiredView(source, R.id.finish, "field 'finishButton' and method 'onFinishClick'");
         target.finishButton = (Button) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -20,7 +22,7 @@ public class PwdSecurityActivity$$ViewInjector {
                 target.onFinishClick();
             }
         });
-        finder.findRequiredView(source, 2131427353, "method \'onBackClick\'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackClick();

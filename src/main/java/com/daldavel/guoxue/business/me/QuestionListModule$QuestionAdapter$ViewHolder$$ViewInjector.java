@@ -5,16 +5,18 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 public class QuestionListModule$QuestionAdapter$ViewHolder$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, QuestionListModule.QuestionAdapter.ViewHolder target, Object source) {
-        target.containerView = finder.findRequiredView(source, 2131427577, "field \'secondLevelContainer\'");
-        target.portraitView = (ImageView) finder.findRequiredView(source, 2131427453, "field \'portrait\'");
-        target.nameView = (TextView) finder.findRequiredView(source, 2131427561, "field \'name\'");
-        target.timeView = (TextView) finder.findRequiredView(source, 2131427574, "field \'time\'");
-        target.imgView = (ImageView) finder.findRequiredView(source, 2131427390, "field \'img\'");
-        target.contentView = (TextView) finder.findRequiredView(source, 2131427391, "field \'content\'");
-        target.categoryView = (TextView) finder.findRequiredView(source, 2131427388, "field \'category\'");
-        target.replyView = (TextView) finder.findRequiredView(source, 2131427627, "field \'reply\'");
+        target.containerView = finder.findRequiredView(source, R.id.v_container, "field 'containerView'");
+        target.portraitView = (ImageView) finder.findRequiredView(source, R.id.portrait, "field 'portraitView'");
+        target.nameView = (TextView) finder.findRequiredView(source, R.id.name, "field 'nameView'");
+        target.timeView = (TextView) finder.findRequiredView(source, R.id.time, "field 'timeView'");
+        target.imgView = (ImageView) finder.findRequiredView(source, R.id.img, "field 'imgView'");
+        target.contentView = (TextView) finder.findRequiredView(source, R.id.content, "field 'contentView'");
+        target.categoryView = (TextView) finder.findRequiredView(source, R.id.v_category, "field 'categoryView'");
+        target.replyView = (TextView) finder.findRequiredView(source, R.id.reply, "field 'replyView'");
     }
 
     public static void reset(QuestionListModule.QuestionAdapter.ViewHolder target) {

@@ -6,12 +6,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class RegisterActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final RegisterActivity activity, Object source) {
-        activity.phoneInput = (EditText) finder.findRequiredView(source, 2131427464, "field 'mVPhone'");
-        View view = finder.findRequiredView(source, 2131427395, "field 'mVNext' and method 'onNextClick'");
+        activity.phoneInput = (EditText) finder.findRequiredView(source, R.id.phone, "field 'mVPhone'");
+        View view = finder.findRequiredView(source, R.id.next, "field 'mVNext' and method 'onNextClick'");
         activity.nextButton = (Button) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -19,8 +21,8 @@ public class RegisterActivity$$ViewInjector {
                 activity.onNextClick();
             }
         });
-        activity.authInput = (EditText) finder.findRequiredView(source, 2131427488, "field \'mInputAuth\'");
-        View view2 = finder.findRequiredView(source, 2131427489, "field 'mImgAuth' and method 'onChangeImage'");
+        activity.authInput = (EditText) finder.findRequiredView(source, R.id.image_code, "field \'mInputAuth\'");
+        View view2 = finder.findRequiredView(source, R.id.img_auth, "field 'mImgAuth' and method 'onChangeImage'");
         activity.authImage = (ImageView) view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -28,7 +30,7 @@ public class RegisterActivity$$ViewInjector {
                 activity.onChangeImage();
             }
         });
-        finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onBackClick();

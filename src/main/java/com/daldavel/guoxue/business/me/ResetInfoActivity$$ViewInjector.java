@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class ResetInfoActivity$$ViewInjector {
@@ -24,7 +26,7 @@ public class ResetInfoActivity$$ViewInjector {
         });
 
 
-        finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackClick();

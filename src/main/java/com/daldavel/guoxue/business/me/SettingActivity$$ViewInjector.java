@@ -4,24 +4,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class SettingActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final SettingActivity target, Object source) {
         target.versionText = (TextView) finder.findRequiredView(source, 2131427498,"field 'mVVersion'");
-        finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackClick();
             }
         });
-        finder.findRequiredView(source, 2131427497, "method 'onVersionClick'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.version_row, "method 'onVersionClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onVersionClick();
             }
         });
-        finder.findRequiredView(source, 2131427496, "method 'onExitClick'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.exit_row, "method 'logout'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.logout();

@@ -4,19 +4,21 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class TestHistoryActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final TestHistoryActivity target, Object source) {
         target.emptyView = finder.findRequiredView(source, 2131427345,"field 'mVNone'");
         target.listView = (ListView) finder.findRequiredView(source, 2131427381,"field 'mVList'");
-        finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackClick();
             }
         });
-        finder.findRequiredView(source, 2131427502, "method 'onExplanationClick'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.findRequiredView(source, R.id.explanation, "method 'onExplanationClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onExplanationClick();

@@ -4,6 +4,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 import com.daldavel.guoxue.widget.MSwipeLayout;
 
 /**
@@ -15,10 +17,10 @@ public class TestHistoryAdapter$ViewHolder$$ViewInjector {
    * findRequiredView fails instead of leaving a null field.
    */
   public static void inject(ButterKnife.Finder finder, final TestHistoryAdapter.ViewHolder target, Object source) {
-    target.swipeLayout = (MSwipeLayout) finder.findRequiredView(source, 2131427628, "field 'swipeLayout'");
-    target.restartButton = finder.findRequiredView(source, 2131427629, "field 'restart'");
-    target.deleteButton = finder.findRequiredView(source, 2131427578, "field 'delete'");
-    target.itemName = (TextView) finder.findRequiredView(source, 2131427626, "field 'item'");
+    target.swipeLayout = (MSwipeLayout) finder.findRequiredView(source, R.id.swipe_layout, "field 'swipeLayout'");
+    target.restartButton = finder.findRequiredView(source, R.id.restart, "field 'restartButton'");
+    target.deleteButton = finder.findRequiredView(source, R.id.delete, "field 'deleteButton'");
+    target.itemName = (TextView) finder.findRequiredView(source, R.id.item, "field 'itemName'");
   }
 
   /**

@@ -2,6 +2,8 @@ package com.daldavel.guoxue.business.me;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
@@ -12,8 +14,8 @@ public class TestItemFragment$$ViewInjector {
    * Both views are required, so their ids must exist in the fragment layout or injection fails.
    */
   public static void inject(ButterKnife.Finder finder, final TestItemFragment target, Object source) {
-    target.noneView = finder.findRequiredView(source, 2131427345, "field 'mVNone'");
-    target.listView = (PullToRefreshListView) finder.findRequiredView(source, 2131427381, "field 'mVList'");
+    target.noneView = finder.findRequiredView(source, R.id.none, "field 'noneView'");
+    target.listView = (PullToRefreshListView) finder.findRequiredView(source, R.id.list, "field 'listView'");
   }
 
   public static void reset(TestItemFragment target) {

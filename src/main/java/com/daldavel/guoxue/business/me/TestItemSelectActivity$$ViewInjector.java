@@ -6,6 +6,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -18,11 +20,11 @@ public class TestItemSelectActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final TestItemSelectActivity target, Object source) {
     View view;
-    target.tabGroup = (RadioGroup) finder.findRequiredView(source, 2131427435, "field 'mTabHost'");
-    target.personalityTab = (RadioButton) finder.findRequiredView(source, 2131427504, "field 'mTabPersonality'");
-    target.habitTab = (RadioButton) finder.findRequiredView(source, 2131427503, "field 'mTabHabit'");
-    target.pager = (ViewPager) finder.findRequiredView(source, 2131427397, "field 'mPagerContainer'");
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    target.tabGroup = (RadioGroup) finder.findRequiredView(source, R.id.tab_host, "field 'tabGroup'");
+    target.personalityTab = (RadioButton) finder.findRequiredView(source, R.id.tab_personality, "field 'personalityTab'");
+    target.habitTab = (RadioButton) finder.findRequiredView(source, R.id.tab_habit, "field 'habitTab'");
+    target.pager = (ViewPager) finder.findRequiredView(source, R.id.pager_container, "field 'pager'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     // DebouncingOnClickListener suppresses rapid repeated clicks, so a quick double tap calls
     // onBackClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

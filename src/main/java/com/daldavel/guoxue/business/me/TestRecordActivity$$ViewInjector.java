@@ -5,6 +5,8 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -17,9 +19,9 @@ public class TestRecordActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final TestRecordActivity target, Object source) {
     View view;
-    target.titleView = (TextView) finder.findRequiredView(source, 2131427380, "field 'mVTitle'");
-    target.recordList = (ExpandableListView) finder.findRequiredView(source, 2131427381, "field 'mList'");
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.title, "field 'titleView'");
+    target.recordList = (ExpandableListView) finder.findRequiredView(source, R.id.list, "field 'recordList'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBackClick();

@@ -16,11 +16,11 @@ public class TestedActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final TestedActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.title, "field 'mVTitle'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = (TextView) view;
-    view = finder.findRequiredView(source, R.id.stage, "field 'mVStage'");
+    view = finder.findRequiredView(source, R.id.stage, "field 'stage'");
     target.stage = (TextView) view;
-    view = finder.findRequiredView(source, R.id.list, "field 'mVList'");
+    view = finder.findRequiredView(source, R.id.list, "field 'list'");
     target.list = (ListView) view;
     // The on-screen back button goes through onBackClick, which submits the same way as the system
     // back key.
@@ -31,7 +31,7 @@ public class TestedActivity$$ViewInjector {
       }
     });
     // The history button opens the record screen for the current test item.
-    view = finder.findRequiredView(source, R.id.tested_history, "method 'onHistoryClick'");
+    view = finder.findRequiredView(source, R.id.tested_history, "method 'openHistory'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.openHistory();

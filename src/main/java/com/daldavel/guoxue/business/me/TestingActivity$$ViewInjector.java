@@ -15,9 +15,9 @@ public class TestingActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final TestingActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.none, "field 'mVNone'");
+    view = finder.findRequiredView(source, R.id.none, "field 'emptyView'");
     target.emptyView = view;
-    view = finder.findRequiredView(source, R.id.list, "field 'mVList'");
+    view = finder.findRequiredView(source, R.id.list, "field 'list'");
     target.list = (ListView) view;
     // Back only closes this screen; nothing here is submitted.
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
@@ -26,19 +26,19 @@ public class TestingActivity$$ViewInjector {
         target.onBackClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.history, "method 'onHistoryClick'");
+    view = finder.findRequiredView(source, R.id.history, "method 'openHistory'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.openHistory();
       }
     });
-    view = finder.findRequiredView(source, R.id.explanation, "method 'onExplanationClick'");
+    view = finder.findRequiredView(source, R.id.explanation, "method 'openExplanation'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.openExplanation();
       }
     });
-    view = finder.findRequiredView(source, R.id.add, "method 'onAddClick'");
+    view = finder.findRequiredView(source, R.id.add, "method 'openAddTest'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.openAddTest();
