@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 /**
  * Assigns all nine ViewHolder views from an inflated answer row. getView uses every field without
  * a null check, so the row layout must contain each of these ids. reset sets all nine back to
@@ -12,15 +14,15 @@ import butterknife.ButterKnife;
  */
 public class AnswerAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.ask.AnswerAdapter.ViewHolder target, Object source) {
-    target.secondLevelContainer = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
-    target.acceptedTag = finder.findRequiredView(source, 2131427580, "field 'acceptedTag'");
-    target.portrait = (ImageView) finder.findRequiredView(source, 2131427453, "field 'portrait'");
-    target.name = (TextView) finder.findRequiredView(source, 2131427561, "field 'name'");
-    target.date = (TextView) finder.findRequiredView(source, 2131427574, "field 'date'");
-    target.content = (TextView) finder.findRequiredView(source, 2131427391, "field 'content'");
-    target.img = (ImageView) finder.findRequiredView(source, 2131427390, "field 'img'");
-    target.delete = (TextView) finder.findRequiredView(source, 2131427578, "field 'delete'");
-    target.accepted = (TextView) finder.findRequiredView(source, 2131427579, "field 'accepted'");
+    target.secondLevelContainer = finder.findRequiredView(source, R.id.v_container, "field 'secondLevelContainer'");
+    target.acceptedTag = finder.findRequiredView(source, R.id.accepted_tag, "field 'acceptedTag'");
+    target.portrait = (ImageView) finder.findRequiredView(source, R.id.portrait, "field 'portrait'");
+    target.name = (TextView) finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.date = (TextView) finder.findRequiredView(source, R.id.time, "field 'date'");
+    target.content = (TextView) finder.findRequiredView(source, R.id.content, "field 'content'");
+    target.img = (ImageView) finder.findRequiredView(source, R.id.img, "field 'img'");
+    target.delete = (TextView) finder.findRequiredView(source, R.id.delete, "field 'delete'");
+    target.accepted = (TextView) finder.findRequiredView(source, R.id.accepted, "field 'accepted'");
   }
 
   public static void reset(com.daldavel.guoxue.business.ask.AnswerAdapter.ViewHolder target) {

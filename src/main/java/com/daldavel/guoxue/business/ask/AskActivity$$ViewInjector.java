@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -15,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class AskActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AskActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427386, "field 'submitView' and method 'onSubmitClick'");
+    view = finder.findRequiredView(source, R.id.submit, "field 'submitView' and method 'onSubmitClick'");
     target.submitView = (TextView) view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a quick double tap does not submit twice.
@@ -27,11 +29,11 @@ public class AskActivity$$ViewInjector {
           target.onSubmitClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427391, "field 'contentEdit'");
+    view = finder.findRequiredView(source, R.id.content, "field 'contentEdit'");
     target.contentEdit = (EditText) view;
-    view = finder.findRequiredView(source, 2131427390, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.img, "field 'imageView'");
     target.imageView = (ImageView) view;
-    view = finder.findRequiredView(source, 2131427387, "field 'categoryContainer' and method 'onCategoryClick'");
+    view = finder.findRequiredView(source, R.id.category_container, "field 'categoryContainer' and method 'onCategoryClick'");
     target.categoryContainer = view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -41,10 +43,10 @@ public class AskActivity$$ViewInjector {
           target.onCategoryClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427388, "field 'categoryText'");
+    view = finder.findRequiredView(source, R.id.v_category, "field 'categoryText'");
     target.categoryText = (TextView) view;
     // The back view is not stored. Only its click is wired, and it calls onBackClick.
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -15,11 +17,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class AskFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AskFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427373, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
     target.titleBar = view;
-    view = finder.findRequiredView(source, 2131427374, "field 'topTitle'");
+    view = finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
     target.topTitle = (TextView) view;
-    view = finder.findRequiredView(source, 2131427531, "field 'filterView' and method 'showFilterPopup'");
+    view = finder.findRequiredView(source, R.id.filter, "field 'filterView' and method 'showFilterPopup'");
     target.filterView = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -29,7 +31,7 @@ public class AskFragment$$ViewInjector {
           target.showFilterPopup();
         }
       });
-    view = finder.findRequiredView(source, 2131427532, "field 'askView', method 'showPicDialog', and method 'onAskLongClick'");
+    view = finder.findRequiredView(source, R.id.ask, "field 'askView', method 'showPicDialog', and method 'onAskLongClick'");
     target.askView = (TextView) view;
     // A plain tap opens the picture dialog.
     view.setOnClickListener(
@@ -50,7 +52,7 @@ public class AskFragment$$ViewInjector {
           return target.onAskLongClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427533, "field 'questionList'");
+    view = finder.findRequiredView(source, R.id.question_list, "field 'questionList'");
     target.questionList = (PullToRefreshListView) view;
   }
 

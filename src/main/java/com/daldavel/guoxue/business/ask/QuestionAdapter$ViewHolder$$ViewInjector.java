@@ -6,27 +6,29 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 /**
  * Binds the row views. All are required: a missing id throws, naming the field in the quoted text.
  */
 public class QuestionAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, QuestionAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
+    view = finder.findRequiredView(source, R.id.v_container, "field 'secondLevelContainer'");
     target.secondLevelContainer = view;
-    view = finder.findRequiredView(source, 2131427453, "field 'portraitView'");
+    view = finder.findRequiredView(source, R.id.portrait, "field 'portraitView'");
     target.portraitView = (ImageView) view;
-    view = finder.findRequiredView(source, 2131427561, "field 'nameView'");
+    view = finder.findRequiredView(source, R.id.name, "field 'nameView'");
     target.nameView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427574, "field 'timeView'");
+    view = finder.findRequiredView(source, R.id.time, "field 'timeView'");
     target.timeView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427390, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.img, "field 'imageView'");
     target.imageView = (ImageView) view;
-    view = finder.findRequiredView(source, 2131427391, "field 'contentView'");
+    view = finder.findRequiredView(source, R.id.content, "field 'contentView'");
     target.contentView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427388, "field 'categoryView'");
+    view = finder.findRequiredView(source, R.id.v_category, "field 'categoryView'");
     target.categoryView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427627, "field 'replyView'");
+    view = finder.findRequiredView(source, R.id.reply, "field 'replyView'");
     target.replyView = (TextView) view;
   }
 

@@ -5,6 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -18,7 +20,7 @@ import com.daldavel.guoxue.widget.MImageView;
 public class QuestionDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.ask.QuestionDetailActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427409, "field 'mVTrash' and method 'onTrashClick'");
+    view = finder.findRequiredView(source, R.id.trash, "field 'mVTrash' and method 'onTrashClick'");
     target.mVTrash = (TextView) view;
     // Trash, back, add-picture and send all use DebouncingOnClickListener to collapse rapid
     // repeated taps into one call.
@@ -30,8 +32,8 @@ public class QuestionDetailActivity$$ViewInjector {
           target.onTrashClick();
         }
       });
-    target.mList = (PullToRefreshListView) finder.findRequiredView(source, 2131427484, "field 'mList'");
-    view = finder.findRequiredView(source, 2131427486, "field 'mVImg' and method 'onImgLongClick'");
+    target.mList = (PullToRefreshListView) finder.findRequiredView(source, R.id.answer_list, "field 'mList'");
+    view = finder.findRequiredView(source, R.id.answer_img, "field 'mVImg' and method 'onImgLongClick'");
     target.mVImg = (MImageView) view;
     // The picture uses a plain long-click listener. Its return value comes from onImgLongClick,
     // which returns true, so the event is consumed.
@@ -43,8 +45,8 @@ public class QuestionDetailActivity$$ViewInjector {
           return target.onImgLongClick();
         }
       });
-    target.mVAnswerContent = (EditText) finder.findRequiredView(source, 2131427487, "field 'mVAnswerContent'");
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    target.mVAnswerContent = (EditText) finder.findRequiredView(source, R.id.answer_content, "field 'mVAnswerContent'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -53,7 +55,7 @@ public class QuestionDetailActivity$$ViewInjector {
           target.onBackClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427485, "method 'onAddPicClick'");
+    view = finder.findRequiredView(source, R.id.add_picture, "method 'onAddPicClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -62,7 +64,7 @@ public class QuestionDetailActivity$$ViewInjector {
           target.onAddPicClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427413, "method 'onSendClick'");
+    view = finder.findRequiredView(source, R.id.send, "method 'onSendClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

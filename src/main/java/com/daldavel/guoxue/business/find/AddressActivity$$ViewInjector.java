@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -13,10 +15,10 @@ import butterknife.internal.DebouncingOnClickListener;
 @SuppressWarnings("ALL")
 public class AddressActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.AddressActivity target, Object source) {
-    target.mVDistrict = (EditText) finder.findRequiredView(source, 2131427378, "field 'mVDistrict'");
-    target.mVDetailAddress = (EditText) finder.findRequiredView(source, 2131427379, "field 'mVDetailAddress'");
+    target.mVDistrict = (EditText) finder.findRequiredView(source, R.id.district, "field 'mVDistrict'");
+    target.mVDetailAddress = (EditText) finder.findRequiredView(source, R.id.detail_address, "field 'mVDetailAddress'");
     View view;
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -25,7 +27,7 @@ public class AddressActivity$$ViewInjector {
           target.onBackClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427377, "method 'onConfirmClick'");
+    view = finder.findRequiredView(source, R.id.confirm, "method 'onConfirmClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

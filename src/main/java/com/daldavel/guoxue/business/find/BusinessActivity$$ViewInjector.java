@@ -3,6 +3,8 @@ package com.daldavel.guoxue.business.find;
 import android.view.View;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -14,10 +16,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 @SuppressWarnings("ALL")
 public class BusinessActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.BusinessActivity target, Object source) {
-    target.mVNone = finder.findRequiredView(source, 2131427345, "field 'mVNone'");
-    target.mVList = (PullToRefreshListView) finder.findRequiredView(source, 2131427381, "field 'mVList'");
+    target.mVNone = finder.findRequiredView(source, R.id.none, "field 'mVNone'");
+    target.mVList = (PullToRefreshListView) finder.findRequiredView(source, R.id.list, "field 'mVList'");
     View view;
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -5,16 +5,18 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 /**
  * Binds the four views of one business row. The holder's fields must stay non-private.
  */
 @SuppressWarnings("ALL")
 public class BusinessAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final BusinessAdapter.ViewHolder target, Object source) {
-    target.secondLevelContainer = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
-    target.img = (ImageView) finder.findRequiredView(source, 2131427390, "field 'img'");
-    target.name = (TextView) finder.findRequiredView(source, 2131427561, "field 'name'");
-    target.introduction = (TextView) finder.findRequiredView(source, 2131427601, "field 'introduction'");
+    target.secondLevelContainer = finder.findRequiredView(source, R.id.v_container, "field 'secondLevelContainer'");
+    target.img = (ImageView) finder.findRequiredView(source, R.id.img, "field 'img'");
+    target.name = (TextView) finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.introduction = (TextView) finder.findRequiredView(source, R.id.introduction, "field 'introduction'");
   }
 
   /**

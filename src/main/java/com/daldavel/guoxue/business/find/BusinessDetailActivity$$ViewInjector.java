@@ -5,6 +5,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class BusinessDetailActivity$$ViewInjector
@@ -14,10 +16,10 @@ public class BusinessDetailActivity$$ViewInjector
 	 */
 	public static void inject (ButterKnife.Finder finder, final BusinessDetailActivity activity, Object source)
 	{
-		activity.mVTopTitle = ((TextView)finder.findRequiredView(source, 2131427374, "field 'mVTopTitle'"));
-		activity.mVWebView = ((WebView)finder.findRequiredView(source, 2131427354, "field 'mVWebView'"));
+		activity.mVTopTitle = ((TextView)finder.findRequiredView(source, R.id.top_title, "field 'mVTopTitle'"));
+		activity.mVWebView = ((WebView)finder.findRequiredView(source, R.id.web_view, "field 'mVWebView'"));
 		// DebouncingOnClickListener collapses rapid repeat taps into a single onBackClick call.
-		finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+		finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View view)

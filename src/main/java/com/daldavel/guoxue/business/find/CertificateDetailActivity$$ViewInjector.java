@@ -3,6 +3,8 @@ package com.daldavel.guoxue.business.find;
 import android.view.View;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -15,9 +17,9 @@ public class CertificateDetailActivity$$ViewInjector
 	 */
 	public static void inject(ButterKnife.Finder finder, final CertificateDetailActivity activity, Object source)
 	{
-		activity.mList = ((PullToRefreshListView) finder.findRequiredView(source, 2131427381, "field 'mList'"));
+		activity.mList = ((PullToRefreshListView) finder.findRequiredView(source, R.id.list, "field 'mList'"));
 		// Repeated back taps are debounced into one onBackClick.
-		finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+		finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View view)

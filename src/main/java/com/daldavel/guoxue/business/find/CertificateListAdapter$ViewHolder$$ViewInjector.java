@@ -5,14 +5,16 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 public class CertificateListAdapter$ViewHolder$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, CertificateListAdapter.ViewHolder holder, Object source)
   {
     // Left as a plain View; the adapter reads only its layout params.
-    holder.secondLevelContainer = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
-    holder.img = ((ImageView)finder.findRequiredView(source, 2131427390, "field 'img'"));
-    holder.name = ((TextView)finder.findRequiredView(source, 2131427561, "field 'name'"));
+    holder.secondLevelContainer = finder.findRequiredView(source, R.id.v_container, "field 'secondLevelContainer'");
+    holder.img = ((ImageView)finder.findRequiredView(source, R.id.img, "field 'img'"));
+    holder.name = ((TextView)finder.findRequiredView(source, R.id.name, "field 'name'"));
   }
   
   /**

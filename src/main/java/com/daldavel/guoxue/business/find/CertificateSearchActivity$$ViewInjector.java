@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 public class CertificateSearchActivity$$ViewInjector
@@ -12,9 +14,9 @@ public class CertificateSearchActivity$$ViewInjector
   public static void inject(ButterKnife.Finder finder, final CertificateSearchActivity activity, Object source)
   {
     // The casts require these ids to be an EditText and a Button in activity_certificate_search.
-    activity.mVNumName = ((EditText)finder.findRequiredView(source, 2131427401, "field 'mVNumName'"));
+    activity.mVNumName = ((EditText)finder.findRequiredView(source, R.id.num_name, "field 'mVNumName'"));
     // One view is both the mVSubmit field and the onSubmitClick target.
-    View view = finder.findRequiredView(source, 2131427386, "field 'mVSubmit' and method 'onSubmitClick'");
+    View view = finder.findRequiredView(source, R.id.submit, "field 'mVSubmit' and method 'onSubmitClick'");
     activity.mVSubmit = ((Button)view);
     // The debounce stops quick double taps from sending two searches.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -25,7 +27,7 @@ public class CertificateSearchActivity$$ViewInjector
         activity.onSubmitClick();
       }
     });
-    finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+    finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View clicked)

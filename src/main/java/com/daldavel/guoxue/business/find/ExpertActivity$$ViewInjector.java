@@ -3,6 +3,8 @@ package com.daldavel.guoxue.business.find;
 import android.view.View;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -14,10 +16,10 @@ public class ExpertActivity$$ViewInjector
 	 */
 	public static void inject(ButterKnife.Finder finder, final ExpertActivity activity, Object source)
 	{
-		activity.mVNone = finder.findRequiredView(source, 2131427345, "field 'mVNone'");
-		activity.mVList = ((PullToRefreshListView) finder.findRequiredView(source, 2131427381, "field 'mVList'"));
+		activity.mVNone = finder.findRequiredView(source, R.id.none, "field 'mVNone'");
+		activity.mVList = ((PullToRefreshListView) finder.findRequiredView(source, R.id.list, "field 'mVList'"));
 		// Debounced so rapid taps give one onBackClick.
-		finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+		finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View view)

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -13,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class SignupActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.SignupActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427499, "field 'mVVolunteer' and method 'onVolunteerClick'");
+    view = finder.findRequiredView(source, R.id.volunteer, "field 'mVVolunteer' and method 'onVolunteerClick'");
     target.mVVolunteer = (Button) view;
     // DebouncingOnClickListener drops rapid repeat taps, so one quick double tap does not open the
     // form twice.
@@ -25,7 +27,7 @@ public class SignupActivity$$ViewInjector {
           target.onVolunteerClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

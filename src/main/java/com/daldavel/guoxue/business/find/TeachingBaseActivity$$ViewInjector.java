@@ -5,6 +5,8 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -16,16 +18,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class TeachingBaseActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.TeachingBaseActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427345, "field 'mVNone'");
+    view = finder.findRequiredView(source, R.id.none, "field 'mVNone'");
     target.mVNone = view;
-    view = finder.findRequiredView(source, 2131427381, "field 'mVList'");
+    view = finder.findRequiredView(source, R.id.list, "field 'mVList'");
     target.mVList = (PullToRefreshListView) view;
-    view = finder.findRequiredView(source, 2131427501, "field 'mSearchView'");
+    view = finder.findRequiredView(source, R.id.search_view, "field 'mSearchView'");
     target.mSearchView = (SearchView) view;
-    view = finder.findRequiredView(source, 2131427500, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
     target.mTvTitle = (TextView) view;
     // Back uses a debounced listener, so a burst of taps calls onBackClick once.
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -5,6 +5,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -14,11 +16,11 @@ import butterknife.internal.DebouncingOnClickListener;
 public class TeachingBaseDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.TeachingBaseDetailActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427374, "field 'mVTopTitle'");
+    view = finder.findRequiredView(source, R.id.top_title, "field 'mVTopTitle'");
     target.mVTopTitle = (TextView) view;
-    view = finder.findRequiredView(source, 2131427354, "field 'mVWebView'");
+    view = finder.findRequiredView(source, R.id.web_view, "field 'mVWebView'");
     target.mVWebView = (WebView) view;
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -28,7 +30,7 @@ public class TeachingBaseDetailActivity$$ViewInjector {
         }
       });
     // Share is debounced too, so a fast double tap opens the dialog once.
-    view = finder.findRequiredView(source, 2131427355, "method 'onShareClick'");
+    view = finder.findRequiredView(source, R.id.share, "method 'onShareClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -15,33 +17,33 @@ import butterknife.internal.DebouncingOnClickListener;
 public class VolunteerInfoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.find.VolunteerInfoActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427510, "field 'mVRealName'");
+    view = finder.findRequiredView(source, R.id.volunteer_real_name, "field 'mVRealName'");
     target.mVRealName = (EditText) view;
-    view = finder.findRequiredView(source, 2131427511, "field 'mVAddress'");
+    view = finder.findRequiredView(source, R.id.address, "field 'mVAddress'");
     target.mVAddress = (EditText) view;
-    view = finder.findRequiredView(source, 2131427512, "field 'mVCity'");
+    view = finder.findRequiredView(source, R.id.city, "field 'mVCity'");
     target.mVCity = (EditText) view;
-    view = finder.findRequiredView(source, 2131427513, "field 'mVAge'");
+    view = finder.findRequiredView(source, R.id.age, "field 'mVAge'");
     target.mVAge = (EditText) view;
-    view = finder.findRequiredView(source, 2131427514, "field 'mVOccupation'");
+    view = finder.findRequiredView(source, R.id.occupation, "field 'mVOccupation'");
     target.mVOccupation = (EditText) view;
-    view = finder.findRequiredView(source, 2131427464, "field 'mVPhone'");
+    view = finder.findRequiredView(source, R.id.phone, "field 'mVPhone'");
     target.mVPhone = (EditText) view;
-    view = finder.findRequiredView(source, 2131427515, "field 'mVEmail'");
+    view = finder.findRequiredView(source, R.id.email, "field 'mVEmail'");
     target.mVEmail = (EditText) view;
-    view = finder.findRequiredView(source, 2131427516, "field 'mVWechat'");
+    view = finder.findRequiredView(source, R.id.wechat, "field 'mVWechat'");
     target.mVWechat = (EditText) view;
-    view = finder.findRequiredView(source, 2131427517, "field 'mVQQ'");
+    view = finder.findRequiredView(source, R.id.qq, "field 'mVQQ'");
     target.mVQQ = (EditText) view;
-    view = finder.findRequiredView(source, 2131427518, "field 'mVVolunteerTime'");
+    view = finder.findRequiredView(source, R.id.volunteer_time, "field 'mVVolunteerTime'");
     target.mVVolunteerTime = (EditText) view;
-    view = finder.findRequiredView(source, 2131427519, "field 'mVInterest'");
+    view = finder.findRequiredView(source, R.id.interest, "field 'mVInterest'");
     target.mVInterest = (EditText) view;
-    view = finder.findRequiredView(source, 2131427520, "field 'mVRemark'");
+    view = finder.findRequiredView(source, R.id.remark, "field 'mVRemark'");
     target.mVRemark = (EditText) view;
     // The submit button is both a field and a click target. Debouncing keeps a quick double tap
     // from sending two applications.
-    view = finder.findRequiredView(source, 2131427386, "field 'mVSubmit' and method 'onSubmitClick'");
+    view = finder.findRequiredView(source, R.id.submit, "field 'mVSubmit' and method 'onSubmitClick'");
     target.mVSubmit = (Button) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -51,7 +53,7 @@ public class VolunteerInfoActivity$$ViewInjector {
           target.onSubmitClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
