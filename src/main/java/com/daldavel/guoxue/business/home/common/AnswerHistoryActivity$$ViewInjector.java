@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -16,10 +18,10 @@ public class AnswerHistoryActivity$$ViewInjector
 {
 	public static void inject
 		(final ButterKnife.Finder finder, final AnswerHistoryActivity activity, Object source) {
-		activity.titleView = (TextView) finder.findRequiredView(source, 2131427380, "field 'mVTitle'");
-		activity.noneView = finder.findRequiredView(source, 2131427345, "field 'mVNone'");
-		activity.listView = (PullToRefreshListView) finder.findRequiredView(source, 2131427381, "field 'mVList'");
-		finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
+		activity.titleView = (TextView) finder.findRequiredView(source, R.id.title, "field 'mVTitle'");
+		activity.noneView = finder.findRequiredView(source, R.id.none, "field 'mVNone'");
+		activity.listView = (PullToRefreshListView) finder.findRequiredView(source, R.id.list, "field 'mVList'");
+		finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(
 					View p0
 				) {

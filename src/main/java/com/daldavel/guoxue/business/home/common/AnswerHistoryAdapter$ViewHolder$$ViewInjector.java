@@ -4,6 +4,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 /**
  * Binds the four views of one history row. The title shares an id with the activity's title, which
  * works because lookup happens inside source.
@@ -12,10 +14,10 @@ public class AnswerHistoryAdapter$ViewHolder$$ViewInjector
 {
 	public static void inject
 		(final ButterKnife.Finder finder, final AnswerHistoryAdapter.ViewHolder holder, Object source) {
-		holder.secondLevelContainer = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
-		holder.titleText = (TextView) finder.findRequiredView(source, 2131427380, "field 'title'");
-		holder.rightWordText = (TextView) finder.findRequiredView(source, 2131427582, "field 'rightWord'");
-		holder.scoreText = (TextView) finder.findRequiredView(source, 2131427583, "field 'score'");
+		holder.secondLevelContainer = finder.findRequiredView(source, R.id.v_container, "field 'secondLevelContainer'");
+		holder.titleText = (TextView) finder.findRequiredView(source, R.id.title, "field 'title'");
+		holder.rightWordText = (TextView) finder.findRequiredView(source, R.id.right_word, "field 'rightWord'");
+		holder.scoreText = (TextView) finder.findRequiredView(source, R.id.score, "field 'score'");
 	}
 
 	/**

@@ -2,6 +2,8 @@ package com.daldavel.guoxue.business.home.common;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
@@ -11,7 +13,7 @@ public class ArticleCategoryModule$$ViewInjector
 {
 	public static void inject
 		(final ButterKnife.Finder finder, final ArticleCategoryModule module, Object source) {
-		module.listView = (PullToRefreshListView) finder.findRequiredView(source, 2131427381, "field 'mList'");
+		module.listView = (PullToRefreshListView) finder.findRequiredView(source, R.id.list, "field 'mList'");
 	}
 
 	/**

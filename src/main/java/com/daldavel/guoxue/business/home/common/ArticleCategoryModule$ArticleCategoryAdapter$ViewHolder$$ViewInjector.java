@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 /**
  * Binds the eleven views of one category row. contentContainer and emptyText are the pair getView
  * switches between for a filled or empty slot.
@@ -13,17 +15,17 @@ public class ArticleCategoryModule$ArticleCategoryAdapter$ViewHolder$$ViewInject
 {
 	public static void inject
 		(final ButterKnife.Finder finder, final ArticleCategoryModule.ArticleCategoryAdapter.ViewHolder holder, Object source) {
-		holder.containerGroup = (ViewGroup) finder.findRequiredView(source, 2131427577, "field 'vContainer'");
-		holder.categoryText = (TextView) finder.findRequiredView(source, 2131427388, "field 'vCategory'");
-		holder.moreText = (TextView) finder.findRequiredView(source, 2131427593, "field 'vMore'");
-		holder.contentContainer = finder.findRequiredView(source, 2131427383, "field 'container'");
-		holder.titleText = (TextView) finder.findRequiredView(source, 2131427380, "field 'title'");
-		holder.summaryText = (TextView) finder.findRequiredView(source, 2131427594, "field 'summary'");
-		holder.dateText = (TextView) finder.findRequiredView(source, 2131427595, "field 'date'");
-		holder.watchText = (TextView) finder.findRequiredView(source, 2131427596, "field 'watch'");
-		holder.commentText = (TextView) finder.findRequiredView(source, 2131427597, "field 'comment'");
-		holder.likeText = (TextView) finder.findRequiredView(source, 2131427598, "field 'like'");
-		holder.emptyText = (TextView) finder.findRequiredView(source, 2131427599, "field 'no'");
+		holder.containerGroup = (ViewGroup) finder.findRequiredView(source, R.id.v_container, "field 'vContainer'");
+		holder.categoryText = (TextView) finder.findRequiredView(source, R.id.v_category, "field 'vCategory'");
+		holder.moreText = (TextView) finder.findRequiredView(source, R.id.v_more, "field 'vMore'");
+		holder.contentContainer = finder.findRequiredView(source, R.id.container, "field 'container'");
+		holder.titleText = (TextView) finder.findRequiredView(source, R.id.title, "field 'title'");
+		holder.summaryText = (TextView) finder.findRequiredView(source, R.id.summary, "field 'summary'");
+		holder.dateText = (TextView) finder.findRequiredView(source, R.id.date, "field 'date'");
+		holder.watchText = (TextView) finder.findRequiredView(source, R.id.watch, "field 'watch'");
+		holder.commentText = (TextView) finder.findRequiredView(source, R.id.comment, "field 'comment'");
+		holder.likeText = (TextView) finder.findRequiredView(source, R.id.like, "field 'like'");
+		holder.emptyText = (TextView) finder.findRequiredView(source, R.id.no, "field 'no'");
 	}
 
 	/**

@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 public class ArticleDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ArticleDetailActivity target, Object source) {
-    target.titleView = (TextView) finder.findRequiredView(source, R.id.top_title, "field 'mVTopTitle'");
-    target.webView = (WebView) finder.findRequiredView(source, R.id.webview, "field 'mVWebView'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.top_title, "field 'titleView'");
+    target.webView = (WebView) finder.findRequiredView(source, R.id.webview, "field 'webView'");
     View view;
     view = (View) finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
@@ -23,7 +23,7 @@ public class ArticleDetailActivity$$ViewInjector {
           target.onBackClick();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.share, "method 'onShareClick'");
+    view = (View) finder.findRequiredView(source, R.id.share, "method 'share'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

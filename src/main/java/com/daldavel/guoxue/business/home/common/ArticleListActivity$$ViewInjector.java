@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 public class ArticleListActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ArticleListActivity target, Object source) {
-    target.containerView = (FrameLayout) finder.findRequiredView(source, R.id.container, "field 'mVContainer'");
+    target.containerView = (FrameLayout) finder.findRequiredView(source, R.id.container, "field 'containerView'");
     View view;
     view = (View) finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
@@ -21,7 +21,7 @@ public class ArticleListActivity$$ViewInjector {
           target.onBackClick();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.magnifier_container, "method 'onMagnifierClick'");
+    view = (View) finder.findRequiredView(source, R.id.magnifier_container, "method 'showSearchDialog'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 public class ArticleListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ArticleListAdapter.ViewHolder target, Object source) {
-    target.titleView = (TextView) finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.summaryView = (TextView) finder.findRequiredView(source, R.id.summary, "field 'summary'");
-    target.categoryDateView = (TextView) finder.findRequiredView(source, R.id.category_date, "field 'category_date'");
-    target.watchView = (TextView) finder.findRequiredView(source, R.id.watch, "field 'watch'");
-    target.commentView = (TextView) finder.findRequiredView(source, R.id.comment, "field 'comment'");
-    target.likeView = (TextView) finder.findRequiredView(source, R.id.like, "field 'like'");
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.title, "field 'titleView'");
+    target.summaryView = (TextView) finder.findRequiredView(source, R.id.summary, "field 'summaryView'");
+    target.categoryDateView = (TextView) finder.findRequiredView(source, R.id.category_date, "field 'categoryDateView'");
+    target.watchView = (TextView) finder.findRequiredView(source, R.id.watch, "field 'watchView'");
+    target.commentView = (TextView) finder.findRequiredView(source, R.id.comment, "field 'commentView'");
+    target.likeView = (TextView) finder.findRequiredView(source, R.id.like, "field 'likeView'");
   }
 
   public static void reset(ArticleListAdapter.ViewHolder target) {

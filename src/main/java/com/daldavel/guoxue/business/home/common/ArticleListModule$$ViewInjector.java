@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public class ArticleListModule$$ViewInjector {
@@ -13,7 +15,7 @@ public class ArticleListModule$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.ArticleListModule target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427671, "field 'mVArticleList'");
+    view = finder.findRequiredView(source, R.id.article_list, "field 'listView'");
     target.listView = (PullToRefreshListView) view;
   }
 

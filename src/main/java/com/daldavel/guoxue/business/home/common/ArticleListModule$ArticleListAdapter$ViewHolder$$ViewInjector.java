@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 public class ArticleListModule$ArticleListAdapter$ViewHolder$$ViewInjector {
   /**
    * Fills all six text fields that ArticleListAdapter.getView writes to. Each cast throws
@@ -12,17 +14,17 @@ public class ArticleListModule$ArticleListAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.ArticleListModule.ArticleListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427380, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
     target.titleView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427594, "field 'summary'");
+    view = finder.findRequiredView(source, R.id.summary, "field 'summaryView'");
     target.summaryView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427600, "field 'category_date'");
+    view = finder.findRequiredView(source, R.id.category_date, "field 'categoryDateView'");
     target.categoryDateView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427596, "field 'watch'");
+    view = finder.findRequiredView(source, R.id.watch, "field 'watchView'");
     target.watchView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427597, "field 'comment'");
+    view = finder.findRequiredView(source, R.id.comment, "field 'commentView'");
     target.commentView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427598, "field 'like'");
+    view = finder.findRequiredView(source, R.id.like, "field 'likeView'");
     target.likeView = (TextView) view;
   }
 

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 public class BookDownloadedAdapter$ViewHolder$$ViewInjector {
   /**
    * Fills the four fields that BookDownloadedAdapter.getView uses. The image must be an ImageView
@@ -13,13 +15,13 @@ public class BookDownloadedAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.BookDownloadedAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427390, "field 'img'");
+    view = finder.findRequiredView(source, R.id.img, "field 'imageView'");
     target.imageView = (ImageView) view;
-    view = finder.findRequiredView(source, 2131427380, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
     target.titleView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427574, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'timeView'");
     target.timeView = (TextView) view;
-    view = finder.findRequiredView(source, 2131427578, "field 'delete'");
+    view = finder.findRequiredView(source, R.id.delete, "field 'deleteView'");
     target.deleteView = (TextView) view;
   }
 

@@ -5,6 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -16,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class ExchangeDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.ExchangeDetailActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427409, "field 'mVTrash' and method 'onTrashClick'");
+    view = finder.findRequiredView(source, R.id.trash, "field 'trashView' and method 'showDeleteDialog'");
     target.trashView = (TextView) view;
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
@@ -26,16 +28,16 @@ public class ExchangeDetailActivity$$ViewInjector {
           target.showDeleteDialog();
         }
       });
-    target.commentList = (PullToRefreshListView) finder.findRequiredView(source, 2131427410, "field 'mList'");
-    target.commentInput = (EditText) finder.findRequiredView(source, 2131427412, "field 'mVCommentContent'");
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    target.commentList = (PullToRefreshListView) finder.findRequiredView(source, R.id.comment_list, "field 'commentList'");
+    target.commentInput = (EditText) finder.findRequiredView(source, R.id.comment_content, "field 'commentInput'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onBackClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427413, "method 'onSendClick'");
+    view = finder.findRequiredView(source, R.id.send, "method 'sendComment'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

@@ -6,15 +6,17 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 /**
  * Binds a row's thumbnail and select button onto the holder's fields.
  */
 public class ImageAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, ImageAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427390, "field 'img'");
+    view = finder.findRequiredView(source, R.id.img, "field 'img'");
     target.img = (ImageView) view;
-    view = finder.findRequiredView(source, 2131427576, "field 'imgSeleted'");
+    view = finder.findRequiredView(source, R.id.img_selected, "field 'imgSelected'");
     target.imgSelected = (ImageButton) view;
   }
 

@@ -6,19 +6,21 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 /**
  * Binds a folder row's thumbnail, name, count and selection mark onto the holder's fields.
  */
 public class ImageDirAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, ImageDirAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427422, "field 'imgDir'");
+    view = finder.findRequiredView(source, R.id.img_dir, "field 'imgDir'");
     target.imgDir = (ImageView) view;
-    view = finder.findRequiredView(source, 2131427619, "field 'dirName'");
+    view = finder.findRequiredView(source, R.id.dir_name, "field 'dirName'");
     target.dirName = (TextView) view;
-    view = finder.findRequiredView(source, 2131427620, "field 'imgCount'");
+    view = finder.findRequiredView(source, R.id.img_count, "field 'imgCount'");
     target.imgCount = (TextView) view;
-    view = finder.findRequiredView(source, 2131427621, "field 'dirSelected'");
+    view = finder.findRequiredView(source, R.id.dir_selected, "field 'dirSelected'");
     target.dirSelected = (ImageView) view;
   }
 

@@ -4,11 +4,13 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 public class InteractCategoryModule$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.InteractCategoryModule target, Object source) {
     View view;
     // Binds the pull-to-refresh list. reset clears it when the views go away.
-    view = finder.findRequiredView(source, 2131427381, "field 'mList'");
+    view = finder.findRequiredView(source, R.id.list, "field 'mList'");
     target.mList = (com.handmark.pulltorefresh.library.PullToRefreshListView) view;
   }
 

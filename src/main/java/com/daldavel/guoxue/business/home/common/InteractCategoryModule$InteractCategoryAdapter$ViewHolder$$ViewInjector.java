@@ -4,54 +4,56 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 public class InteractCategoryModule$InteractCategoryAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.InteractCategoryModule.InteractCategoryAdapter.ViewHolder target, Object source) {
     View view;
     // vContainer uses the same view id that InteractCommentAdapter binds as secondLevelContainer.
     // The two layouts share that id.
-    view = finder.findRequiredView(source, 2131427577, "field 'vContainer'");
+    view = finder.findRequiredView(source, R.id.v_container, "field 'vContainer'");
     target.vContainer = (android.view.ViewGroup) view;
-    view = finder.findRequiredView(source, 2131427388, "field 'vCategory'");
+    view = finder.findRequiredView(source, R.id.v_category, "field 'vCategory'");
     target.vCategory = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131427593, "field 'vMore'");
+    view = finder.findRequiredView(source, R.id.v_more, "field 'vMore'");
     target.vMore = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131427622, "field 'container'");
+    view = finder.findRequiredView(source, R.id.interact_container, "field 'container'");
     target.container = view;
-    view = finder.findRequiredView(source, 2131427380, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131427594, "field 'summary'");
+    view = finder.findRequiredView(source, R.id.summary, "field 'summary'");
     target.summary = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131427618, "field 'imgContainer'");
+    view = finder.findRequiredView(source, R.id.img_container, "field 'imgContainer'");
     target.imgContainer = (android.view.ViewGroup) view;
     // img0 to img8 fill the ViewHolder's imageViews array in this order. Thumbnail position i
     // shows image path i.
-    view = finder.findRequiredView(source, 2131427471, "field 'img0'");
+    view = finder.findRequiredView(source, R.id.img0, "field 'img0'");
     target.img0 = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131427472, "field 'img1'");
+    view = finder.findRequiredView(source, R.id.img1, "field 'img1'");
     target.img1 = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131427473, "field 'img2'");
+    view = finder.findRequiredView(source, R.id.img2, "field 'img2'");
     target.img2 = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131427474, "field 'img3'");
+    view = finder.findRequiredView(source, R.id.img3, "field 'img3'");
     target.img3 = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131427475, "field 'img4'");
+    view = finder.findRequiredView(source, R.id.img4, "field 'img4'");
     target.img4 = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131427476, "field 'img5'");
+    view = finder.findRequiredView(source, R.id.img5, "field 'img5'");
     target.img5 = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131427477, "field 'img6'");
+    view = finder.findRequiredView(source, R.id.img6, "field 'img6'");
     target.img6 = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131427478, "field 'img7'");
+    view = finder.findRequiredView(source, R.id.img7, "field 'img7'");
     target.img7 = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131427479, "field 'img8'");
+    view = finder.findRequiredView(source, R.id.img8, "field 'img8'");
     target.img8 = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131427595, "field 'date'");
+    view = finder.findRequiredView(source, R.id.date, "field 'date'");
     target.date = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131427596, "field 'watch'");
+    view = finder.findRequiredView(source, R.id.watch, "field 'watch'");
     target.watch = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131427597, "field 'comment'");
+    view = finder.findRequiredView(source, R.id.comment, "field 'comment'");
     target.comment = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131427598, "field 'like'");
+    view = finder.findRequiredView(source, R.id.like, "field 'like'");
     target.like = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131427623, "field 'no'");
+    view = finder.findRequiredView(source, R.id.interact_no, "field 'no'");
     target.no = (android.widget.TextView) view;
   }
 

@@ -4,25 +4,27 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 public class InteractCommentAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.InteractCommentAdapter.ViewHolder target, Object source) {
     View view;
     // Binds the comment row, its author, text and delete views. reset clears the same fields.
     // secondLevelContainer must exist in the row layout, because getView casts its layout params
     // to LinearLayout.
-    view = finder.findRequiredView(source, 2131427577, "field 'secondLevelContainer'");
+    view = finder.findRequiredView(source, R.id.v_container, "field 'secondLevelContainer'");
     target.secondLevelContainer = view;
-    view = finder.findRequiredView(source, 2131427453, "field 'portrait'");
+    view = finder.findRequiredView(source, R.id.portrait, "field 'portrait'");
     target.portrait = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131427561, "field 'name'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
     target.name = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131427574, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131427391, "field 'content'");
+    view = finder.findRequiredView(source, R.id.content, "field 'content'");
     target.content = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, 2131427390, "field 'img'");
+    view = finder.findRequiredView(source, R.id.img, "field 'img'");
     target.img = (android.widget.ImageView) view;
-    view = finder.findRequiredView(source, 2131427578, "field 'delete'");
+    view = finder.findRequiredView(source, R.id.delete, "field 'delete'");
     target.delete = (android.widget.TextView) view;
   }
 

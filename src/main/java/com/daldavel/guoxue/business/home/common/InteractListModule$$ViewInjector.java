@@ -4,12 +4,14 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public class InteractListModule$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final InteractListModule target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427673, "field 'mVInteractList'");
+    view = finder.findRequiredView(source, R.id.interact_list_view, "field 'interactList'");
     // The view must be a PullToRefreshListView, or the cast throws.
     target.interactList = (PullToRefreshListView) view;
   }

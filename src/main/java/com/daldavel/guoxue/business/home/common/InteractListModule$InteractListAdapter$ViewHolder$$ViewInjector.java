@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 public class InteractListModule$InteractListAdapter$ViewHolder$$ViewInjector {
   /**
    * Binds every holder field from the inflated row. Each image slot is bound to its own field, and
@@ -14,63 +16,63 @@ public class InteractListModule$InteractListAdapter$ViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final InteractListModule.InteractListAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427453, "field 'portrait'");
+    view = finder.findRequiredView(source, R.id.portrait, "field 'portrait'");
     target.portrait = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131427561, "field 'name'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
     target.name = (TextView) view;
 
-    view = finder.findRequiredView(source, 2131427574, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = (TextView) view;
 
-    view = finder.findRequiredView(source, 2131427380, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = (TextView) view;
 
-    view = finder.findRequiredView(source, 2131427594, "field 'summary'");
+    view = finder.findRequiredView(source, R.id.summary, "field 'summary'");
     target.summary = (TextView) view;
 
-    view = finder.findRequiredView(source, 2131427618, "field 'imgContainer'");
+    view = finder.findRequiredView(source, R.id.img_container, "field 'imgContainer'");
     // The image container element must be a ViewGroup, or this cast throws.
     target.imgContainer = (ViewGroup) view;
 
     // The nine image slots are bound in the same order that imgViews uses.
-    view = finder.findRequiredView(source, 2131427471, "field 'img0'");
+    view = finder.findRequiredView(source, R.id.img0, "field 'img0'");
     target.img0 = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131427472, "field 'img1'");
+    view = finder.findRequiredView(source, R.id.img1, "field 'img1'");
     target.img1 = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131427473, "field 'img2'");
+    view = finder.findRequiredView(source, R.id.img2, "field 'img2'");
     target.img2 = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131427474, "field 'img3'");
+    view = finder.findRequiredView(source, R.id.img3, "field 'img3'");
     target.img3 = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131427475, "field 'img4'");
+    view = finder.findRequiredView(source, R.id.img4, "field 'img4'");
     target.img4 = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131427476, "field 'img5'");
+    view = finder.findRequiredView(source, R.id.img5, "field 'img5'");
     target.img5 = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131427477, "field 'img6'");
+    view = finder.findRequiredView(source, R.id.img6, "field 'img6'");
     target.img6 = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131427478, "field 'img7'");
+    view = finder.findRequiredView(source, R.id.img7, "field 'img7'");
     target.img7 = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131427479, "field 'img8'");
+    view = finder.findRequiredView(source, R.id.img8, "field 'img8'");
     target.img8 = (ImageView) view;
 
-    view = finder.findRequiredView(source, 2131427388, "field 'category'");
+    view = finder.findRequiredView(source, R.id.v_category, "field 'category'");
     target.category = (TextView) view;
 
-    view = finder.findRequiredView(source, 2131427596, "field 'watch'");
+    view = finder.findRequiredView(source, R.id.watch, "field 'watch'");
     target.watch = (TextView) view;
 
-    view = finder.findRequiredView(source, 2131427597, "field 'comment'");
+    view = finder.findRequiredView(source, R.id.comment, "field 'comment'");
     target.comment = (TextView) view;
 
-    view = finder.findRequiredView(source, 2131427598, "field 'like'");
+    view = finder.findRequiredView(source, R.id.like, "field 'like'");
     target.like = (TextView) view;
   }
 

@@ -5,6 +5,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -15,11 +17,11 @@ public class PaperAnswerActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final PaperAnswerActivity target, Object source)
     {
-        target.titleView = ((TextView)finder.findRequiredView(source, 2131427380, "field 'mVTitle'"));
-        target.listView = ((ListView)finder.findRequiredView(source, 2131427381, "field 'mVList'"));
+        target.titleView = ((TextView)finder.findRequiredView(source, R.id.title, "field 'titleView'"));
+        target.listView = ((ListView)finder.findRequiredView(source, R.id.list, "field 'listView'"));
         // The debouncing listener ignores rapid repeated taps, so finish is not triggered twice in
         // a burst.
-        finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+        finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View view)

@@ -4,6 +4,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 import com.daldavel.guoxue.widget.OptionsContainer2;
 
 /**
@@ -14,9 +16,9 @@ public class PaperAnswerAdapter$ViewHolder$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, PaperAnswerAdapter.ViewHolder target, Object source)
     {
-        target.indicator = ((TextView)finder.findRequiredView(source, 2131427417, "field 'indicator'"));
-        target.question = ((TextView)finder.findRequiredView(source, 2131427446, "field 'question'"));
-        target.container = ((OptionsContainer2)finder.findRequiredView(source, 2131427447, "field 'container'"));
+        target.indicator = ((TextView)finder.findRequiredView(source, R.id.indicator, "field 'indicator'"));
+        target.question = ((TextView)finder.findRequiredView(source, R.id.question, "field 'question'"));
+        target.container = ((OptionsContainer2)finder.findRequiredView(source, R.id.options_container, "field 'container'"));
     }
 
     public static void reset(PaperAnswerAdapter.ViewHolder target)

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.daldavel.guoxue.widget.OptionsContainer;
@@ -16,13 +18,13 @@ public class PaperDetailActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder, final PaperDetailActivity target, Object source)
     {
-        target.titleView = ((TextView)finder.findRequiredView(source, 2131427380, "field 'mVTitle'"));
-        target.indicatorView = ((TextView)finder.findRequiredView(source, 2131427417, "field 'mVIndicator'"));
-        target.questionView = ((TextView)finder.findRequiredView(source, 2131427446, "field 'mVQuestion'"));
-        target.optionsContainer = ((OptionsContainer)finder.findRequiredView(source, 2131427447, "field 'mVOptionsContainer'"));
+        target.titleView = ((TextView)finder.findRequiredView(source, R.id.title, "field 'titleView'"));
+        target.indicatorView = ((TextView)finder.findRequiredView(source, R.id.indicator, "field 'indicatorView'"));
+        target.questionView = ((TextView)finder.findRequiredView(source, R.id.question, "field 'questionView'"));
+        target.optionsContainer = ((OptionsContainer)finder.findRequiredView(source, R.id.options_container, "field 'optionsContainer'"));
         // The descriptive text names onPreviousClick, but taps call goPrevious. Next and finish
         // below follow the same pattern.
-        View previousView = finder.findRequiredView(source, 2131427448, "field 'mVPrevious' and method 'onPreviousClick'");
+        View previousView = finder.findRequiredView(source, R.id.previous, "field 'previousButton' and method 'goPrevious'");
         target.previousButton = ((TextView)previousView);
         // Debounced so that a quick double tap does not save and move twice.
         previousView.setOnClickListener(new DebouncingOnClickListener()
@@ -33,7 +35,7 @@ public class PaperDetailActivity$$ViewInjector
                 target.goPrevious();
             }
         });
-        View nextView = finder.findRequiredView(source, 2131427395, "field 'mVNext' and method 'onNextClick'");
+        View nextView = finder.findRequiredView(source, R.id.next, "field 'nextButton' and method 'goNext'");
         target.nextButton = ((TextView)nextView);
         nextView.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -43,7 +45,7 @@ public class PaperDetailActivity$$ViewInjector
                 target.goNext();
             }
         });
-        View finishView = finder.findRequiredView(source, 2131427449, "field 'mVFinish' and method 'onFinishClick'");
+        View finishView = finder.findRequiredView(source, R.id.finish, "field 'finishButton' and method 'finishPaper'");
         target.finishButton = ((TextView)finishView);
         finishView.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -54,7 +56,7 @@ public class PaperDetailActivity$$ViewInjector
             }
         });
         // The back control is only made clickable, not kept in a field.
-        finder.findRequiredView(source, 2131427353, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
+        finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View view)

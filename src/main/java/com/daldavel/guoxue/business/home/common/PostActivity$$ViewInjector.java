@@ -19,7 +19,7 @@ import com.daldavel.guoxue.widget.MImageView;
 public class PostActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PostActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.v_submit, "field 'mVSubmit' and method 'onSubmitClick'");
+    view = finder.findRequiredView(source, R.id.v_submit, "field 'submitView' and method 'submit'");
     target.submitView = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -29,18 +29,18 @@ public class PostActivity$$ViewInjector {
           target.submit();
         }
       });
-    target.titleEdit = (EditText) finder.findRequiredView(source, R.id.v_title, "field 'mVTitle'");
-    target.contentEdit = (EditText) finder.findRequiredView(source, R.id.v_content, "field 'mVContent'");
-    target.imageView0 = (MImageView) finder.findRequiredView(source, R.id.v_img0, "field 'mVImg0'");
-    target.imageView1 = (MImageView) finder.findRequiredView(source, R.id.v_img1, "field 'mVImg1'");
-    target.imageView2 = (MImageView) finder.findRequiredView(source, R.id.v_img2, "field 'mVImg2'");
-    target.imageView3 = (MImageView) finder.findRequiredView(source, R.id.v_img3, "field 'mVImg3'");
-    target.imageView4 = (MImageView) finder.findRequiredView(source, R.id.v_img4, "field 'mVImg4'");
-    target.imageView5 = (MImageView) finder.findRequiredView(source, R.id.v_img5, "field 'mVImg5'");
-    target.imageView6 = (MImageView) finder.findRequiredView(source, R.id.v_img6, "field 'mVImg6'");
-    target.imageView7 = (MImageView) finder.findRequiredView(source, R.id.v_img7, "field 'mVImg7'");
-    target.imageView8 = (MImageView) finder.findRequiredView(source, R.id.v_img8, "field 'mVImg8'");
-    view = finder.findRequiredView(source, R.id.v_img_add, "field 'mVImgAdd' and method 'onImgAddClick'");
+    target.titleEdit = (EditText) finder.findRequiredView(source, R.id.v_title, "field 'titleEdit'");
+    target.contentEdit = (EditText) finder.findRequiredView(source, R.id.v_content, "field 'contentEdit'");
+    target.imageView0 = (MImageView) finder.findRequiredView(source, R.id.v_img0, "field 'imageView0'");
+    target.imageView1 = (MImageView) finder.findRequiredView(source, R.id.v_img1, "field 'imageView1'");
+    target.imageView2 = (MImageView) finder.findRequiredView(source, R.id.v_img2, "field 'imageView2'");
+    target.imageView3 = (MImageView) finder.findRequiredView(source, R.id.v_img3, "field 'imageView3'");
+    target.imageView4 = (MImageView) finder.findRequiredView(source, R.id.v_img4, "field 'imageView4'");
+    target.imageView5 = (MImageView) finder.findRequiredView(source, R.id.v_img5, "field 'imageView5'");
+    target.imageView6 = (MImageView) finder.findRequiredView(source, R.id.v_img6, "field 'imageView6'");
+    target.imageView7 = (MImageView) finder.findRequiredView(source, R.id.v_img7, "field 'imageView7'");
+    target.imageView8 = (MImageView) finder.findRequiredView(source, R.id.v_img8, "field 'imageView8'");
+    view = finder.findRequiredView(source, R.id.v_img_add, "field 'addImageButton' and method 'onAddImageClick'");
     target.addImageButton = (ImageButton) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class PostActivity$$ViewInjector {
           target.onAddImageClick();
         }
       });
-    target.categoryView = (TextView) finder.findRequiredView(source, R.id.v_category, "field 'mVCategory'");
+    target.categoryView = (TextView) finder.findRequiredView(source, R.id.v_category, "field 'categoryView'");
     view = finder.findRequiredView(source, R.id.b_back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -13,7 +13,7 @@ import com.daldavel.guoxue.R;
 public class VideoCategoryModule$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final VideoCategoryModule target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.v_list, "field 'mList'");
+    view = finder.findRequiredView(source, R.id.v_list, "field 'listView'");
     target.listView = (PullToRefreshListView) view;
   }
 

@@ -17,33 +17,33 @@ import com.daldavel.guoxue.R;
 public class VideoCategoryModule$VideoCategoryAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final VideoCategoryModule.VideoCategoryAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.v_container, "field 'vContainer'");
+    view = finder.findRequiredView(source, R.id.v_container, "field 'containerLayout'");
     target.containerLayout = (ViewGroup) view;
-    view = finder.findRequiredView(source, R.id.v_category, "field 'vCategory'");
+    view = finder.findRequiredView(source, R.id.v_category, "field 'categoryView'");
     target.categoryView = (TextView) view;
-    view = finder.findRequiredView(source, R.id.v_more, "field 'vMore'");
+    view = finder.findRequiredView(source, R.id.v_more, "field 'moreView'");
     target.moreView = (TextView) view;
-    view = finder.findRequiredView(source, R.id.container, "field 'container'");
+    view = finder.findRequiredView(source, R.id.container, "field 'contentLayout'");
     target.contentLayout = (View) view;
-    view = finder.findRequiredView(source, R.id.no, "field 'no'");
+    view = finder.findRequiredView(source, R.id.no, "field 'emptyView'");
     target.emptyView = (TextView) view;
-    view = finder.findRequiredView(source, R.id.v_video1, "field 'vVideo1'");
+    view = finder.findRequiredView(source, R.id.v_video1, "field 'video1Layout'");
     target.video1Layout = (View) view;
-    view = finder.findRequiredView(source, R.id.v_video1_pic, "field 'vVideo1Pic'");
+    view = finder.findRequiredView(source, R.id.v_video1_pic, "field 'video1Pic'");
     target.video1Pic = (ImageView) view;
-    view = finder.findRequiredView(source, R.id.v_video1_title, "field 'vVideo1Title'");
+    view = finder.findRequiredView(source, R.id.v_video1_title, "field 'video1Title'");
     target.video1Title = (TextView) view;
-    view = finder.findRequiredView(source, R.id.v_video2, "field 'vVideo2'");
+    view = finder.findRequiredView(source, R.id.v_video2, "field 'video2Layout'");
     target.video2Layout = (View) view;
-    view = finder.findRequiredView(source, R.id.v_video2_pic, "field 'vVideo2Pic'");
+    view = finder.findRequiredView(source, R.id.v_video2_pic, "field 'video2Pic'");
     target.video2Pic = (ImageView) view;
-    view = finder.findRequiredView(source, R.id.v_video2_title, "field 'vVideo2Title'");
+    view = finder.findRequiredView(source, R.id.v_video2_title, "field 'video2Title'");
     target.video2Title = (TextView) view;
-    view = finder.findRequiredView(source, R.id.v_video3, "field 'vVideo3'");
+    view = finder.findRequiredView(source, R.id.v_video3, "field 'video3Layout'");
     target.video3Layout = (View) view;
-    view = finder.findRequiredView(source, R.id.v_video3_pic, "field 'vVideo3Pic'");
+    view = finder.findRequiredView(source, R.id.v_video3_pic, "field 'video3Pic'");
     target.video3Pic = (ImageView) view;
-    view = finder.findRequiredView(source, R.id.v_video3_title, "field 'vVideo3Title'");
+    view = finder.findRequiredView(source, R.id.v_video3_title, "field 'video3Title'");
     target.video3Title = (TextView) view;
   }
 

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -12,11 +14,11 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public class VideoListActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.VideoListActivity target, Object source) {
-    target.container = (FrameLayout) finder.findRequiredView(source, 2131427383, "field 'mVContainer'");
+    target.container = (FrameLayout) finder.findRequiredView(source, R.id.container, "field 'container'");
     View view;
     // Taps go through DebouncingOnClickListener, so rapid repeated taps collapse into one
     // onBackClick.
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -5,13 +5,15 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 /**
  * Binds the picture and title views. Both are required, so a missing id fails at bind time.
  */
 public class VideoListAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.VideoListAdapter.ViewHolder target, Object source) {
-    target.picture = (ImageView) finder.findRequiredView(source, 2131427638, "field 'pic'");
-    target.titleText = (TextView) finder.findRequiredView(source, 2131427639, "field 'title'");
+    target.picture = (ImageView) finder.findRequiredView(source, R.id.pic, "field 'picture'");
+    target.titleText = (TextView) finder.findRequiredView(source, R.id.video_title, "field 'titleText'");
   }
 
   /**

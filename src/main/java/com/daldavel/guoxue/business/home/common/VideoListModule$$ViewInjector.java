@@ -2,6 +2,8 @@ package com.daldavel.guoxue.business.home.common;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
@@ -9,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  */
 public class VideoListModule$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.common.VideoListModule target, Object source) {
-    target.listView = (PullToRefreshListView) finder.findRequiredView(source, 2131427675, "field 'mVVideoList'");
+    target.listView = (PullToRefreshListView) finder.findRequiredView(source, R.id.video_list, "field 'listView'");
   }
 
   /**
