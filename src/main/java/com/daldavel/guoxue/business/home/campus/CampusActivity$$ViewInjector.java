@@ -4,6 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -15,11 +17,11 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 public class CampusActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.campus.CampusActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427396, "field 'mPagerIndicator'");
+    view = finder.findRequiredView(source, R.id.pager_indicator, "field 'mPagerIndicator'");
     target.mPagerIndicator = (SmartTabLayout) view;
-    view = finder.findRequiredView(source, 2131427397, "field 'mPagerContainer'");
+    view = finder.findRequiredView(source, R.id.pager_container, "field 'mPagerContainer'");
     target.mPagerContainer = (ViewPager) view;
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     // The debouncing listener drops rapid repeat taps, so finish is reached once per burst.
     view.setOnClickListener(
       new DebouncingOnClickListener() {

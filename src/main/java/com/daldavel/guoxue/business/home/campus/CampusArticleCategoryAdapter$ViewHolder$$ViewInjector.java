@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 /**
  * Fills the holder's eight text views from the inflated row. Each id must exist in that row
  * layout, or findRequiredView throws.
@@ -12,21 +14,21 @@ import butterknife.ButterKnife;
 public class CampusArticleCategoryAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, com.daldavel.guoxue.business.home.campus.CampusArticleCategoryAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427585, "field 'category'");
+    view = finder.findRequiredView(source, R.id.campus_category, "field 'category'");
     target.category = (TextView) view;
-    view = finder.findRequiredView(source, 2131427586, "field 'more'");
+    view = finder.findRequiredView(source, R.id.campus_more, "field 'more'");
     target.more = (TextView) view;
-    view = finder.findRequiredView(source, 2131427587, "field 'title'");
+    view = finder.findRequiredView(source, R.id.campus_title, "field 'title'");
     target.title = (TextView) view;
-    view = finder.findRequiredView(source, 2131427588, "field 'summary'");
+    view = finder.findRequiredView(source, R.id.campus_summary, "field 'summary'");
     target.summary = (TextView) view;
-    view = finder.findRequiredView(source, 2131427589, "field 'date'");
+    view = finder.findRequiredView(source, R.id.campus_date, "field 'date'");
     target.date = (TextView) view;
-    view = finder.findRequiredView(source, 2131427590, "field 'watch'");
+    view = finder.findRequiredView(source, R.id.campus_watch, "field 'watch'");
     target.watch = (TextView) view;
-    view = finder.findRequiredView(source, 2131427591, "field 'comment'");
+    view = finder.findRequiredView(source, R.id.campus_comment, "field 'comment'");
     target.comment = (TextView) view;
-    view = finder.findRequiredView(source, 2131427592, "field 'like'");
+    view = finder.findRequiredView(source, R.id.campus_like, "field 'like'");
     target.like = (TextView) view;
   }
 

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldavel.guoxue.R;
+
 /**
  * Binds the holder's eight text views. The vCategory and vMore ids are the same ones bound in the
  * video category holder, and findRequiredView throws if any id is absent.
@@ -12,21 +14,21 @@ import butterknife.ButterKnife;
 public class CampusExchangeCategoryAdapter$ViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, com.daldavel.guoxue.business.home.campus.CampusExchangeCategoryAdapter.ViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427388, "field 'vCategory'");
+    view = finder.findRequiredView(source, R.id.v_category, "field 'vCategory'");
     target.vCategory = (TextView) view;
-    view = finder.findRequiredView(source, 2131427593, "field 'vMore'");
+    view = finder.findRequiredView(source, R.id.v_more, "field 'vMore'");
     target.vMore = (TextView) view;
-    view = finder.findRequiredView(source, 2131427380, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = (TextView) view;
-    view = finder.findRequiredView(source, 2131427594, "field 'summary'");
+    view = finder.findRequiredView(source, R.id.summary, "field 'summary'");
     target.summary = (TextView) view;
-    view = finder.findRequiredView(source, 2131427595, "field 'date'");
+    view = finder.findRequiredView(source, R.id.date, "field 'date'");
     target.date = (TextView) view;
-    view = finder.findRequiredView(source, 2131427596, "field 'watch'");
+    view = finder.findRequiredView(source, R.id.watch, "field 'watch'");
     target.watch = (TextView) view;
-    view = finder.findRequiredView(source, 2131427597, "field 'comment'");
+    view = finder.findRequiredView(source, R.id.comment, "field 'comment'");
     target.comment = (TextView) view;
-    view = finder.findRequiredView(source, 2131427598, "field 'like'");
+    view = finder.findRequiredView(source, R.id.like, "field 'like'");
     target.like = (TextView) view;
   }
 

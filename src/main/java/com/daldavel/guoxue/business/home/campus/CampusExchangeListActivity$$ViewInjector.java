@@ -3,6 +3,8 @@ package com.daldavel.guoxue.business.home.campus;
 import android.view.View;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -13,9 +15,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class CampusExchangeListActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.campus.CampusExchangeListActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427399, "field 'mExchangeList'");
+    view = finder.findRequiredView(source, R.id.exchange_list, "field 'mExchangeList'");
     target.mExchangeList = (PullToRefreshListView) view;
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -25,7 +27,7 @@ public class CampusExchangeListActivity$$ViewInjector {
       });
     // The posting view's taps reach onPostingClick through a debouncing listener, which drops
     // rapid repeats.
-    view = finder.findRequiredView(source, 2131427398, "method 'onPostingClick'");
+    view = finder.findRequiredView(source, R.id.exchange_back, "method 'onPostingClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

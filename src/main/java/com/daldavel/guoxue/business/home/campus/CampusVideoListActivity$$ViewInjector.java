@@ -3,6 +3,8 @@ package com.daldavel.guoxue.business.home.campus;
 import android.view.View;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -13,9 +15,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class CampusVideoListActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.campus.CampusVideoListActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427400, "field 'mListVideo'");
+    view = finder.findRequiredView(source, R.id.list_video, "field 'mListVideo'");
     target.mListVideo = (PullToRefreshListView) view;
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -18,7 +20,7 @@ public class CitizenActivity$$ViewInjector
 	public static void inject
 		(final ButterKnife.Finder finder, final CitizenActivity activity, Object source) {
 		View view;
-		view = finder.findRequiredView(source, 2131427402, "field 'postView' and method 'onPostClick'");
+		view = finder.findRequiredView(source, R.id.post, "field 'postView' and method 'onPostClick'");
 		activity.postView = (TextView) view;
 		// A debounced listener ignores a second tap that arrives before the first is handled, so a
 		// double tap opens one post screen.
@@ -29,7 +31,7 @@ public class CitizenActivity$$ViewInjector
 					activity.onPostClick();
 				}
 		});
-		view = finder.findRequiredView(source, 2131427375, "field 'magnifierView' and method 'onMagnifierClick'");
+		view = finder.findRequiredView(source, R.id.magnifier, "field 'magnifierView' and method 'onMagnifierClick'");
 		activity.magnifierView = (TextView) view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(
@@ -38,9 +40,9 @@ public class CitizenActivity$$ViewInjector
 					activity.onMagnifierClick();
 				}
 		});
-		activity.pagerIndicator = (SmartTabLayout) finder.findRequiredView(source, 2131427396, "field 'pagerIndicator'");
-		activity.pagerContainer = (ViewPager) finder.findRequiredView(source, 2131427397, "field 'pagerContainer'");
-		view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+		activity.pagerIndicator = (SmartTabLayout) finder.findRequiredView(source, R.id.pager_indicator, "field 'pagerIndicator'");
+		activity.pagerContainer = (ViewPager) finder.findRequiredView(source, R.id.pager_container, "field 'pagerContainer'");
+		view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(
 					View p0

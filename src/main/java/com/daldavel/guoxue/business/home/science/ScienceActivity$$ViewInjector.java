@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -16,7 +18,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 public class ScienceActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.science.ScienceActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427402, "field 'mVPost' and method 'onPostClick'");
+    view = finder.findRequiredView(source, R.id.post, "field 'mVPost' and method 'onPostClick'");
     target.mVPost = (TextView) view;
     // Debounced listener, so a burst of taps runs onPostClick only once.
     view.setOnClickListener(
@@ -28,7 +30,7 @@ public class ScienceActivity$$ViewInjector {
           target.onPostClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427375, "field 'mMagnifier' and method 'onMagnifierClick'");
+    view = finder.findRequiredView(source, R.id.magnifier, "field 'mMagnifier' and method 'onMagnifierClick'");
     target.mMagnifier = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -39,10 +41,10 @@ public class ScienceActivity$$ViewInjector {
           target.onMagnifierClick();
         }
       });
-    target.mPagerIndicator = (SmartTabLayout) finder.findRequiredView(source, 2131427396, "field 'mPagerIndicator'");
-    target.mPagerContainer = (ViewPager) finder.findRequiredView(source, 2131427397, "field 'mPagerContainer'");
+    target.mPagerIndicator = (SmartTabLayout) finder.findRequiredView(source, R.id.pager_indicator, "field 'mPagerIndicator'");
+    target.mPagerContainer = (ViewPager) finder.findRequiredView(source, R.id.pager_container, "field 'mPagerContainer'");
     // The back view is bound only for its click, so reset does not touch it.
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+
+import com.daldavel.guoxue.R;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -16,7 +18,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 public class ServantsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daldavel.guoxue.business.home.servants.ServantsActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427402, "field 'mVPost' and method 'onPostClick'");
+    view = finder.findRequiredView(source, R.id.post, "field 'mVPost' and method 'onPostClick'");
     target.mVPost = (TextView) view;
     // Debounced listener: rapid repeated taps trigger onPostClick once.
     view.setOnClickListener(
@@ -28,7 +30,7 @@ public class ServantsActivity$$ViewInjector {
           target.onPostClick();
         }
       });
-    view = finder.findRequiredView(source, 2131427408, "field 'mVMyBook' and method 'onMyBookClick'");
+    view = finder.findRequiredView(source, R.id.my_book, "field 'mVMyBook' and method 'onMyBookClick'");
     target.mVMyBook = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -40,7 +42,7 @@ public class ServantsActivity$$ViewInjector {
         }
       });
     // The history button's handler checks login itself, so binding needs no extra guard.
-    view = finder.findRequiredView(source, 2131427495, "field 'mVHistory' and method 'onHistoryClick'");
+    view = finder.findRequiredView(source, R.id.history, "field 'mVHistory' and method 'onHistoryClick'");
     target.mVHistory = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -51,10 +53,10 @@ public class ServantsActivity$$ViewInjector {
           target.onHistoryClick();
         }
       });
-    target.mPagerIndicator = (SmartTabLayout) finder.findRequiredView(source, 2131427396, "field 'mPagerIndicator'");
-    target.mPagerContainer = (ViewPager) finder.findRequiredView(source, 2131427397, "field 'mPagerContainer'");
+    target.mPagerIndicator = (SmartTabLayout) finder.findRequiredView(source, R.id.pager_indicator, "field 'mPagerIndicator'");
+    target.mPagerContainer = (ViewPager) finder.findRequiredView(source, R.id.pager_container, "field 'mPagerContainer'");
     // The back view is not kept in a field, so reset leaves it alone.
-    view = finder.findRequiredView(source, 2131427353, "method 'onBackClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
