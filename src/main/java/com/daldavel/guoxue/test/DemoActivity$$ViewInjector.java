@@ -10,7 +10,7 @@ public class DemoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, DemoActivity target, Object source) {
     // findRequiredView fails if R.id.np is absent from the layout. The string only labels that
     // error.
-    target.numberPicker = (NumberPicker) finder.findRequiredView(source, R.id.np, "field 'np'");
+    target.numberPicker = (NumberPicker) finder.findRequiredView(source, R.id.np, "field 'numberPicker'");
 
   }
 

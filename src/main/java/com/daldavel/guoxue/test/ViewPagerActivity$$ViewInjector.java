@@ -11,9 +11,9 @@ import com.daldavel.guoxue.R;
 public class ViewPagerActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, ViewPagerActivity target, Object source) {
     // All three views are required. A missing id in activity_view_pager makes injection fail.
-    target.rootLayout = (LinearLayout) finder.findRequiredView(source, R.id.root, "field 'root'");
-    target.indicator = (UnderlinePageIndicator) finder.findRequiredView(source, R.id.mIndicator, "field 'mIndicator'");
-    target.pager = (ViewPager) finder.findRequiredView(source, R.id.mPager, "field 'mPager'");
+    target.rootLayout = (LinearLayout) finder.findRequiredView(source, R.id.root, "field 'rootLayout'");
+    target.indicator = (UnderlinePageIndicator) finder.findRequiredView(source, R.id.mIndicator, "field 'indicator'");
+    target.pager = (ViewPager) finder.findRequiredView(source, R.id.mPager, "field 'pager'");
   }
 
   /**

@@ -18,8 +18,8 @@ public class SearchView$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SearchView target, Object source) {
     View view;
-    target.searchInput = (EditText) finder.findRequiredView(source, R.id.search_input, "field 'mVKeyword'");
-    view = finder.findRequiredView(source, R.id.search_clean, "field 'mVClean' and method 'onCleanClick'");
+    target.searchInput = (EditText) finder.findRequiredView(source, R.id.search_input, "field 'searchInput'");
+    view = finder.findRequiredView(source, R.id.search_clean, "field 'clearButton' and method 'clearKeyword'");
     target.clearButton = (ImageButton) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -29,7 +29,7 @@ public class SearchView$$ViewInjector {
           target.clearKeyword();
         }
       });
-    view = finder.findRequiredView(source, R.id.button_cancel, "field 'mVCancel' and method 'onCancleClick'");
+    view = finder.findRequiredView(source, R.id.button_cancel, "field 'cancelButton' and method 'cancelSearch'");
     target.cancelButton = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class SearchView$$ViewInjector {
           target.cancelSearch();
         }
       });
-    view = finder.findRequiredView(source, R.id.search_btn, "field 'mVSearch' and method 'onSearchClick'");
+    view = finder.findRequiredView(source, R.id.search_btn, "field 'searchButton' and method 'onSearchClick'");
     target.searchButton = view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
