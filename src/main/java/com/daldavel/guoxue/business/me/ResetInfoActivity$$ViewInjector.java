@@ -12,11 +12,11 @@ import butterknife.internal.DebouncingOnClickListener;
 public class ResetInfoActivity$$ViewInjector {
 
     public static void inject(ButterKnife.Finder finder, final ResetInfoActivity target, Object source) {
-        target.bindPhoneTag = finder.findRequiredView(source, 2131427491,"field 'mBindPhoneTag'");
-        target.icon = finder.findRequiredView(source, 2131427492,"field 'mIC'");
-        target.line = finder.findRequiredView(source, 2131427493,"field 'mLine'");
-        target.inputEdit = (EditText) finder.findRequiredView(source, 2131427494,"field 'mET'");
-        View view = finder.findRequiredView(source, 2131427395,"field 'mNext' and method 'onSaveClick'");
+        target.bindPhoneTag = finder.findRequiredView(source, R.id.bind_phone_tag,"field 'bindPhoneTag'");
+        target.icon = finder.findRequiredView(source, R.id.icon,"field 'icon'");
+        target.line = finder.findRequiredView(source, R.id.line,"field 'line'");
+        target.inputEdit = (EditText) finder.findRequiredView(source, R.id.reset_input,"field 'inputEdit'");
+        View view = finder.findRequiredView(source, R.id.next,"field 'saveButton' and method 'onSaveClick'");
         target.saveButton = (Button) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

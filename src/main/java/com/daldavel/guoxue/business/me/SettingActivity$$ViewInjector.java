@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 public class SettingActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final SettingActivity target, Object source) {
-        target.versionText = (TextView) finder.findRequiredView(source, 2131427498,"field 'mVVersion'");
+        target.versionText = (TextView) finder.findRequiredView(source, R.id.version,"field 'versionText'");
         finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

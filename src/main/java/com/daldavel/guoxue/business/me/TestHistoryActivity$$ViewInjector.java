@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 public class TestHistoryActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final TestHistoryActivity target, Object source) {
-        target.emptyView = finder.findRequiredView(source, 2131427345,"field 'mVNone'");
-        target.listView = (ListView) finder.findRequiredView(source, 2131427381,"field 'mVList'");
+        target.emptyView = finder.findRequiredView(source, R.id.none,"field 'emptyView'");
+        target.listView = (ListView) finder.findRequiredView(source, R.id.list,"field 'listView'");
         finder.findRequiredView(source, R.id.back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
