@@ -20,7 +20,7 @@ public class ExchangeDetailActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.trash, "field 'trashView' and method 'showDeleteDialog'");
     target.trashView = (TextView) view;
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           // The trash control only opens the confirmation; deleting waits for the dialog's first
@@ -31,14 +31,14 @@ public class ExchangeDetailActivity$$ViewInjector {
     target.commentList = (PullToRefreshListView) finder.findRequiredView(source, R.id.comment_list, "field 'commentList'");
     target.commentInput = (EditText) finder.findRequiredView(source, R.id.comment_content, "field 'commentInput'");
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onBackClick();
         }
       });
     view = finder.findRequiredView(source, R.id.send, "method 'sendComment'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.sendComment();

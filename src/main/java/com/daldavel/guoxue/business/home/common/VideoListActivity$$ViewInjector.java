@@ -19,7 +19,7 @@ public class VideoListActivity$$ViewInjector {
     // Taps go through DebouncingOnClickListener, so rapid repeated taps collapse into one
     // onBackClick.
     view = finder.findRequiredView(source, R.id.back, "method 'onBackClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
