@@ -109,7 +109,7 @@ public class AuthCodeActivity extends BaseActivity {
 
   private void requestSmsCode() {
     getAPIs().requestSmsCode(phone, imageCode, new APICallback2<RegisterDto>(this) {
-      @Override public void onSuccess(String msg, List<RegisterDto> results) {
+      @Override public void onSuccess(String session, List<RegisterDto> results) {
         AuthCodeActivity.this.showToast("已发送验证码");
       }
 
@@ -134,7 +134,7 @@ public class AuthCodeActivity extends BaseActivity {
         AuthCodeActivity.this.dismissLoading();
       }
 
-      @Override public void onSuccess(String msg, List<SecurityCodeDto> results) {
+      @Override public void onSuccess(String session, List<SecurityCodeDto> results) {
         AuthCodeActivity.this.navigator.toPassword(phone);
       }
 

@@ -110,7 +110,7 @@ public class BindMobileActivity extends BaseActivity {
 
   private void requestSmsCode() {
     getAPIs().register(phone, new APICallback2<RegisterDto>(this) {
-      @Override public void onSuccess(String msg, List<RegisterDto> results) {
+      @Override public void onSuccess(String session, List<RegisterDto> results) {
         BindMobileActivity.this.showToast("已发送验证码");
       }
 
@@ -135,7 +135,7 @@ public class BindMobileActivity extends BaseActivity {
         BindMobileActivity.this.dismissLoading();
       }
 
-      @Override public void onSuccess(String msg, List<SecurityCodeDto> results) {
+      @Override public void onSuccess(String session, List<SecurityCodeDto> results) {
         BindMobileActivity.this.bindMobile();
       }
 
@@ -163,7 +163,7 @@ public class BindMobileActivity extends BaseActivity {
         BindMobileActivity.this.dismissLoading();
       }
 
-      @Override public void onSuccess(String msg, List<BlankDto> results) {
+      @Override public void onSuccess(String session, List<BlankDto> results) {
         BindMobileActivity.this.showToast("绑定成功");
         user.setPhoneNumber(phone);
         AccountManager accountManager = AccountManager.getInstance();

@@ -138,7 +138,7 @@ public class FAuthCodeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String msg, List<RegisterDto> datas) {
+                    public void onSuccess(String session, List<RegisterDto> datas) {
                         showToast("已发送验证码");
                     }
 

@@ -154,7 +154,7 @@ public class FPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String msg, List<PasswordDto> datas) {
+                    public void onSuccess(String session, List<PasswordDto> datas) {
                         showToast("重置密码成功");
                         // After a successful reset the user goes to login to sign in with the new
                         // password.

@@ -88,7 +88,7 @@ public class FeedbackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String msg, BlankDto data) {
+                    public void onSuccess(String session, BlankDto data) {
                         showToast("反馈成功，感觉您对示例网站的支持");
                         // The field is cleared before the page closes.
                         clearInput();

@@ -89,7 +89,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String msg, List<RegisterDto> datas) {
+                    public void onSuccess(String session, List<RegisterDto> datas) {
                         // The account is passed on as the phone for the resend and reset steps.
                         navigator.toFAuthCode(account);
                     }

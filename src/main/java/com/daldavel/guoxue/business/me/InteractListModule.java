@@ -141,7 +141,7 @@ public class InteractListModule extends Module implements PullToRefreshBase.OnRe
                     loading = false;
                 }
 
-                @Override public void onSuccess(String token, List<InteractDto> dtos) {
+                @Override public void onSuccess(String session, List<InteractDto> dtos) {
                     if (page == 0 && (dtos == null || dtos.size() == 0)) {
                         visible(noneView);
                         gone(listView);

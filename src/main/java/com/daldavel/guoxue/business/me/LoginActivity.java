@@ -74,11 +74,11 @@ public class LoginActivity extends BaseActivity {
                 LoginActivity.this.dismissLoading();
             }
 
-            @Override public void onSuccess(String token, List<UserDto> dtos) {
+            @Override public void onSuccess(String session, List<UserDto> dtos) {
                 UserDto user = dtos.get(0);
                 user.setLoginAccount(account);
                 user.setLoginPwd(password);
-                GuoXueApplication.config.session = token;
+                GuoXueApplication.config.session = session;
                 GuoXueApplication.config.saveSession(LoginActivity.this);
                 AccountManager accountManager = AccountManager.getInstance();
                 accountManager.saveUser(LoginActivity.this, user);

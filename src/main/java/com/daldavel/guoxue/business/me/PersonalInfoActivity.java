@@ -217,7 +217,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
             }
 
             @Override
-            public void onSuccess(String message, List<BlankDto> data) {
+            public void onSuccess(String session, List<BlankDto> data) {
                 showToast("更改成功");
                 try {
                     refreshUserInfo();
@@ -246,7 +246,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
                 }
 
                 @Override
-                public void onSuccess(String message, List<BlankDto> data) {
+                public void onSuccess(String session, List<BlankDto> data) {
                     showToast("更改成功");
 
                     userDto.setGender(newGender);
@@ -274,7 +274,7 @@ public class PersonalInfoActivity extends BaseActivity implements AccountManager
             }
 
             @Override
-            public void onSuccess(String message, List<UserDto> data) {
+            public void onSuccess(String session, List<UserDto> data) {
                 UserDto newUserInfo = data.get(0);
                 AccountManager manager = AccountManager.getInstance();
                 newUserInfo.setLoginAccount(userDto.getLoginAccount());

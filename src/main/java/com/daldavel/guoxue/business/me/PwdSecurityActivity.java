@@ -79,7 +79,7 @@ public class PwdSecurityActivity  extends BaseActivity{
             }
 
             @Override
-            public void onSuccess(String message, BlankDto data) {
+            public void onSuccess(String session, BlankDto data) {
                 showToast("密码重置成功");
                 try {
                     AccountManager manager = AccountManager.getInstance();

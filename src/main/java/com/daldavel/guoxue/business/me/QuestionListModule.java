@@ -140,7 +140,7 @@ public class QuestionListModule extends Module implements PullToRefreshBase.OnRe
                 }
 
                 @Override
-                public void onSuccess(String message, List<QuestionDto> data) {
+                public void onSuccess(String session, List<QuestionDto> data) {
                     if (page == 0 && (data == null || data.size() == 0)) {
                         visible(questionNoneView);
                         gone(listView);

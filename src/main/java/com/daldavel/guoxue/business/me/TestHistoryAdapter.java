@@ -137,7 +137,7 @@ public class TestHistoryAdapter extends CBaseAdapter<PTestItemDto> {
         dismissLoading();
       }
 
-      @Override public void onSuccess(String message, BlankDto result) {
+      @Override public void onSuccess(String session, BlankDto result) {
         items.remove(item);
         notifyDataSetChanged();
         EventBus.getDefault().post(new TestMsg());
@@ -163,7 +163,7 @@ public class TestHistoryAdapter extends CBaseAdapter<PTestItemDto> {
         dismissLoading();
       }
 
-      @Override public void onSuccess(String message, BlankDto result) {
+      @Override public void onSuccess(String session, BlankDto result) {
         items.remove(item);
         notifyDataSetChanged();
         EventBus.getDefault().post(new TestMsg());

@@ -113,7 +113,7 @@ public class TestItemFragment extends BaseV4Fragment {
         listView.onRefreshComplete();
       }
 
-      @Override public void onSuccess(String message, TestItemsDto result) {
+      @Override public void onSuccess(String session, TestItemsDto result) {
         adapter.setItems(result.getItems(), result.getSelectedItems());
       }
 
@@ -218,7 +218,7 @@ public class TestItemFragment extends BaseV4Fragment {
           dismissLoading();
         }
 
-        @Override public void onSuccess(String message, BlankDto result) {
+        @Override public void onSuccess(String session, BlankDto result) {
           // addedIds is still null if setItems was given no set.
           if (addedIds == null) addedIds = new HashSet<>();
           addedIds.addAll(ids);

@@ -72,7 +72,7 @@ public class TestRecordActivity extends BaseActivity {
         dismissLoading();
       }
 
-      @Override public void onSuccess(String message, List<HistoryDetailDto> result) {
+      @Override public void onSuccess(String session, List<HistoryDetailDto> result) {
         if (result != null) for (HistoryDetailDto item: result
             ) {
           // Week sets are keyed by stage index 0 to 3. An unknown stage goes under -1, and a later
