@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             }
 
             @Override
-            public void onSuccess(String responseStatus, List<HomeDto> results) {
+            public void onSuccess(String session, List<HomeDto> results) {
                 // Only the first result is bound and cached.
                 HomeDto homeDto = results.get(0);
                 bindHome(homeDto);

@@ -100,7 +100,7 @@ public class CampusExchangeListActivity extends BaseActivity implements PullToRe
             }
 
             @Override
-            public void onSuccess(String message, List<InteractDto> dto) {
+            public void onSuccess(String session, List<InteractDto> dto) {
                 // page advances only on success, so a failed pull-up asks for the same page again.
                 // For example, after two successful loads page is 2, and the next pull-up requests
                 // page 3.

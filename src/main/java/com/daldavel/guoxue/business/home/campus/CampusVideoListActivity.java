@@ -93,7 +93,7 @@ public class CampusVideoListActivity extends BaseActivity implements PullToRefre
             }
 
             @Override
-            public void onSuccess(String message, List<VideoDto> dto) {
+            public void onSuccess(String session, List<VideoDto> dto) {
                 // page advances only on success, so a failed pull-up retries the same page. For
                 // example, after two successful loads the next pull-up requests page 3.
                 page++;

@@ -133,7 +133,7 @@ public class ActDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String info, List<ActDetailDto> data) {
+            public void onSuccess(String session, List<ActDetailDto> data) {
                 // Only the first element of the answer is used.
                 showDetail(data.get(0));
 
@@ -268,7 +268,7 @@ public class ActDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String info, List<BlankDto> data) {
+            public void onSuccess(String session, List<BlankDto> data) {
                 showToast("报名成功");
                 // Disabled at once so a second tap cannot send another request. loadDetail then
                 // refreshes the count and portraits.

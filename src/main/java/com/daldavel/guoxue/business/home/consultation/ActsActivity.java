@@ -105,7 +105,7 @@ public class ActsActivity extends BaseActivity implements PullToRefreshBase.OnRe
             }
 
             @Override
-            public void onSuccess(String info, List<ActDetailDto> data) {
+            public void onSuccess(String session, List<ActDetailDto> data) {
                 if(data == null || data.size() == 0){
                     showToast("已加载全部");
                 }else{

@@ -105,7 +105,7 @@ public class ConsultationActivity extends BaseActivity implements PullToRefreshB
             }
 
             @Override
-            public void onSuccess(String info, List<ActDto> data) {
+            public void onSuccess(String session, List<ActDto> data) {
                 // Empty or null data means nothing more. The counter stays put, so the next
                 // pull-up asks for the same page again.
                 if (data == null || data.size() == 0) {

@@ -214,7 +214,7 @@ public class ConsultationDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String message, List<BlankDto> blankDtos) {
+            public void onSuccess(String session, List<BlankDto> blankDtos) {
                 showToast("删除成功");
                 webView.loadUrl("javascript:deletesucceed(" + commentId + ")");
             }
@@ -241,7 +241,7 @@ public class ConsultationDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String message, List<HeadlineCommentDto> headlineCommentDtos) {
+            public void onSuccess(String session, List<HeadlineCommentDto> headlineCommentDtos) {
                 showToast("添加成功");
                 commentInput.setText("");
                 sendDialog.dismiss();

@@ -111,7 +111,7 @@ public class HeadlineSearchDialog extends Dialog {
             }
 
             @Override
-            public void onSuccess(String message, List<ActDto> actDtos) {
+            public void onSuccess(String session, List<ActDto> actDtos) {
                 if (actDtos == null || actDtos.size() == 0) {
                     if (pageIndex > 0) {
                         Toast.makeText(HeadlineSearchDialog.this.getContext(), "已加载全部", Toast.LENGTH_SHORT).show();

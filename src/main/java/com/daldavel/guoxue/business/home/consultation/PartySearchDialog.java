@@ -111,7 +111,7 @@ public class PartySearchDialog extends Dialog {
             }
 
             @Override
-            public void onSuccess(String message, List<ActDetailDto> actDetailDtos) {
+            public void onSuccess(String session, List<ActDetailDto> actDetailDtos) {
                 if (actDetailDtos == null || actDetailDtos.size() == 0) {
                     if (pageIndex > 0) {
                         Toast.makeText(PartySearchDialog.this.getContext(), "已加载全部", Toast.LENGTH_SHORT).show();
